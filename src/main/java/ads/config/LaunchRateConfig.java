@@ -1,0 +1,26 @@
+package ads.config;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Every value arrives as a string, so callers must parse numbers themselves and handle null for a
+ * missing key.
+ */
+public class LaunchRateConfig {
+    @Expose
+    @SerializedName("launch_rate")
+    public String launch_rate;
+
+    @Expose
+    @SerializedName("launch_full")
+    public String launch_full;
+
+    @Expose
+    @SerializedName("launch_exit")
+    public String launch_exit;
+
+    @Expose
+    @SerializedName("launch_removeads")
+    public String launch_removeads;
+}

@@ -1,0 +1,135 @@
+package ads.nativead;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+
+import app.ads.callback.AdViewListener;
+import app.ads.crypto.Decryptor;
+import ads.config.AdsResponseHandler;
+import ads.config.AppConstants;
+import ads.config.InhouseAd;
+import ads.config.InhouseResponse;
+import app.ads.error.AdError;
+import app.ads.listener.AdResponseListener;
+import app.ads.network.payload.EncryptedPayload;
+import sdk.ads.res.ResDrawables;
+import sdk.ads.res.ResLayouts;
+
+public class InhouseAdHandler implements AdResponseListener {
+
+    public final LinearLayout container;
+    public final ViewGroup.LayoutParams layoutParams;
+    public final Context context;
+    public final AdContainer parent;
+    public final AdViewListener callback;
+
+    public InhouseAdHandler(AdContainer parent, Context context, ViewGroup.LayoutParams layoutParams, LinearLayout container, AdViewListener callback) {
+
+        this.parent = parent;
+        this.context = context;
+        this.layoutParams = layoutParams;
+        this.container = container;
+        this.callback = callback;
+
+    }
+
+    @Override
+    public void onError(String approach, int statusCode) {
+        callback.onAdFailed(AdError.ADS_INHOUSE, approach);
+
+    }
+
+    @Override
+    public void onResponse(Object response, int key, boolean status) {
+
+        System.out.println(("here is the response of INHOUSE " + response));
+
+        Gson gson = new Gson();
+        Decryptor decryptor = new Decryptor();
+
+        String overview = response.toString();
+
+        AdsResponseHandler.InhouseItemListener inhouseListener = new AdsResponseHandler.InhouseItemListener() {
+            @Override
+            public void onItemReceived(InhouseAd ad) {
+
+                if (ad.campType != null && !ad.campType.equals("")) {
+                    if (ad.campType.equalsIgnoreCase("image")) {
+
+                        ImageView imgView = new ImageView(context);
+                        imgView.setLayoutParams(layoutParams);
+                        container.addView(imgView);
+
+                        if (ad.source != null && !ad.source.isEmpty()) {
+
+                            Picasso.get()
+                                    .load(ad.source)
+                                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                                    .resize(parent.context.getWidth(), imgView.getHeight())
+                                    .placeholder(ResDrawables.blank)
+                                    .into(imgView);
+
+                            Drawable drawable = imgView.getDrawable();
+                            container.setOrientation(LinearLayout.HORIZONTAL);
+                            container.setBackground(drawable);
+                            callback.bindView(container);
+
+
+                        } else {
+                            callback.onAdFailed(AdError.ADS_INHOUSE, " INHOUSE SRC NULL ");
+                        }
+
+                        if (ad.clickLink != null && !ad.clickLink.isEmpty()) {
+                            parent.primaryUrl = ad.clickLink;
+                        }
+
+                    } else {
+
+                        LayoutInflater layoutInflater = LayoutInflater.from(context);
+                        LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(ResLayouts.ad_inhouse_web, container, false);
+
+                        AdContainer.loadHtmlAd(parent, ad.campType, linearLayout, ad.html, callback);
+                        container.addView(linearLayout);
+                        callback.bindView(container);
+                    }
+                }
+
+            }
+        };
+
+
+        if (overview != null) {
+            EncryptedPayload encryptedPayload = gson.fromJson(overview, EncryptedPayload.class);
+
+            try {
+                String string_data = new String(decryptor.decrypt(encryptedPayload.data));
+                try {
+                    int code = AppConstants.code;
+                    // A decrypted body of "NA" carries no ad
+                    if (!string_data.equalsIgnoreCase("NA")) {
+                        InhouseResponse inhouseResponse = gson.fromJson(string_data, InhouseResponse.class);
+                        if (inhouseResponse != null && inhouseResponse.message.equalsIgnoreCase("success")) {
+                            if (inhouseResponse.inhouseResponse != null) {
+                                inhouseListener.onItemReceived(inhouseResponse.inhouseResponse);
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+}

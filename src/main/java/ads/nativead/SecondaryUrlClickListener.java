@@ -1,0 +1,29 @@
+package ads.nativead;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+public class SecondaryUrlClickListener implements View.OnClickListener {
+
+    public final Context context;
+    public final AdContainer parent;
+
+    public SecondaryUrlClickListener(AdContainer adContainer, Context context) {
+        this.parent = adContainer;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (parent.secondaryUrl != null && !parent.secondaryUrl.isEmpty()) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(parent.secondaryUrl));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.callback;
+
+import y.m.c.o;
+
+/**
+ * Delivers the key held in result to the callback's listener. ResultCallback posts it to the main
+ * looper, so run() happens on the main thread.
+ */
+public final class MainThreadPoster implements java.lang.Runnable {
+    public final ResultCallback callback;
+    public final o result;
+
+    public MainThreadPoster(ResultCallback callback, o result) {
+        this.callback = callback;
+        this.result = result;
+    }
+
+    public final void run() {
+        // result.a is cast to String, so the holder must carry a String or this throws
+        // ClassCastException.
+        this.callback.listener.d((String) this.result.a);
+    }
+}

@@ -1,0 +1,35 @@
+package app.contact.adapter;
+
+import android.view.View;
+
+import app.ui.listener.ItemClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Calls the listener before flipping the flag, so a listener reading checkedContacts sees the
+ * state from before the tap. The checkbox view is not changed here.
+ */
+public final class NoNumberClickListener implements View.OnClickListener {
+
+    public final NoNumberContactAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(View it) {
+        ItemClickListener itemClickListener = adapter.listener;
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(it, position);
+        }
+
+        ArrayList<Boolean> arrayList = adapter.checkedContacts;
+        Boolean current = arrayList.get(position);
+
+        arrayList.set(position, current ? false : true);
+    }
+
+    public NoNumberClickListener(NoNumberContactAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+}

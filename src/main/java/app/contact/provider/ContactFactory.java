@@ -1,0 +1,22 @@
+package app.contact.provider;
+
+import app.contacts.repository.ContactRepository;
+
+import javax.inject.Provider;
+
+public final class ContactFactory implements Provider {
+    public final Provider<ContactRepository> sourceProvider;
+    public final Provider<y.k.f> dataProvider;
+
+    public ContactFactory(Provider<ContactRepository> sourceProvider, Provider<y.k.f> dataProvider) {
+        this.sourceProvider = sourceProvider;
+        this.dataProvider = dataProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Every call builds a new use case from fresh provider values; nothing is kept.
+        ContactUseCase instance = new ContactUseCase(sourceProvider.get(), dataProvider.get());
+        return instance;
+    }
+}

@@ -1,0 +1,17 @@
+package app.contacts.callback.listeners;
+
+import com.ralrovo.duplicatecontact.model.data.local.DupliByNameContact;
+
+import java.util.ArrayList;
+
+import app.net.result.ErrorDetails;
+
+/**
+ * Receives the by-name duplicate items, or the error that stopped loading them.
+ */
+public interface DuplicateByNameCallback {
+
+    void onDuplicatesByNameError(ErrorDetails errorDetails);
+    void onDuplicatesByNameLoaded(ArrayList<DupliByNameContact> duplicateItems);
+
+}

@@ -1,0 +1,17 @@
+package app.contacts.callback.listeners;
+
+import com.ralrovo.duplicatecontact.model.data.local.DupliByNumberContact;
+
+import java.util.ArrayList;
+
+import app.net.result.ErrorDetails;
+
+/**
+ * Receives the by-number duplicate items, or the error that stopped loading them.
+ */
+public interface DuplicateByNumberCallback {
+
+    void onDuplicatesByNumberError(ErrorDetails errorDetails);
+    void onDuplicatesByNumberLoaded(ArrayList<DupliByNumberContact> duplicateItems);
+
+}

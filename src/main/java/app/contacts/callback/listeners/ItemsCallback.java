@@ -1,0 +1,14 @@
+package app.contacts.callback.listeners;
+
+import java.util.ArrayList;
+
+import app.contact.duplicate.NoNameContact;
+import app.net.result.ErrorDetails;
+
+/**
+ * Receives the loaded NoNameContact items, or the error that stopped loading them.
+ */
+public interface ItemsCallback {
+    void onItemsError(ErrorDetails errorDetails);
+    void onItemsLoaded(ArrayList<NoNameContact> items);
+}

@@ -1,0 +1,21 @@
+package app.contacts.data;
+
+import java.util.ArrayList;
+
+/**
+ * Hands the loaded contacts to ContactsLoadTask's callback on whichever thread runs this Runnable.
+ */
+public final class ResultDispatcher implements Runnable {
+    public final ContactsLoadTask owner;
+    public final ArrayList contacts;
+
+    @Override
+    public final void run() {
+        owner.callback.invoke(contacts);
+    }
+
+    public ResultDispatcher(ContactsLoadTask owner, ArrayList contacts) {
+        this.owner = owner;
+        this.contacts = contacts;
+    }
+}

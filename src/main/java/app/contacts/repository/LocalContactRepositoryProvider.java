@@ -1,0 +1,22 @@
+package app.contacts.repository;
+
+import app.contact.duplicate.RepositoryScope;
+import x.a.a;
+
+/**
+ * Each get() asks the provider for a fresh scope and wraps it in a new repository. Nothing is
+ * cached between calls.
+ */
+public final class LocalContactRepositoryProvider implements a {
+    public final a<RepositoryScope> provider;
+
+    public Object get() {
+        RepositoryScope localRepositoryScope = this.provider.get();
+
+        return new LocalContactRepository(localRepositoryScope);
+    }
+
+    public LocalContactRepositoryProvider(a<RepositoryScope> comprovider) {
+        this.provider = comprovider;
+    }
+}

@@ -1,0 +1,34 @@
+package app.contacts.ui
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.contact.duplicate.ContactSource
+import app.contacts.util.TextUtils2
+import com.ralrovo.duplicatecontact.R
+import com.ralrovo.duplicatecontact.view.ui.component.activity.AllContactActivity
+
+/**
+ * Fills the account list once accounts are loaded. If the fragment has no view or the list is
+ * missing, nothing happens and the progress stays shown.
+ */
+class AccountAdapterUpdater(private val fragment: ContactAccountLoader, private val accountNames: ArrayList<ContactSource>) :
+    Runnable {
+
+    override fun run() {
+        // for show recycler view in all fragment
+        if (fragment.accountFragment.view?.findViewById<View>(R.id.rv_all_account) != null) {
+            (fragment.accountFragment.view?.findViewById<View>(R.id.rv_all_account) as RecyclerView?)?.let {
+                // selectedIds!! throws if AllAccountFragment.selectedIds was never set, and
+                // activity!! throws if the fragment is detached.
+                it.adapter =
+                    ContactSourceAdapter(fragment.accountFragment.activity as AllContactActivity, accountNames, TextUtils2.getAccountNames(fragment.accountFragment.activity!!), fragment.accountFragment.selectedIds!!)
+            }
+            (fragment.accountFragment.view?.findViewById<View>(R.id.rv_all_account) as RecyclerView).layoutManager =
+                LinearLayoutManager(
+                    fragment.accountFragment.requireActivity()
+                )
+            (fragment.accountFragment.activity as AllContactActivity).hideProgress()
+        }
+    }
+}

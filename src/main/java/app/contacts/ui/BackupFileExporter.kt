@@ -1,0 +1,19 @@
+package app.contacts.ui
+
+import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity
+import java.io.File
+
+/**
+ * Export callback. It opens an output stream for the file through the activity and passes it to
+ * exportContacts. It is a no-op once detached.
+ */
+class BackupFileExporter(val fragment: BackupFragment) : (File, HashSet<String>) -> Unit {
+
+    override fun invoke(file: File, ignoredContactSources: HashSet<String>) {
+        if (fragment.activity is DashboardActivity) {
+            (fragment.activity as DashboardActivity).getOutputStreamForFileItem(c.l.a.a.a.n1(file, fragment.activity as DashboardActivity), true) {
+                BackupFragment.exportContacts(fragment, ignoredContactSources, it, file)
+            }
+        }
+    }
+}

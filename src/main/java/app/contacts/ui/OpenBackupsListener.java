@@ -1,0 +1,37 @@
+package app.contacts.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.ralrovo.duplicatecontact.view.ui.component.activity.MyBackupsActivity;
+
+import handler.ActivityHandler;
+
+/**
+ * Opens the backups screen with the fragment's VCF and PDF lists.
+ */
+public final class OpenBackupsListener implements View.OnClickListener {
+   public final BackupFragment fragment;
+
+   public OpenBackupsListener(BackupFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // The intent is built even when the activity is null. It is only started when an activity
+      // exists.
+      Intent intent = new Intent(this.fragment.getActivity(), MyBackupsActivity.class);
+      intent.putStringArrayListExtra("vcfList", this.fragment.vcfList);
+      intent.putStringArrayListExtra("pdfList", this.fragment.pdfList);
+      Activity activity = this.fragment.getActivity();
+      if (activity != null) {
+         activity.startActivity(intent);
+      }
+
+      // Runs whether or not the screen was started.
+      ActivityHandler.getInstance().onActivityOpened(this.fragment.getActivity(), false);
+      c.i.b.d.e.l.u.a.w0(this.fragment.getActivity(), "AN_My_backups");
+   }
+}

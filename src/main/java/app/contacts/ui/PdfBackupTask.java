@@ -1,0 +1,195 @@
+package app.contacts.ui;
+
+import android.icu.text.SimpleDateFormat;
+import android.os.Environment;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.merge.viewmodel.BackupViewModel;
+
+import c.k.b.c0;
+
+import com.itextpdf.text.Document;
+import com.itextpdf.text.pdf.PdfPCell;
+import com.itextpdf.text.pdf.PdfPTable;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.ralrovo.duplicatecontact.model.data.local.Contact;
+import com.ralrovo.duplicatecontact.model.data.local.PhoneNumber;
+import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity;
+
+import common.util.AnalyticsUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Writes the given contacts to a two-column PDF table of name and number under external storage,
+ * and may email the file.
+ */
+public final class PdfBackupTask extends Lambda implements Function0<Unit> {
+   public final BackupFragment fragment;
+   public final ArrayList contacts;
+
+   public PdfBackupTask(BackupFragment fragment, ArrayList contacts) {
+      super(0);
+      this.fragment = fragment;
+      this.contacts = contacts;
+   }
+
+   @Override
+   public Unit invoke() {
+      // A detached fragment returns without writing anything.
+      if (this.fragment.getActivity() != null) {
+         BackupViewModel backupViewModel = this.fragment.backupViewModel;
+         if (backupViewModel != null) {
+            int backupLocation = this.fragment.backupLocation;
+            FragmentActivity activity = this.fragment.getActivity();
+            if (activity != null) {
+               DashboardActivity dashboardActivity = (DashboardActivity) activity;
+               Intrinsics.checkParameterIsNotNull(this.contacts, "contactList");
+               File storageDirectory = Environment.getExternalStorageDirectory();
+               Intrinsics.checkExpressionValueIsNotNull(storageDirectory, "Environment.getExternalStorageDirectory()");
+               // The path is "<external storage>/Contact Cleaner/pdf".
+               File pdfFolder = new File(storageDirectory.getAbsolutePath() + "/Contact Cleaner", "pdf");
+               String folderMsg = "Robin Test backup_PDF pdfFolder: " + pdfFolder;
+               Intrinsics.checkParameterIsNotNull("BackupViewModel", "TAG");
+               Intrinsics.checkParameterIsNotNull(folderMsg, "logMsg");
+               if (!pdfFolder.exists()) {
+                  // mkdir creates only the last folder. A missing parent is created later by
+                  // mkdirs.
+                  pdfFolder.mkdir();
+                  Intrinsics.checkParameterIsNotNull("BackupViewModel", "TAG");
+                  Intrinsics.checkParameterIsNotNull("Robin Test backup_PDF created", "logMsg");
+               }
+
+               // Names are timestamped to the second, for example 20240101_093000.pdf, so two
+               // backups in the same second share one name.
+               SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
+               Date date = new Date();
+               File pdfFile = new File(pdfFolder, dateFormat.format(date) + ".pdf");
+               if (pdfFile.exists()) {
+                  // An existing file with the same name is replaced.
+                  pdfFile.delete();
+               }
+
+               String number = "";
+
+               try {
+                  pdfFile.getParentFile().mkdirs();
+                  pdfFile.createNewFile();
+                  FileOutputStream stream = new FileOutputStream(pdfFile);
+                  Document document = new Document();
+                  PdfWriter.getInstance(document, stream);
+                  document.open();
+                  // Two columns, so cells fill row by row: header pair first, then one name and
+                  // one number per contact.
+                  PdfPTable table = new PdfPTable(2);
+                  c0 header = new c0("Name");
+                  PdfPCell nameHeader = new PdfPCell(header);
+                  header = new c0("Number");
+                  PdfPCell numberHeader = new PdfPCell(header);
+                  table.addCell(nameHeader);
+                  table.addCell(numberHeader);
+                  int size = this.contacts.size();
+
+                  for (int index = 0; index < size; ++index) {
+                     StringBuilder line = new StringBuilder();
+                     // First, middle and last names are joined with single spaces. A missing part
+                     // appears as "null".
+                     line.append(((Contact) this.contacts.get(index)).firstName);
+                     line.append(" ");
+                     line.append(((Contact) this.contacts.get(index)).middleName);
+                     line.append(" ");
+                     line.append(((Contact) this.contacts.get(index)).lastName);
+                     c0 nameText = new c0(line.toString());
+                     table.addCell(new PdfPCell(nameText));
+                     // A contact with a null number list stops the whole loop with a
+                     // NullPointerException, which the catch below logs.
+                     Collection<PhoneNumber> phoneNumbers = ((Contact) this.contacts.get(index)).phoneNumbers;
+                     if (phoneNumbers != null) {
+                        int numberCount = phoneNumbers.size();
+
+                        for (int numberIndex = 0; numberIndex < numberCount; ++numberIndex) {
+                           ArrayList<PhoneNumber> numbers;
+                           // Only the number at index 0 is assigned to the number cell. Later
+                           // numbers are read but not written.
+                           if (numberIndex == 0) {
+                              numbers = ((Contact) this.contacts.get(index)).phoneNumbers;
+                              if (numbers == null) {
+                                 Intrinsics.throwNpe();
+                                 throw null;
+                              }
+
+                              String normalized = numbers.get(numberIndex).normalizedNumber;
+                              if (normalized == null) {
+                                 Intrinsics.throwNpe();
+                                 throw null;
+                              }
+
+                              number = normalized;
+                           } else {
+                              numbers = ((Contact) this.contacts.get(index)).phoneNumbers;
+                              if (numbers == null) {
+                                 Intrinsics.throwNpe();
+                                 throw null;
+                              }
+
+                              PhoneNumber phoneNumber = numbers.get(numberIndex);
+                              String normalized = phoneNumber.normalizedNumber;
+                              if (normalized == null) {
+                                 Intrinsics.throwNpe();
+                                 throw null;
+                              }
+                           }
+                        }
+
+                        c0 numberText = new c0(number);
+                        // Exactly one number cell per contact, which keeps the table's two-column
+                        // pairing intact.
+                        table.addCell(new PdfPCell(numberText));
+                        continue;
+                     }
+
+                     Intrinsics.throwNpe();
+                     throw null;
+                  }
+
+                  document.add(table);
+                  // Location 0 sends the file by email. Any other value only saves it.
+                  if (backupLocation == 0) {
+                     backupViewModel.sendBackupEmail(dashboardActivity, pdfFile);
+                  }
+
+                  document.close();
+                  stream.flush();
+                  stream.close();
+               } catch (Exception e) {
+                  String errorMsg = "Robin Test backup_PDF exception: " + e;
+                  Intrinsics.checkParameterIsNotNull("BackupViewModel", "TAG");
+                  Intrinsics.checkParameterIsNotNull(errorMsg, "logMsg");
+                  e.printStackTrace();
+               }
+
+               AnalyticsUtil.showToast(dashboardActivity, "Pdf for contact created.", 0, 2);
+               return Unit.INSTANCE;
+            } else {
+               Intrinsics.throwNpe();
+               throw null;
+            }
+         } else {
+            Intrinsics.throwUninitializedPropertyAccessException("backupViewModel");
+            throw null;
+         }
+      } else {
+         return Unit.INSTANCE;
+      }
+   }
+}

@@ -1,0 +1,7 @@
+package app.contract;
+
+/**
+ * Declares no members. Implementations are adapted to the legacy contract by ServiceWrapper.
+ */
+public interface Service {
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+import javax.inject.Provider;
+
+public class ControllerProvider implements Provider<Object> {
+    public final AppComponent component;
+
+    public ControllerProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // Each call builds a new ControllerComponent bound to this outer component.
+        return component.new ControllerComponent(null);
+    }
+}

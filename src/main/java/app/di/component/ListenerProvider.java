@@ -1,0 +1,17 @@
+package app.di.component;
+
+import javax.inject.Provider;
+
+public class ListenerProvider implements Provider<Object> {
+    public final AppComponent component;
+
+    public ListenerProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // Each call builds a new ListenerComponent bound to this outer component.
+        return component.new ListenerComponent(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+import javax.inject.Provider;
+
+public class LoaderProvider implements Provider<Object> {
+    public final AppComponent component;
+
+    public LoaderProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // Each call builds a new LoaderComponent bound to this outer component.
+        return component.new LoaderComponent(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+import javax.inject.Provider;
+
+public class ParserProvider implements Provider<Object> {
+    public final AppComponent component;
+
+    public ParserProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // Each call builds a new ParserComponent bound to this outer component.
+        return component.new ParserComponent(null);
+    }
+}

@@ -1,0 +1,25 @@
+package app.inapp;
+
+import android.util.Log;
+
+import java.util.Objects;
+
+/**
+ * Logs a successful review flow; the result is cast to Void, so any non-Void value throws
+ * ClassCastException.
+ */
+public final class ReviewSuccessListener implements c.i.b.f.a.i.c_2 {
+    public final InAppReviewManager reviewManager;
+
+    @Override
+    public final void onSuccess(Object o) {
+        InAppReviewManager reviewManager = this.reviewManager;
+        Void result = (Void) o;
+        Objects.requireNonNull(reviewManager);
+        Log.d("InAppReviewManager", "onSuccess: " + result);
+    }
+
+    public ReviewSuccessListener(InAppReviewManager reviewManager) {
+        this.reviewManager = reviewManager;
+    }
+}

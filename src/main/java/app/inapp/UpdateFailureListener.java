@@ -1,0 +1,22 @@
+package app.inapp;
+
+import app.ads.callback.LifecycleCallback;
+
+/**
+ * On a failed update check, logs the message and stops the update callback; the manager argument
+ * is not kept.
+ */
+public class UpdateFailureListener implements c.i.b.f.a.i.b {
+    public final LifecycleCallback updateCallback;
+
+    public UpdateFailureListener(InAppUpdateManager updateManager, LifecycleCallback updateCallback) {
+        this.updateCallback = updateCallback;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        System.out.println("InAppUpdateManager.onFailure " + e.getMessage());
+        updateCallback.onStop();
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.merge.viewmodel;
+
+import app.contact.provider.ContactUseCase;
+
+public final class ContactMergeViewModelFactory implements x.a.a {
+    public final x.a.a<ContactUseCase> contactUseCaseProvider;
+    public ContactMergeViewModelFactory(x.a.a<ContactUseCase> contactUseCaseProvider) {
+        this.contactUseCaseProvider = contactUseCaseProvider;
+    }
+  @Override
+  public Object get() {
+      ContactMergeViewModel viewModel = new ContactMergeViewModel();
+      // Each view model gets the result of its own get() call on the supplier.
+      viewModel.contactUseCase = contactUseCaseProvider.get();
+      return viewModel;
+    }
+}

@@ -1,0 +1,35 @@
+package app.merge.viewmodel;
+
+import app.net.result.ErrorDetails;
+import app.contacts.cleaner.ui.common.base.BaseViewModel;
+import app.contacts.callback.listeners.ContactsCallback;
+import app.contacts.callback.listeners.ContactsLoadCallback;
+
+import com.ralrovo.duplicatecontact.model.data.local.Contact;
+
+import java.util.ArrayList;
+
+/**
+ * Relays contact load outcomes to the listener; with none attached, results and errors are
+ * discarded.
+ */
+public final class ContactPickViewModel extends BaseViewModel implements ContactsCallback {
+
+    public ContactsLoadCallback listener;
+
+    private r.r.p_2<ArrayList<Contact>> contactsLiveData = new r.r.p_2<>();
+
+    @Override
+    public void onContactsError(ErrorDetails error) {
+        if(listener!=null){
+            listener.onContactsError(error);
+        }
+    }
+
+    @Override
+    public void onContactsLoaded(ArrayList<Contact> contacts) {
+        if(listener!=null){
+            listener.onContactsLoaded(contacts);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.merge.viewmodel;
+
+import app.contact.provider.ContactUseCase;
+
+public final class DuplicateByNumberViewModelFactory implements x.a.a {
+  public final x.a.a<ContactUseCase> contactUseCaseProvider;
+
+  public DuplicateByNumberViewModelFactory(
+      x.a.a<ContactUseCase> contactUseCaseProvider) {
+    this.contactUseCaseProvider = contactUseCaseProvider;
+  }
+
+  @Override
+  public Object get() {
+    DuplicateByNumberViewModel viewModel = new DuplicateByNumberViewModel();
+    // Each view model gets the result of its own get() call on the supplier.
+    viewModel.contactUseCase = contactUseCaseProvider.get();
+    return viewModel;
+  }
+}

@@ -1,0 +1,49 @@
+package app.merge.viewmodel;
+
+import android.content.Context;
+
+import app.contacts.data.ContactLoader;
+import app.contacts.data.ContactUpdateAction;
+import com.ralrovo.duplicatecontact.model.data.local.Contact;
+import lib.tasks.TaskRunner;
+
+import java.util.ArrayList;
+
+/**
+ * Runs one ContactUpdateAction per contact, each given to TaskRunner separately. A failure in one
+ * update does not stop the loop from starting the rest.
+ */
+public final class MergeAllContactsTask extends y.m.c.i implements y.m.b.a<y.h> {
+    public final ArrayList $contacts;
+    public final Context $context;
+
+    @Override
+    public y.h invoke() {
+        // The size is read once. Elements added to the list during the loop are not processed.
+        int size = this.$contacts.size();
+        for (int i = 0; i < size; i++) {
+            // message is built but not written anywhere
+            String sb = new StringBuilder().append("Dana Test mergeContact contact[").append(i).append("]: ")
+                    .append((Contact) this.$contacts.get(i)).toString();
+            // Each action gets its own ContactLoader built from the same context. The flag is
+            // always true here.
+            TaskRunner.run(
+                    new ContactUpdateAction(
+                            new ContactLoader(
+                                    this.$context),
+                            true,
+                            (Contact) this.$contacts.get(
+                                    i
+                            ),
+                            DeletedLogCallback.INSTANCE)
+            );
+        }
+        return y.h.a;
+    }
+
+    public MergeAllContactsTask(ArrayList contacts, Context context) {
+        super(0);
+        this.$contacts = contacts;
+        this.$context = context;
+    }
+}

@@ -1,0 +1,42 @@
+package app.merge.viewmodel;
+
+import app.net.result.ErrorDetails;
+import app.contacts.callback.result.ContactResultCallback;
+
+import com.ralrovo.duplicatecontact.model.data.local.Contact;
+
+import java.util.ArrayList;
+
+/**
+ * Feeds single results into DuplicateByNumberViewModel's list and error holders.
+ */
+public final class NumberLoadCallback implements ContactResultCallback {
+
+
+    public final DuplicateByNumberViewModel viewModel;
+
+    public NumberLoadCallback(DuplicateByNumberViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onError(ErrorDetails error) {
+        viewModel.errorLiveData.i(error);
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        // Appends only when the list exists. The holder then receives that same list instance, not
+        // a copy, and only when it is non-null.
+        ArrayList<Contact> contacts = viewModel.contacts;
+        if(contacts!=null)
+            ((ArrayList) contacts).add(data);
+        r.r.p_2<ArrayList<Contact>> contactsLiveData =
+                viewModel.contactsLiveData;
+        if(contactsLiveData!=null){
+            ArrayList<Contact> currentContacts = viewModel.contacts;
+            contactsLiveData.i(currentContacts);
+        }
+
+    }
+}

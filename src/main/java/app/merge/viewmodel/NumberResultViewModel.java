@@ -1,0 +1,40 @@
+package app.merge.viewmodel;
+
+import app.contact.provider.ContactUseCase;
+import app.net.result.ErrorDetails;
+import app.contacts.cleaner.ui.common.base.BaseViewModel;
+import app.contacts.callback.listeners.ContactsCallback;
+import app.contacts.callback.listeners.ContactsLoadCallback;
+
+import com.ralrovo.duplicatecontact.model.data.local.Contact;
+
+import java.util.ArrayList;
+
+/**
+ * Relays contact load outcomes to the listener. Results delivered while the listener is null are
+ * dropped and never replayed later.
+ */
+public final class NumberResultViewModel extends BaseViewModel implements ContactsCallback {
+
+    public r.r.p_2<Contact> contactsLiveData = new r.r.p_2<>();
+    public r.r.p_2<ErrorDetails> errorLiveData = new r.r.p_2<ErrorDetails>();
+
+    public ContactUseCase contactUseCase;
+
+    public ContactsLoadCallback listener;
+
+    @Override
+    public void onContactsError(ErrorDetails error) {
+        if(listener!=null){
+            listener.onContactsError(error);
+        }
+    }
+
+    @Override
+    public void onContactsLoaded(ArrayList<Contact> contacts) {
+        if(listener!=null){
+            listener.onContactsLoaded(contacts);
+        }
+    }
+
+}

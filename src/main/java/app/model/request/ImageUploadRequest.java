@@ -1,0 +1,68 @@
+package app.model.request;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+
+import com.google.gson.annotations.SerializedName;
+
+import app.ads.network.util.DeviceUtils;
+
+/**
+ * Upload body: image and extension are passed in unchanged, and the rest is device context read
+ * from the system.
+ */
+public class ImageUploadRequest {
+
+    @SerializedName("app_id")
+    public String appId;
+    @SerializedName("identity")
+    public String identity;
+    @SerializedName("country")
+    public String country;
+    @SerializedName("screen")
+    public String screen;
+    @SerializedName("launchcount")
+    public String launchCount;
+    @SerializedName("version")
+    public String version;
+    @SerializedName("osversion")
+    public String osVersion;
+    @SerializedName("dversion")
+    public String dVersion;
+    @SerializedName("image")
+    public String image;
+    @SerializedName("extension")
+
+    public String extension;
+    @SerializedName("unique_id")
+    public String uniqueId;
+
+    public ImageUploadRequest(Context mContext, String image, String extension) {
+        this.appId = "YOUR_APP_ID";
+        this.image = image;
+        this.extension = extension;
+
+
+        TelephonyManager manager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+        // ISO country of the SIM; empty when it cannot be read.
+        this.country = manager.getSimCountryIso();
+        this.screen = DeviceUtils.getScreen(mContext);
+        this.launchCount = DeviceUtils.getLaunchCount();
+        this.version = DeviceUtils.getVersion(mContext);
+        this.osVersion = DeviceUtils.getOsVersion();
+        this.dVersion = DeviceUtils.getDVersion();
+
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        sharedPreferences.edit();
+        // identity reads token_3, the same key GcmRegistrationRequest sends as virtual_id; a
+        // missing entry gives "NA".
+        this.identity = sharedPreferences.getString("token_3", "NA");
+
+        SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(mContext);
+        sharedPreferences2.edit();
+        // A missing unique id is sent as the literal "NA".
+        this.uniqueId = sharedPreferences2.getString("key_unique_id", "NA");
+    }
+}

@@ -1,0 +1,28 @@
+package app.scan.adapter.listener;
+
+import android.view.MenuItem;
+import android.widget.EditText;
+
+import app.ViewIds;
+import com.ralrovo.duplicatecontact.view.ui.component.activity.EditContactActivity;
+
+import r.b.q.n0;
+
+/**
+ * Copies the chosen popup item's title into the number field. Returning true marks the click as
+ * handled.
+ */
+public final class EditNumberMenuListener implements n0.a {
+    public final EditContactActivity activity;
+
+    public EditNumberMenuListener(EditContactActivity editContactActivity) {
+        this.activity = editContactActivity;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        EditText editText = (EditText) this.activity.findViewCached(ViewIds.et_edit_number);
+        editText.setText(menuItem.getTitle());
+        return true;
+    }
+}

@@ -1,0 +1,130 @@
+package app.scan.adapter.listener;
+
+import ads.sdk.core.AdManager;
+import app.common.base.util.LogUtil;
+import app.contacts.ui.DupliByNameFragment;
+import app.contacts.ui.DuplicateByNumberFragment;
+import app.contacts.ui.MostContactedFragment;
+import app.contacts.ui.NoNumberContactsFragment;
+import app.merge.viewmodel.DuplicateByNameViewModel;
+import app.merge.viewmodel.DuplicateByNumberViewModel;
+import app.merge.viewmodel.MergeResultViewModel;
+import app.merge.viewmodel.ScanResultViewModel;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralrovo.duplicatecontact.view.ui.component.activity.ScanningActivity;
+
+/**
+ * Moves the scan pager to the tab's page, refreshes that page's data where it has a loader, and
+ * shows an interstitial on every switch.
+ */
+public final class ScanTabListener implements TabLayout.d {
+    public final ScanningActivity activity;
+
+    public ScanTabListener(ScanningActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only b reacts to a tab; c and a do nothing.
+     */
+    @Override
+    public void c(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void b(TabLayout.Tab tab) {
+        // Logs the tab index; a null tab prints "null".
+        System.out.println(LogUtil.builder("tab = [")
+                .append(tab != null ? Integer.valueOf(tab.d) : null).append(']').toString());
+        // A null tab leaves position null, which matches no branch, so nothing happens.
+        Integer position = tab != null ? tab.d : null;
+
+
+        if (position != null && position.intValue() == 0) {
+            activity.getViewPager().setCurrentItem(0);
+            // The highlight index is always one above the pager page: page 0 highlights 1, page 5
+            // highlights 6.
+            activity.setTabHighlight(1);
+            // Each link of the adapter, fragment and view-model chain is null-checked, so a page
+            // not built yet is skipped without a crash.
+            if (activity.pagerAdapter != null) {
+                DupliByNameFragment byNameFragment = activity.pagerAdapter.duplicateByNameFragment;
+                if (byNameFragment != null) {
+                    DuplicateByNameViewModel byNameViewModel = byNameFragment.byNameViewModel;
+                    if (byNameViewModel != null) {
+                        byNameViewModel.loadDuplicates();
+                    }
+                }
+            }
+
+            AdManager.getInstance().showInterstitial(activity, false);
+
+
+        } else if (position != null && position.intValue() == 1) {
+            activity.getViewPager().setCurrentItem(1);
+            activity.setTabHighlight(2);
+            if (activity.pagerAdapter != null) {
+                DuplicateByNumberFragment byNumberFragment = activity.pagerAdapter.duplicateByNumberFragment;
+                if (byNumberFragment != null) {
+                    DuplicateByNumberViewModel duplicateViewModel = byNumberFragment.viewModel;
+                    if (duplicateViewModel != null) {
+                        duplicateViewModel.loadDuplicates();
+                    }
+                }
+            }
+
+            AdManager.getInstance().showInterstitial(activity, false);
+
+        } else if (position != null && position.intValue() == 2) {
+            // Pages 2 and 3 only switch and highlight; nothing is reloaded for them here.
+            activity.getViewPager().setCurrentItem(2);
+            activity.setTabHighlight(3);
+
+            AdManager.getInstance().showInterstitial(activity, false);
+
+        } else if (position != null && position.intValue() == 3) {
+            activity.getViewPager().setCurrentItem(3);
+            activity.setTabHighlight(4);
+
+            AdManager.getInstance().showInterstitial(activity, false);
+
+        } else if (position != null && position.intValue() == 4) {
+            activity.getViewPager().setCurrentItem(4);
+            activity.setTabHighlight(5);
+            if (activity.pagerAdapter != null) {
+                MostContactedFragment mostContactedFragment = activity.pagerAdapter.mostContactedFragment;
+                if (mostContactedFragment != null) {
+                    ScanResultViewModel mostContactedViewModel = mostContactedFragment.mostContactedViewModel;
+                    if (mostContactedViewModel != null) {
+                        // Page 4 reloads from the most-contacted table rather than through
+                        // loadDuplicates.
+                        mostContactedViewModel.contactUseCase.getContactsFromMostContactedTable(mostContactedViewModel);
+                    }
+                }
+            }
+
+            AdManager.getInstance().showInterstitial(activity, false);
+
+        } else if (position != null && position.intValue() == 5) {
+            activity.getViewPager().setCurrentItem(5);
+            activity.setTabHighlight(6);
+            if (activity.pagerAdapter != null) {
+                NoNumberContactsFragment noNumberFragment = activity.pagerAdapter.noNumberContactsFragment;
+                if (noNumberFragment != null) {
+                    MergeResultViewModel viewModel = noNumberFragment.viewModel;
+                    if (viewModel != null) {
+                        viewModel.contactUseCase.getContactsFromUnusedContactTable(viewModel);
+                    }
+                }
+            }
+
+            AdManager.getInstance().showInterstitial(activity, false);
+
+        }
+    }
+}

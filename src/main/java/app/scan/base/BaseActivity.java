@@ -1,0 +1,359 @@
+package app.scan.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.documentfile.provider.DocumentFile;
+
+import app.ViewIds;
+
+import com.ralrovo.duplicatecontact.R;
+
+import dagger.android.AndroidInjector;
+import dagger.android.HasActivityInjector;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Base for screens. It injects through the application, sets the layout and optional toolbar, then
+ * calls initViews. It also offers permission, progress dialog and output-stream helpers.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    public final String[] allPermissions;
+    public final String[] contactsPermissions;
+    public final String[] storagePermissions;
+    public final String[] cameraPermissions;
+
+    /**
+     * Only permission results carrying this code reach permissionCallback.
+     */
+    public final int permissionRequestCode = 100;
+    public Function1<? super Boolean, Unit> permissionCallback;
+    public Dialog progressDialog;
+
+    public HashMap _$_findViewCache;
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public abstract void initViews();
+
+    public abstract int getLayoutResId();
+
+    public BaseActivity() {
+        this.allPermissions = new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+        this.contactsPermissions = new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"};
+
+        this.storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+        this.cameraPermissions = new String[]{"android.permission.CAMERA"};
+    }
+
+    /**
+     * Formats the path into could_not_create_file before reporting it.
+     */
+    public static final void showCreateFileError(BaseActivity activity, String str) {
+
+        String str2 = activity.getString(R.string.could_not_create_file);
+        String message = String.format(str2, Arrays.copyOf(new Object[]{str}, 1));
+        c.l.a.a.a.Q(activity).q("");
+        c.l.a.a.a.a1(activity, message, 1);
+    }
+
+    /**
+     * As soon as one entry is missing, the whole array is requested again, including entries
+     * already granted. An all-granted or empty array requests nothing.
+     */
+    public final void requestPermissionsIfNeeded(String[] strArr, int i) {
+        for (String str : strArr) {
+            // 0 is PackageManager.PERMISSION_GRANTED.
+            if (ContextCompat.checkSelfPermission(this, str) != 0) {
+                ActivityCompat.requestPermissions(this, strArr, i);
+                break;
+            }
+        }
+    }
+
+    /**
+     * titleKey is shown as literal text. Nothing happens without a support action bar.
+     */
+    public void setToolbarTitle(String titleKey) {
+        if (getSupportActionBar() != null) {
+
+            TextView textView = (TextView) findViewById(R.id.txt_toolbar_title);
+            if (textView != null) {
+                textView.setText(titleKey);
+            }
+            if (textView != null) {
+                textView.setTextColor(getResources().getColor(R.color.white));
+            }
+        }
+    }
+
+    public void setupBackArrow(boolean show) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.o(show);
+        }
+        if (actionBar != null) {
+            actionBar.r(getResources().getDrawable(R.drawable.ic_back_arrow));
+        }
+    }
+
+    // Whether the rationale for the contacts permission should be shown.
+    public final boolean hasContactsPermission() {
+        return ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_CONTACTS");
+    }
+
+
+    /**
+     * Any earlier dialog is dismissed first, so only the newest one stays referenced. Failures are
+     * logged, not thrown.
+     */
+    public final void showProgressDialog() {
+
+        try {
+            if (progressDialog != null) {
+                Dialog dialog = progressDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            progressDialog = new Dialog(this, R.style.TransDialog);
+            Dialog dialog2 = progressDialog;
+            if (dialog2 != null) {
+                dialog2.setContentView(R.layout.view_progress_dialog);
+                Dialog dialog3 = progressDialog;
+                if (dialog3 != null) {
+                    dialog3.setCancelable(true);
+                    Dialog dialog4 = progressDialog;
+                    if (dialog4 != null) {
+                        dialog4.show();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // A RuntimeException is thrown when the application does not implement
+        // HasActivityInjector.
+        Application application = getApplication();
+        if (application instanceof HasActivityInjector) {
+            AndroidInjector<Activity> activityInjector = ((HasActivityInjector) application).activityInjector();
+            c.l.a.a.a.n(activityInjector, "%s.activityInjector() returned null", application.getClass());
+            // Injection precedes super.onCreate so injected fields are set before the framework
+            // restores state.
+            activityInjector.inject(this);
+            super.onCreate(bundle);
+            setContentView(getLayoutResId());
+            // Only layouts that contain ViewIds.toolbar get a support action bar.
+            if (findViewCached(ViewIds.toolbar) != null) {
+                setSupportActionBar((Toolbar) findViewCached(ViewIds.toolbar));
+                ActionBar actionBar = getSupportActionBar();
+                if (actionBar != null) {
+                    actionBar.t("");
+                }
+            }
+            // Runs last, so subclasses see the layout and the action bar.
+            initViews();
+        } else {
+            throw new RuntimeException(String.format("%s does not implement %s", application.getClass().getCanonicalName(), HasActivityInjector.class.getCanonicalName()));
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The up arrow finishes the activity, and the item still goes to super.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        if (i == permissionRequestCode) {
+            boolean z = false;
+            // An empty result array calls no callback. Only the first entry decides, and 0 means
+            // granted.
+            if (!(iArr.length == 0)) {
+                Function1<? super Boolean, Unit> callback = permissionCallback;
+                if (callback != null) {
+                    if (iArr[0] == 0) {
+                        z = true;
+                    }
+                    callback.invoke(Boolean.valueOf(z));
+                }
+            }
+        }
+    }
+
+    public View getRootView() {
+        return v.a.e.c_2.e().d(this);
+    }
+
+    /**
+     * The callback gets a stream or null. It is not called at all when a tree-picker runnable is
+     * posted instead.
+     */
+    public final void getOutputStreamForFileItem(c.b.a.q.a fileDirItem, boolean z, Function1<? super OutputStream, Unit> callback) {
+        String str = fileDirItem.a_4;
+        // Paths meeting l or k use DocumentFile unless m holds. All other paths use a plain
+        // FileOutputStream.
+        if ((c.b.a.n.f.l(this, str) || c.b.a.n.f.k(this, str)) && !c.b.a.n.f.m(this)) {
+            String str2 = fileDirItem.a_4;
+            // Runs when l holds and either Q's m() value is empty or i(false) fails.
+            if (c.b.a.n.f.l(this, str2) && !c.b.a.n.f.m(this) && (c.l.a.a.a.Q(this).m().length() == 0 || !c.b.a.n.f.i(this, false))) {
+                runOnUiThread(new OpenDocumentTreeRunnable(this, str2));
+            } else if (!c.b.a.n.f.k(this, str2) || !(c.l.a.a.a.Q(this).g().length() == 0) && c.b.a.n.f.i(this, true)) {
+                DocumentFile documentFile = c.b.a.n.f.a(this, fileDirItem.a_4);
+                // With z set, a second lookup uses g.e of the path.
+                if (documentFile == null && z) {
+                    documentFile = c.b.a.n.f.a(this, c.b.a.n.g.e(fileDirItem.a_4));
+                }
+                if (documentFile == null) {
+                    showCreateFileError(this, fileDirItem.a_4);
+                    callback.invoke(null);
+                    return;
+                }
+                // When b reports false, a file is created with an empty MIME type and
+                // fileDirItem.b as its display name. If creation returns null, the path is looked
+                // up again.
+                if (!c.b.a.n.f.b(this, fileDirItem.a_4, null, 2)) {
+                    documentFile = documentFile.createFile("", fileDirItem.b);
+                    if (documentFile == null) {
+                        documentFile = c.b.a.n.f.a(this, fileDirItem.a_4);
+                    }
+                }
+                if (documentFile == null || !documentFile.b()) {
+                    showCreateFileError(this, fileDirItem.a_4);
+                    callback.invoke(null);
+                    return;
+                }
+                try {
+                    Context applicationContext = getApplicationContext();
+                    callback.invoke(applicationContext.getContentResolver().openOutputStream(documentFile.getUri()));
+                } catch (FileNotFoundException e) {
+                    // If the stream cannot be opened, the callback receives null after the error
+                    // is reported.
+                    c.l.a.a.a.b1(this, e, 0, 2);
+                    callback.invoke(null);
+                }
+            } else {
+                runOnUiThread(new OpenDocumentTreeFallbackRunnable(this, str2));
+            }
+        } else {
+            File file = new File(fileDirItem.a_4);
+            File parentFile = file.getParentFile();
+            // Missing parents are created, and the mkdirs result is ignored. A failure then
+            // surfaces as the stream exception, which passes null.
+            if (!(parentFile == null || parentFile.exists())) {
+                File parentFile2 = file.getParentFile();
+                if (parentFile2 != null) {
+                    parentFile2.mkdirs();
+                }
+            }
+            try {
+                callback.invoke(new FileOutputStream(file));
+            } catch (Exception e) {
+                callback.invoke(null);
+            }
+        }
+    }
+
+    /**
+     * The old callback is cleared first so a stale one cannot fire. If n0 already holds, the
+     * callback gets true at once and nothing is requested.
+     */
+    public final void requestPermission(int i, Function1<? super Boolean, Unit> callback) {
+        permissionCallback = null;
+        if (c.l.a.a.a.n0(this, i)) {
+            callback.invoke(Boolean.TRUE);
+            return;
+        }
+        permissionCallback = callback;
+        // Requests the single permission f0 gives for i. The answer comes back through
+        // onRequestPermissionsResult.
+        ActivityCompat.requestPermissions(this, new String[]{c.l.a.a.a.f0(this, i)}, permissionRequestCode);
+    }
+
+    /**
+     * Safe to call when no dialog exists. Errors are logged, not thrown.
+     */
+    public final void dismissProgressDialog() {
+
+
+        try {
+            if (progressDialog == null) {
+                return;
+            } else {
+                Dialog dialog = progressDialog;
+                if (dialog != null) {
+                    if (dialog.isShowing()) {
+                        Dialog dialog2 = progressDialog;
+                        if (dialog2 != null) {
+                            dialog2.dismiss();
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns true for an empty array.
+     */
+    public final boolean hasPermissions(String[] strArr) {
+        for (String str : strArr) {
+            if (ContextCompat.checkSelfPermission(this, str) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public View findViewCached(int i) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        // A null from findViewById is stored too but reads back as null, so missing views are
+        // looked up again on every call.
+        View view = (View) _$_findViewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            _$_findViewCache.put(i, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,30 @@
+package engine.app.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import app.model.request.EncryptedPayload;
+import app.notification.receiver.FirebaseNotificationHandler;
+import app.core.task.ApiRequestTask;
+
+public class FirebaseAlarmReceiver extends BroadcastReceiver {
+
+    public static final int defaultValue = 0;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        System.out.println("152 get FirebaseAlarmReceiver.onReceive ");
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        pref.edit();
+        // When no id was stored the default is an empty string, and the request is still sent.
+        String notiId = pref.getString("key_fcm_noti_id", "");
+        EncryptedPayload payload = new EncryptedPayload();
+        ApiRequestTask task = new ApiRequestTask(context, new FirebaseNotificationHandler(this, context), 3);
+        // The id must be on the task's request before execute() is called.
+        task.request.notificationId = notiId;
+        task.execute(payload);
+    }
+}

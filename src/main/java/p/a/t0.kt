@@ -1,0 +1,34 @@
+package p.a
+
+internal abstract class t0<out J : r0>(
+    @JvmField val d: J
+) : o(), e0, n0 {
+
+    override val isActive: Boolean
+        get() = true
+    override fun a(): y0? {
+        return null
+    }
+
+    /**
+     * Detaches this node from job d. It swaps the state to v0.g if the state is this node, calls
+     * l() if the state holds a list, and retries when the swap fails.
+     */
+    override fun e() {
+        val job = d as JobSupport
+        var state: Any?
+        while (true) {
+            state = job.r()
+            if (state !is t0<*>) {
+                if (state is n0) {
+                    if (state.a() != null) {
+                        l()
+                    }
+                }
+                break
+            }
+            if (state !== this) break
+            if (JobSupport.a_4.compareAndSet(job, state, v0.g)) return
+        }
+    }
+}
