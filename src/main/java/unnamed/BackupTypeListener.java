@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.RadioGroup;
 
-import core.app.contacts.view.ui.component.fragment.BackupFragment;
+import app.contacts.ui.BackupFragment;
 
 import com.ralrovo.duplicatecontact.R;
 

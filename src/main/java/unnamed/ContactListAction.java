@@ -8,11 +8,18 @@ import com.ralrovo.duplicatecontact.model.data.local.Contact;
 
 import java.util.ArrayList;
 
+import com.simplemobiletools.commons.helpers.ConstantsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * One-argument function that builds one contact-list task from the given list and hands it to
  * c.b.a.o.b.a. The kind picks which task.
  */
-public final class ContactListAction extends y.m.c.i implements y.m.b.l<ArrayList<Contact>, y.h> {
+public final class ContactListAction extends Lambda<Unit> implements Function1<ArrayList<Contact>, Unit> {
     public final int kind;
 
     /**
@@ -25,32 +32,32 @@ public final class ContactListAction extends y.m.c.i implements y.m.b.l<ArrayLis
     public static final ContactListAction FOURTH_ACTION = new ContactListAction(3);
 
     @Override
-    public final y.h d(ArrayList<Contact> c) {
+    public final Unit invoke(ArrayList<Contact> c) {
         Object task;
         switch (this.kind) {
             case 0:
-                y.m.c.h.f(c, "it");
+                Intrinsics.checkNotNullParameter(c, "it");
                 task = new NoNumberContactsTask(c);
-                c.b.a.o.b.a(task);
-                return y.h.a;
+                ConstantsKt.ensureBackgroundThread((Function0<Unit>) task);
+                return Unit.INSTANCE;
 
             case 1:
-                y.m.c.h.f(c, "it");
+                Intrinsics.checkNotNullParameter(c, "it");
                 task = new NoNameContactsTask(c);
-                c.b.a.o.b.a(task);
-                return y.h.a;
+                ConstantsKt.ensureBackgroundThread((Function0<Unit>) task);
+                return Unit.INSTANCE;
 
             case 2:
-                y.m.c.h.f(c, "it");
+                Intrinsics.checkNotNullParameter(c, "it");
                 task = new MostContactedTask(c);
-                c.b.a.o.b.a(task);
-                return y.h.a;
+                ConstantsKt.ensureBackgroundThread((Function0<Unit>) task);
+                return Unit.INSTANCE;
 
             case 3:
-                y.m.c.h.f(c, "it");
+                Intrinsics.checkNotNullParameter(c, "it");
                 task = new LeastContactedTask(c);
-                c.b.a.o.b.a(task);
-                return y.h.a;
+                ConstantsKt.ensureBackgroundThread((Function0<Unit>) task);
+                return Unit.INSTANCE;
 
             // Any other kind throws NullPointerException.
             default:

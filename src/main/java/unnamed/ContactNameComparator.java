@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import com.ralrovo.duplicatecontact.model.data.local.DupliByNameContact;
 
-import core.commons.base.extensions.StringUtils;
-import core.shared.extensions.common.AnalyticsUtil;
+import app.util.StringUtils;
 
 import java.util.Comparator;
 
@@ -28,7 +29,7 @@ public final class ContactNameComparator<T> implements Comparator<T> {
         Boolean firstMisses = !StringsKt.startsWith(normalize ? StringUtils.normalize(first) : first, (String) query, true)
                 && !StringsKt.contains(first, (String) query, true);
         String second = (String) ((DupliByNameContact) b).names.get(0);
-        return AnalyticsUtil.compareValues(firstMisses,
+        return ComparisonsKt.compareValues(firstMisses,
                 !StringsKt.startsWith(normalize ? StringUtils.normalize(second) : second, (String) query, true)
                         && !StringsKt.contains(second, (String) query, true));
     }

@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import core.app.contacts.ViewIds;
-import core.app.contacts.dialogs.FilePickerDialog;
-import core.commons.base.extensions.StringUtils;
-import core.shared.extensions.common.AnalyticsUtil;
+import app.ViewIds;
+import com.simplemobiletools.commons.dialogs.FilePickerDialog;
+import com.simplemobiletools.commons.extensions.Context_storageKt;
+import com.simplemobiletools.commons.extensions.ResourcesKt;
 
 import com.ralrovo.duplicatecontact.R;
 import com.simplemobiletools.commons.views.MyFloatingActionButton;
@@ -38,25 +38,25 @@ public final class FilePickerToggleListener implements android.view.View.OnClick
             FilePickerDialog filePicker = (FilePickerDialog) target;
             View root = filePicker.mDialogView;
             RelativeLayout layout = (RelativeLayout) root.findViewById(favoritesHolder);
-            AnalyticsUtil.hideView(layout);
+            layout.setVisibility(View.GONE);
             RelativeLayout layout2 = (RelativeLayout) root.findViewById(ViewIds.filepicker_files_holder);
-            AnalyticsUtil.showView(layout2);
+            layout2.setVisibility(View.VISIBLE);
             Resources resources = filePicker.activity.getResources();
             // The button shows the star while files are listed and the folder icon while favorites
             // are listed. Both icons are tinted with the configured icon color.
-            Drawable drawable = StringUtils.getColoredDrawable(resources, R.drawable.ic_star_on_vector,
-                    AnalyticsUtil.getIconColor(AnalyticsUtil.getConfig(filePicker.activity)), 0, 4);
+            Drawable drawable = ResourcesKt.getColoredDrawableWithColor(resources, R.drawable.ic_star_on_vector,
+                    Context_storageKt.getBaseConfig(filePicker.activity).getPrimaryColor(), 255);
             ((MyFloatingActionButton) root.findViewById(ViewIds.filepicker_fab_show_favorites)).setImageDrawable(drawable);
         } else {
             FilePickerDialog filePicker = (FilePickerDialog) target;
             View root = filePicker.mDialogView;
             RelativeLayout layout = (RelativeLayout) root.findViewById(favoritesHolder);
-            AnalyticsUtil.showView(layout);
+            layout.setVisibility(View.VISIBLE);
             RelativeLayout layout2 = (RelativeLayout) root.findViewById(ViewIds.filepicker_files_holder);
-            AnalyticsUtil.hideView(layout2);
+            layout2.setVisibility(View.GONE);
             Resources resources = filePicker.activity.getResources();
-            Drawable drawable = StringUtils.getColoredDrawable(resources, R.drawable.ic_folder_vector,
-                    AnalyticsUtil.getIconColor(AnalyticsUtil.getConfig(filePicker.activity)), 0, 4);
+            Drawable drawable = ResourcesKt.getColoredDrawableWithColor(resources, R.drawable.ic_folder_vector,
+                    Context_storageKt.getBaseConfig(filePicker.activity).getPrimaryColor(), 255);
             ((MyFloatingActionButton) root.findViewById(ViewIds.filepicker_fab_show_favorites)).setImageDrawable(drawable);
         }
     }

@@ -1,17 +1,21 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Error handler that discards the throwable and returns null for both kinds. Any other kind throws
  * NullPointerException.
  */
-public final class IgnoreErrorAction extends y.m.c.i implements y.m.b.l<Throwable, y.h> {
+public final class IgnoreErrorAction extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final int kind;
 
     public static final IgnoreErrorAction IGNORE_ERROR = new IgnoreErrorAction(0);
     public static final IgnoreErrorAction IGNORE_ERROR_ALT = new IgnoreErrorAction(1);
 
     @Override
-    public final y.h d(Throwable th) {
+    public final Unit invoke(Throwable th) {
         switch (this.kind) {
             case 0:
                 Throwable th2 = th;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.app.contacts.ViewIds;
+import app.ViewIds;
 
 import com.ralrovo.duplicatecontact.view.ui.component.activity.MergeContactActivity;
 
@@ -33,7 +33,7 @@ public final class MergeContactsCallback<T> implements Observer {
         RecyclerView recyclerView = (RecyclerView) activity.findViewCached(rvMergeContact);
         recyclerView.setAdapter(activity.contactAdapter);
         recyclerView = (RecyclerView) activity.findViewCached(rvMergeContact);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         String logMsg = "Alex Test showUI contact: " + list.size();
     }
 

@@ -14,9 +14,11 @@ import app.contact.provider.DeleteByNameJob;
 import app.contact.provider.DeleteByNumberJob;
 import app.merge.viewmodel.MergeAllContactsTask;
 import app.merge.viewmodel.MergeContactViewModel;
-import core.commons.base.helpers.BackgroundTasks;
-import core.services.base.common.events.log.util.TextUtils2;
-import core.shared.extensions.common.AnalyticsUtil;
+import app.contacts.util.TextUtils2;
+import app.tasks.core.exec.BackgroundExecutor;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,7 +47,7 @@ public final class MergeDialogClickListener implements android.content.DialogInt
         // The event is logged only for a non-empty list, but the merge below still runs for an
         // empty, non-null one.
         if (current != null && !current.isEmpty()) {
-            TextUtils2.logEvent((MergeContactActivity) target, "AN_Merge");
+            TextUtils2.sendEvent((MergeContactActivity) target, "AN_Merge");
         }
         MergeContactActivity activity = (MergeContactActivity) target;
         ArrayList contacts = activity.contacts;
@@ -54,13 +56,15 @@ public final class MergeDialogClickListener implements android.content.DialogInt
         }
         MergeContactViewModel viewModel = activity.mergeContactViewModel;
         ContactUseCase useCase = viewModel.contactUseCase;
-        useCase.merge(contacts);
-        BackgroundTasks.run(new MergeAllContactsTask(contacts, activity));
+        useCase.mergeContact(contacts);
+        BackgroundExecutor.execute(new MergeAllContactsTask(contacts, activity));
         // Copy minus the first contact; only its size is used, and the original list is untouched.
         // remove(0) throws on an empty list, after the merge calls above have run.
         ArrayList list = new ArrayList<>();
         list.addAll(contacts);
-        list.remove(0);
+        if (!list.isEmpty()) {
+            list.remove(0);
+        }
         String totalMsg = "Alex Test mergeContact test 00 : " + contacts.size();
         String remainingMsg = "Alex Test mergeContact test 01 : " + list.size();
         int mergeType = activity.mergeType;
@@ -70,14 +74,14 @@ public final class MergeDialogClickListener implements android.content.DialogInt
             MergeContactViewModel model = activity.mergeContactViewModel;
             int position = activity.listPosition;
             ContactUseCase contactUseCase = model.contactUseCase;
-            AnalyticsUtil.launch(contactUseCase, null, null, new DeleteByNumberJob(contactUseCase, position, null), 3, null);
+            BuildersKt.launch(contactUseCase, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteByNumberJob(contactUseCase, position, null));
             Intent intent = new Intent("custom-merge-bynumber");
             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         } else if (mergeType == 1) {
             MergeContactViewModel model = activity.mergeContactViewModel;
             int position = activity.listPosition;
             ContactUseCase contactUseCase = model.contactUseCase;
-            AnalyticsUtil.launch(contactUseCase, null, null, new DeleteByNameJob(contactUseCase, position, null), 3, null);
+            BuildersKt.launch(contactUseCase, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteByNameJob(contactUseCase, position, null));
             Intent intent = new Intent("custom-merge-byname");
             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         }

@@ -4,8 +4,7 @@ import com.andrognito.patternlockview.PatternLockView;
 import com.simplemobiletools.commons.views.MyTextView;
 import com.simplemobiletools.commons.views.PatternTab;
 
-import core.commons.base.CommonsStrings;
-import core.commons.base.CommonsViewIds;
+import com.ralrovo.duplicatecontact.R;
 
 public final class PatternRunnable implements Runnable {
     public final int mode;
@@ -19,13 +18,13 @@ public final class PatternRunnable implements Runnable {
             if (mode != 1) {
                 throw null;
             }
-            ((PatternLockView) ((PatternTab) target).findCachedView(CommonsViewIds.pattern_lock_view)).clearPattern();
+            ((PatternLockView) ((PatternTab) target).findCachedView(R.id.pattern_lock_view)).clearPattern();
             // With no required hash stored, the entered hash is discarded and the title reverts to
             // the insert prompt.
             if (((PatternTab) target).requiredHash.length() == 0) {
                 PatternTab tab = (PatternTab) target;
                 tab.hash = "";
-                ((MyTextView) tab.findCachedView(CommonsViewIds.pattern_lock_title)).setText(CommonsStrings.insert_pattern);
+                ((MyTextView) tab.findCachedView(R.id.pattern_lock_title)).setText(R.string.insert_pattern);
             }
             return;
         }

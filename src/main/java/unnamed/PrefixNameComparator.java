@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import app.util.TextUtils2;
+import kotlin.comparisons.ComparisonsKt;
+
 import com.ralrovo.duplicatecontact.model.data.local.DupliByNumberContact;
 
 import java.util.Comparator;
@@ -19,13 +23,13 @@ public final class PrefixNameComparator<T> implements Comparator<T> {
         // Kinds 0 and 1 compute the same key. Any other kind throws NullPointerException.
         switch (this.kind) {
             case 0:
-                ac = !y.r.g.t(c.i.b.d.e.l.u.a.S(((DupliByNumberContact) t).name, this.prefix), (String) target, true) && !y.r.g.b(((DupliByNumberContact) t).name, (String) target, true);
-                ac2 = !y.r.g.t(c.i.b.d.e.l.u.a.S(((DupliByNumberContact) t2).name, this.prefix), (String) target, true) && !y.r.g.b(((DupliByNumberContact) t2).name, (String) target, true);
-                return c.l.a.a.a.C(ac, ac2);
+                ac = !StringsKt.startsWith(TextUtils2.normalizeForSearch(((DupliByNumberContact) t).name, this.prefix), (String) target, true) && !StringsKt.contains(((DupliByNumberContact) t).name, (String) target, true);
+                ac2 = !StringsKt.startsWith(TextUtils2.normalizeForSearch(((DupliByNumberContact) t2).name, this.prefix), (String) target, true) && !StringsKt.contains(((DupliByNumberContact) t2).name, (String) target, true);
+                return ComparisonsKt.compareValues(ac, ac2);
             case 1:
-                ac = !y.r.g.t(c.i.b.d.e.l.u.a.S(((DupliByNumberContact) t).name, this.prefix), (String) target, true) && !y.r.g.b(((DupliByNumberContact) t).name, (String) target, true);
-                ac2 = !y.r.g.t(c.i.b.d.e.l.u.a.S(((DupliByNumberContact) t2).name, this.prefix), (String) target, true) && !y.r.g.b(((DupliByNumberContact) t2).name, (String) target, true);
-                return c.l.a.a.a.C(ac, ac2);
+                ac = !StringsKt.startsWith(TextUtils2.normalizeForSearch(((DupliByNumberContact) t).name, this.prefix), (String) target, true) && !StringsKt.contains(((DupliByNumberContact) t).name, (String) target, true);
+                ac2 = !StringsKt.startsWith(TextUtils2.normalizeForSearch(((DupliByNumberContact) t2).name, this.prefix), (String) target, true) && !StringsKt.contains(((DupliByNumberContact) t2).name, (String) target, true);
+                return ComparisonsKt.compareValues(ac, ac2);
             default:
                 throw null;
         }

@@ -6,9 +6,9 @@ import android.view.View;
 
 import app.scan.state.AppUtils;
 import app.contacts.ui.HomeFragment;
-import core.services.base.common.events.log.util.TextUtils2;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
-import vendor.ads.engine.AdsManager;
+import app.ads.AdHandler;
 
 /**
  * Mode selects the home screen action: 0 starts a scan, 1 to 6 open a result category. Target must
@@ -22,7 +22,7 @@ public final class ScanClickListener implements android.view.View.OnClickListene
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                TextUtils2.logEvent(((HomeFragment) target).getActivity(), "AN_Scan_now");
+                FirebaseAnalytics.getInstance(((HomeFragment) target).getActivity()).logEvent("AN_Scan_now", null);
                 ((HomeFragment) target).startScan(0);
                 Activity activity = ((HomeFragment) target).getActivity();
                 Context applicationContext;
@@ -43,45 +43,45 @@ public final class ScanClickListener implements android.view.View.OnClickListene
             case 1:
                 // Each category opens only when its count is positive; otherwise the tap does
                 // nothing, with no ad and no event. The id passed to openCategory equals the mode.
-                if (AppUtils.byPhoneCount > 0) {
+                if (AppUtils.duplicateNumberCount > 0) {
                     ((HomeFragment) target).openCategory(false, 1);
-                    AdsManager.getInstance().showFullAds(((HomeFragment) target).getActivity(), false);
-                    TextUtils2.logEvent(((HomeFragment) target).getActivity(), "AN_By_phone");
+                    AdHandler.getInstance().showFullAds(((HomeFragment) target).getActivity(), false);
+                    FirebaseAnalytics.getInstance(((HomeFragment) target).getActivity()).logEvent("AN_By_phone", null);
                 }
                 return;
             case 2:
-                if (AppUtils.byNameCount > 0) {
+                if (AppUtils.duplicateNameCount > 0) {
                     ((HomeFragment) target).openCategory(false, 2);
-                    AdsManager.getInstance().showFullAds(((HomeFragment) target).getActivity(), false);
-                    TextUtils2.logEvent(((HomeFragment) target).getActivity(), "AN_By_name");
+                    AdHandler.getInstance().showFullAds(((HomeFragment) target).getActivity(), false);
+                    FirebaseAnalytics.getInstance(((HomeFragment) target).getActivity()).logEvent("AN_By_name", null);
                 }
                 return;
             case 3:
-                if (AppUtils.noNumberCount > 0) {
+                if (AppUtils.withoutPhoneCount > 0) {
                     ((HomeFragment) target).openCategory(false, 3);
-                    AdsManager.getInstance().showFullAds(((HomeFragment) target).getActivity(), false);
-                    TextUtils2.logEvent(((HomeFragment) target).getActivity(), "AN_No_number");
+                    AdHandler.getInstance().showFullAds(((HomeFragment) target).getActivity(), false);
+                    FirebaseAnalytics.getInstance(((HomeFragment) target).getActivity()).logEvent("AN_No_number", null);
                 }
                 return;
             case 4:
-                if (AppUtils.noNameCount > 0) {
+                if (AppUtils.withoutNameCount > 0) {
                     ((HomeFragment) target).openCategory(false, 4);
-                    AdsManager.getInstance().showFullAds(((HomeFragment) target).getActivity(), false);
-                    TextUtils2.logEvent(((HomeFragment) target).getActivity(), "AN_No_name");
+                    AdHandler.getInstance().showFullAds(((HomeFragment) target).getActivity(), false);
+                    FirebaseAnalytics.getInstance(((HomeFragment) target).getActivity()).logEvent("AN_No_name", null);
                 }
                 return;
             case 5:
                 if (AppUtils.mostContactedCount > 0) {
                     ((HomeFragment) target).openCategory(false, 5);
-                    AdsManager.getInstance().showFullAds(((HomeFragment) target).getActivity(), false);
-                    TextUtils2.logEvent(((HomeFragment) target).getActivity(), "AN_Most_contacted");
+                    AdHandler.getInstance().showFullAds(((HomeFragment) target).getActivity(), false);
+                    FirebaseAnalytics.getInstance(((HomeFragment) target).getActivity()).logEvent("AN_Most_contacted", null);
                 }
                 return;
             case 6:
-                if (AppUtils.unusedCount > 0) {
+                if (AppUtils.unusedContactCount > 0) {
                     ((HomeFragment) target).openCategory(false, 6);
-                    AdsManager.getInstance().showFullAds(((HomeFragment) target).getActivity(), false);
-                    TextUtils2.logEvent(((HomeFragment) target).getActivity(), "AN_Unused_contact");
+                    AdHandler.getInstance().showFullAds(((HomeFragment) target).getActivity(), false);
+                    FirebaseAnalytics.getInstance(((HomeFragment) target).getActivity()).logEvent("AN_Unused_contact", null);
                 }
                 return;
             default:

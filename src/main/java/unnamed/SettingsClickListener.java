@@ -8,12 +8,12 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import core.app.contacts.ViewIds;
+import app.ViewIds;
 
 import com.ralrovo.duplicatecontact.view.ui.component.activity.AllContactActivity;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.SettingActivity;
 
-import vendor.ads.engine.AdsManager;
+import app.ads.AdHandler;
 
 public final class SettingsClickListener implements android.view.View.OnClickListener {
     public final int mode;
@@ -44,7 +44,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
         ((SettingActivity) target)
                 .startActivity(new Intent((SettingActivity) target, AllContactActivity.class).putExtra("FROM_WHERE", 0));
         // Requested after startActivity, so the ad follows the navigation.
-        AdsManager.getInstance().showFullAds((SettingActivity) target, false);
+        AdHandler.getInstance().showFullAds((SettingActivity) target, false);
     }
 
     public SettingsClickListener(int mode, Object target) {

@@ -21,6 +21,6 @@ public class AdRateConfig {
 
     @Expose
     @SerializedName("removeads")
-    public String removeads;
+    public String removeAds;
 
 }

@@ -29,6 +29,6 @@ public class AdsPreferences {
      * the default from a new AppConstants.
      */
     public String getAdsResponse() {
-        return prefs.getString("_ads_response_3", new AppConstants(context).getDefaultAdsResponse());
+        return prefs.getString("_ads_response_3", new AppConstants(context).getDefaultResponse());
     }
 }

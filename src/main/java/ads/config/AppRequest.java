@@ -5,7 +5,7 @@ import android.telephony.TelephonyManager;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.push.support.util.DeviceUtils;
+import app.ads.network.util.DeviceUtils;
 
 public class AppRequest {
     @SerializedName("app_id")
@@ -39,9 +39,9 @@ public class AppRequest {
         // "phone" is the telephony service name. getSimCountryIso gives the SIM's lowercase ISO
         // country code, or an empty string when none is known.
         this.country = ((TelephonyManager) context.getSystemService("phone")).getSimCountryIso();
-        this.screen = DeviceUtils.getScreenSize(context);
+        this.screen = DeviceUtils.getScreen(context);
         this.launchcount =  DeviceUtils.getLaunchCount();
-        this.version = DeviceUtils.getAppVersion(context);
+        this.version = DeviceUtils.getVersion(context);
         this.osversion = DeviceUtils.getOsVersion();
         this.type = type;
     }

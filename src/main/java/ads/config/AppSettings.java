@@ -110,6 +110,25 @@ public class AppSettings {
     public static String inhouseImage = "";
     public static String inhouseBody = "";
 
+    public static boolean yearlyActive = false;
+
+    public static String removeAdsId = "";
+    public static String exitAdType = "";
+    public static String exitNativeStartCount = "";
+    public static String exitNativeType = "";
+    public static List<AdItem> nativeMediumProviders = new ArrayList<>();
+    public static String admobNativeMediumId = "";
+    public static String exitPromptKey = "";
+
+    public static String launchFullAdsRepeat = "";
+    public static String launchCpRepeat = "";
+    public static String launchRateRepeat = "";
+    public static String launchRemoveAdsRepeat = "";
+    public static String exitFullAdsRepeat = "";
+    public static String exitCpRepeat = "";
+    public static String exitRateRepeat = "";
+    public static String exitRemoveAdsRepeat = "";
+
 
 
     /**

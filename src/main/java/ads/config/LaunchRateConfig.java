@@ -10,17 +10,17 @@ import com.google.gson.annotations.SerializedName;
 public class LaunchRateConfig {
     @Expose
     @SerializedName("launch_rate")
-    public String launch_rate;
+    public String launchRate;
 
     @Expose
     @SerializedName("launch_full")
-    public String launch_full;
+    public String launchFull;
 
     @Expose
     @SerializedName("launch_exit")
-    public String launch_exit;
+    public String launchExit;
 
     @Expose
     @SerializedName("launch_removeads")
-    public String launch_removeads;
+    public String launchRemoveAds;
 }

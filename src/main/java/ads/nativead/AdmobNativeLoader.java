@@ -2,7 +2,6 @@ package ads.nativead;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
@@ -22,22 +22,14 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.internal.ads.zzaeh;
-import com.google.android.gms.internal.ads.zzahh;
-import com.google.android.gms.internal.ads.zzanf;
-import com.google.android.gms.internal.ads.zzazk;
-import com.google.android.gms.internal.ads.zzvi;
-import com.google.android.gms.internal.ads.zzwr;
-import com.google.android.gms.internal.ads.zzxi;
 
 import app.ads.callback.AdViewListener;
-import app.ads.constant.AdError;
-import core.util.JsonUtils;
-import res.ui.values.ResIds;
-import res.ui.values.ResLayouts;
-import common.lib.ads.util.AnalyticsUtil;
+import app.ads.error.AdError;
+import app.ViewIds;
+import com.ralrovo.duplicatecontact.R;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Loads AdMob native ads in large, medium or rectangle layouts and hands the built view to an
@@ -54,7 +46,7 @@ public class AdmobNativeLoader {
      * wait for initialization to finish.
      */
     public AdmobNativeLoader(Context context) {
-        JsonUtils.initMobileAds(context, new OnInitializationCompleteListener() {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initStatus) {
 
@@ -90,8 +82,8 @@ public class AdmobNativeLoader {
             return;
         }
         String adUnit = ads_native_id.trim();
-        JsonUtils.checkNotNull(activity, "context cannot be null");
-        zzxi builder = zzwr.zzqo().zzb(activity, adUnit, new zzanf());
+        Objects.requireNonNull(activity, "context cannot be null");
+        AdLoader.Builder builder = new AdLoader.Builder(activity, adUnit);
         if (isLarge) {
             UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeadListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
@@ -101,7 +93,7 @@ public class AdmobNativeLoader {
                     LinearLayout adlayout = new LinearLayout(activity);
                     // Inflating with attachToRoot false takes layout params from adlayout without
                     // attaching the view; it is added explicitly two lines below.
-                    UnifiedNativeAdView adViewContainer = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(ResLayouts.ad_admob_native_large, adlayout, false);
+                    UnifiedNativeAdView adViewContainer = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_admob_native_large, adlayout, false);
                     populateLargeView(nativeAd, adViewContainer);
                     adlayout.addView(adViewContainer);
                     if (adViewListener != null) {
@@ -109,12 +101,7 @@ public class AdmobNativeLoader {
                     }
                 }
             };
-            // A RemoteException here is only logged, and the load still goes ahead.
-            try {
-                builder.zza(new zzahh(nativeadListener));
-            } catch (RemoteException e) {
-                zzazk.zzd("Failed to add google native ad listener", e);
-            }
+            builder.forUnifiedNativeAd(nativeadListener);
         } else {
             UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeadListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
@@ -122,7 +109,7 @@ public class AdmobNativeLoader {
                     // Store the loaded ad for future use
                     AdmobNativeLoader.this.nativeAd = nativeAd;
                     LinearLayout adlayout = new LinearLayout(activity);
-                    UnifiedNativeAdView adViewContainer = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(ResLayouts.ad_admob_native_medium, adlayout, false);
+                    UnifiedNativeAdView adViewContainer = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_admob_native_medium, adlayout, false);
                     populateMediumView(nativeAd, adViewContainer);
                     adlayout.addView(adViewContainer);
                     if (adViewListener != null) {
@@ -130,29 +117,15 @@ public class AdmobNativeLoader {
                     }
                 }
             };
-            try {
-                builder.zza(new zzahh(nativeadListener));
-            } catch (RemoteException e) {
-                zzazk.zzd("Failed to add google native ad listener", e);
-            }
+            builder.forUnifiedNativeAd(nativeadListener);
         }
         // The same video and native ad options are applied to both large and medium loads.
-        VideoOptions.Builder nativeAdOptions = new VideoOptions.Builder();
-        nativeAdOptions.a = false;
+        VideoOptions z = new VideoOptions.Builder().setStartMuted(false).build();
 
-        VideoOptions z = new VideoOptions(nativeAdOptions, null);
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(z).build();
+        builder.withNativeAdOptions(adOptions);
 
-        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
-        adOptionsBuilder.e = z;
-        NativeAdOptions adOptions = adOptionsBuilder.build();
-        try {
-            builder.zza(new zzaeh(adOptions));
-        } catch (RemoteException e) {
-            zzazk.zzd("Failed to specify native ad options", e);
-        }
-
-        // adLoader stays null if building fails. loadAd then throws, and the catch below reports
-        // that as an ad failure.
+        // An exception from loadAd is reported as an ad failure by the catch below.
         AdLoader adLoader = null;
         AdListener adListener = new AdListener() {
             @Override
@@ -163,17 +136,9 @@ public class AdmobNativeLoader {
                 }
             }
         };
-        try {
-            builder.zzb(new zzvi(adListener));
-        } catch (RemoteException e) {
-            zzazk.zzd("Failed to set AdListener.", e);
-        }
-        try {
-            adLoader = new AdLoader(activity, builder.zzqz());
-        } catch (RemoteException e) {
-            zzazk.zzc("Failed to build AdLoader.", e);
-        }
-        AdRequest adRequest = AnalyticsUtil.buildAdRequest();
+        builder.withAdListener(adListener);
+        adLoader = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         try {
             adLoader.loadAd(adRequest);
         } catch (Exception ex) {
@@ -200,13 +165,13 @@ public class AdmobNativeLoader {
             }
         });
 
-        adView.setHeadlineView(adView.findViewById(ResIds.appinstall_headline));
-        adView.setBodyView(adView.findViewById(ResIds.appinstall_body));
-        adView.setCallToActionView(adView.findViewById(ResIds.appinstall_call_to_action));
-        adView.setIconView(adView.findViewById(ResIds.appinstall_app_icon));
-        adView.setPriceView(adView.findViewById(ResIds.appinstall_price));
-        adView.setStarRatingView(adView.findViewById(ResIds.appinstall_stars));
-        adView.setStoreView(adView.findViewById(ResIds.appinstall_store));
+        adView.setHeadlineView(adView.findViewById(ViewIds.appinstall_headline));
+        adView.setBodyView(adView.findViewById(ViewIds.appinstall_body));
+        adView.setCallToActionView(adView.findViewById(ViewIds.appinstall_call_to_action));
+        adView.setIconView(adView.findViewById(ViewIds.appinstall_app_icon));
+        adView.setPriceView(adView.findViewById(ViewIds.appinstall_price));
+        adView.setStarRatingView(adView.findViewById(ViewIds.appinstall_stars));
+        adView.setStoreView(adView.findViewById(ViewIds.appinstall_store));
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
@@ -220,14 +185,11 @@ public class AdmobNativeLoader {
             adView.getIconView().setVisibility(View.GONE);
         }
 
-        MediaView mediaView = (MediaView) adView.findViewById(ResIds.appinstall_media);
-        ImageView mainImageView = (ImageView) adView.findViewById(ResIds.appinstall_image);
+        MediaView mediaView = (MediaView) adView.findViewById(ViewIds.appinstall_media);
+        ImageView mainImageView = (ImageView) adView.findViewById(ViewIds.appinstall_image);
 
         // Use the media view only when the ad carries video content, else the main image
-        boolean hasVideoContent;
-        synchronized (vc.a) {
-            hasVideoContent = vc.b != null;
-        }
+        boolean hasVideoContent = vc.hasVideoContent();
         // Exactly one of the media view and the main image is registered with the ad and visible;
         // the other is GONE.
         if (hasVideoContent) {
@@ -277,12 +239,12 @@ public class AdmobNativeLoader {
     public final void populateMediumView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         // Set other ad assets.
-        adView.setHeadlineView(adView.findViewById(ResIds.contentad_headline));
-        adView.setImageView(adView.findViewById(ResIds.contentad_image));
-        adView.setBodyView(adView.findViewById(ResIds.contentad_body));
-        adView.setCallToActionView(adView.findViewById(ResIds.contentad_call_to_action));
-        adView.setIconView(adView.findViewById(ResIds.contentad_logo));
-        adView.setAdvertiserView(adView.findViewById(ResIds.contentad_advertiser));
+        adView.setHeadlineView(adView.findViewById(ViewIds.contentad_headline));
+        adView.setImageView(adView.findViewById(ViewIds.contentad_image));
+        adView.setBodyView(adView.findViewById(ViewIds.contentad_body));
+        adView.setCallToActionView(adView.findViewById(ViewIds.contentad_call_to_action));
+        adView.setIconView(adView.findViewById(ViewIds.contentad_logo));
+        adView.setAdvertiserView(adView.findViewById(ViewIds.contentad_advertiser));
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
@@ -290,7 +252,7 @@ public class AdmobNativeLoader {
         ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 
         List<NativeAd.Image> images = nativeAd.getImages();
-        if (images.size() > 0) {
+        if (images != null && images.size() > 0) {
             ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
@@ -318,15 +280,15 @@ public class AdmobNativeLoader {
             return;
         }
         String adUnit = ads_native_id.trim();
-        JsonUtils.checkNotNull(activity, "context cannot be null");
-        zzxi builder = zzwr.zzqo().zzb(activity, adUnit, new zzanf());
+        Objects.requireNonNull(activity, "context cannot be null");
+        AdLoader.Builder builder = new AdLoader.Builder(activity, adUnit);
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeadListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 // Store the loaded ad for future use
                 AdmobNativeLoader.this.nativeAd = nativeAd;
                 LinearLayout adlayout = new LinearLayout(activity);
-                UnifiedNativeAdView adViewContainer = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(ResLayouts.ad_admob_native_rectangle, adlayout, false);
+                UnifiedNativeAdView adViewContainer = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_admob_native_rectangle, adlayout, false);
                 populateRectangleView(nativeAd, adViewContainer);
                 adlayout.addView(adViewContainer);
                 if (adViewListener != null) {
@@ -334,24 +296,11 @@ public class AdmobNativeLoader {
                 }
             }
         };
-        try {
-            builder.zza(new zzahh(nativeadListener));
-        } catch (RemoteException e) {
-            zzazk.zzd("Failed to add google native ad listener", e);
-        }
-        VideoOptions.Builder nativeAdOptions = new VideoOptions.Builder();
-        nativeAdOptions.a = false;
+        builder.forUnifiedNativeAd(nativeadListener);
+        VideoOptions z = new VideoOptions.Builder().setStartMuted(false).build();
 
-        VideoOptions z = new VideoOptions(nativeAdOptions, null);
-
-        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
-        adOptionsBuilder.e = z;
-        NativeAdOptions adOptions = adOptionsBuilder.build();
-        try {
-            builder.zza(new zzaeh(adOptions));
-        } catch (RemoteException e) {
-            zzazk.zzd("Failed to specify native ad options", e);
-        }
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(z).build();
+        builder.withNativeAdOptions(adOptions);
 
         AdLoader adLoader = null;
         AdListener adListener = new AdListener() {
@@ -363,17 +312,9 @@ public class AdmobNativeLoader {
                 }
             }
         };
-        try {
-            builder.zzb(new zzvi(adListener));
-        } catch (RemoteException e) {
-            zzazk.zzd("Failed to set AdListener.", e);
-        }
-        try {
-            adLoader = new AdLoader(activity, builder.zzqz());
-        } catch (RemoteException e) {
-            zzazk.zzc("Failed to build AdLoader.", e);
-        }
-        AdRequest adRequest = AnalyticsUtil.buildAdRequest();
+        builder.withAdListener(adListener);
+        adLoader = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         try {
             adLoader.loadAd(adRequest);
         } catch (Exception ex) {
@@ -389,13 +330,13 @@ public class AdmobNativeLoader {
      */
     public final void populateRectangleView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
-        adView.setHeadlineView(adView.findViewById(ResIds.appinstall_headline));
-        adView.setBodyView(adView.findViewById(ResIds.appinstall_body));
-        adView.setCallToActionView(adView.findViewById(ResIds.appinstall_call_to_action));
-        adView.setIconView(adView.findViewById(ResIds.appinstall_app_icon));
-        adView.setPriceView(adView.findViewById(ResIds.appinstall_price));
-        adView.setStarRatingView(adView.findViewById(ResIds.appinstall_stars));
-        adView.setStoreView(adView.findViewById(ResIds.appinstall_store));
+        adView.setHeadlineView(adView.findViewById(ViewIds.appinstall_headline));
+        adView.setBodyView(adView.findViewById(ViewIds.appinstall_body));
+        adView.setCallToActionView(adView.findViewById(ViewIds.appinstall_call_to_action));
+        adView.setIconView(adView.findViewById(ViewIds.appinstall_app_icon));
+        adView.setPriceView(adView.findViewById(ViewIds.appinstall_price));
+        adView.setStarRatingView(adView.findViewById(ViewIds.appinstall_stars));
+        adView.setStoreView(adView.findViewById(ViewIds.appinstall_store));
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
@@ -408,7 +349,7 @@ public class AdmobNativeLoader {
             adView.getIconView().setVisibility(View.GONE);
         }
 
-        ImageView mainImageView = (ImageView) adView.findViewById(ResIds.appinstall_image);
+        ImageView mainImageView = (ImageView) adView.findViewById(ViewIds.appinstall_image);
         adView.setImageView(mainImageView);
         mainImageView.setVisibility(View.VISIBLE);
 
@@ -451,12 +392,12 @@ public class AdmobNativeLoader {
         } else {
             LinearLayout adlayout = new LinearLayout(activity);
             if (isLarge) {
-                UnifiedNativeAdView adViewContainer = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(ResLayouts.ad_admob_native_large, adlayout, false);
+                UnifiedNativeAdView adViewContainer = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_admob_native_large, adlayout, false);
                 populateLargeView(nativeAd, adViewContainer);
                 adlayout.addView(adViewContainer);
                 adViewListener.bindView(adlayout);
             } else {
-                UnifiedNativeAdView adViewContainer = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(ResLayouts.ad_admob_native_medium, adlayout, false);
+                UnifiedNativeAdView adViewContainer = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_admob_native_medium, adlayout, false);
                 populateMediumView(nativeAd, adViewContainer);
                 adlayout.addView(adViewContainer);
                 adViewListener.bindView(adlayout);
@@ -474,7 +415,7 @@ public class AdmobNativeLoader {
             loadRectangleAd(activity, ads_native_id, adViewListener);
         } else {
             LinearLayout adlayout = new LinearLayout(activity);
-            UnifiedNativeAdView adViewContainer = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(ResLayouts.ad_admob_native_rectangle, adlayout, false);
+            UnifiedNativeAdView adViewContainer = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_admob_native_rectangle, adlayout, false);
             populateRectangleView(nativeAd, adViewContainer);
             adlayout.addView(adViewContainer);
             adViewListener.bindView(adlayout);

@@ -8,7 +8,7 @@ import com.applovin.nativeAds.AppLovinNativeAdLoadListener;
 import com.applovin.sdk.AppLovinSdkUtils;
 
 import app.ads.callback.AdViewListener;
-import app.ads.constant.AdError;
+import app.ads.error.AdError;
 
 import java.util.List;
 

@@ -8,24 +8,22 @@ import android.view.Display;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.internal.ads.zzaza;
 
 import app.ads.callback.AdViewListener;
-import app.push.types.AdError;
-import common.analytics.AnalyticsUtil;
-import shared.util.JsonUtils;
+import app.ads.error.AdError;
 
 /**
- * Builds AdMob banners. Creating it passes the context to JsonUtils.initializeMobileAds with a
+ * Builds AdMob banners. Creating it passes the context to MobileAds.initialize with a
  * listener that ignores the result.
  */
 public class BannerAdLoader {
     public static  BannerAdLoader instance;
 
     public BannerAdLoader(Context context) {
-        JsonUtils.initializeMobileAds(context, new OnInitializationCompleteListener() {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
 
@@ -62,15 +60,13 @@ public class BannerAdLoader {
             display.getMetrics(outMetrics);
             // Screen width in dp, e.g. 1080 px at density 3.0 gives 360.
             int width = (int) (((float) outMetrics.widthPixels) / outMetrics.density);
-            AdSize baseSize = AdSize.g;
             // Anchored adaptive banner sized to the screen width in dp
-            AdSize adaptiveSize = zzaza.zza(activity, width, 50, 0);
-            adaptiveSize.d = true;
+            AdSize adaptiveSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, width);
             adView.setAdSize(adaptiveSize);
-            AdRequest adRequest = AnalyticsUtil.buildAdRequest();
+            AdRequest adRequest = new AdRequest.Builder().build();
             try {
                 adView.setAdListener(new BannerAdListener(adView, adViewListener));
-                adView.a.zza(adRequest.a);
+                adView.loadAd(adRequest);
             } catch (Exception e) {
                 adViewListener.onAdFailed(adsErrorBannerAdmob, e.getMessage());
                 e.printStackTrace();

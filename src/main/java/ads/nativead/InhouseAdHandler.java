@@ -1,7 +1,6 @@
 package ads.nativead;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,10 +17,9 @@ import ads.config.AppConstants;
 import ads.config.InhouseAd;
 import ads.config.InhouseResponse;
 import app.ads.error.AdError;
-import app.ads.listener.AdResponseListener;
-import app.ads.network.payload.EncryptedPayload;
-import sdk.ads.res.ResDrawables;
-import sdk.ads.res.ResLayouts;
+import app.ads.network.AdResponseListener;
+import app.model.request.EncryptedPayload;
+import com.ralrovo.duplicatecontact.R;
 
 public class InhouseAdHandler implements AdResponseListener {
 
@@ -42,13 +40,13 @@ public class InhouseAdHandler implements AdResponseListener {
     }
 
     @Override
-    public void onError(String approach, int statusCode) {
+    public void onFailure(String approach, int statusCode) {
         callback.onAdFailed(AdError.ADS_INHOUSE, approach);
 
     }
 
     @Override
-    public void onResponse(Object response, int key, boolean status) {
+    public void onSuccess(Object response, int key, boolean status) {
 
         System.out.println(("here is the response of INHOUSE " + response));
 
@@ -68,18 +66,16 @@ public class InhouseAdHandler implements AdResponseListener {
                         imgView.setLayoutParams(layoutParams);
                         container.addView(imgView);
 
-                        if (ad.source != null && !ad.source.isEmpty()) {
+                        if (ad.src != null && !ad.src.isEmpty()) {
 
                             Picasso.get()
-                                    .load(ad.source)
+                                    .load(ad.src)
                                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                                     .resize(parent.context.getWidth(), imgView.getHeight())
-                                    .placeholder(ResDrawables.blank)
+                                    .placeholder(R.drawable.blank)
                                     .into(imgView);
 
-                            Drawable drawable = imgView.getDrawable();
                             container.setOrientation(LinearLayout.HORIZONTAL);
-                            container.setBackground(drawable);
                             callback.bindView(container);
 
 
@@ -87,14 +83,14 @@ public class InhouseAdHandler implements AdResponseListener {
                             callback.onAdFailed(AdError.ADS_INHOUSE, " INHOUSE SRC NULL ");
                         }
 
-                        if (ad.clickLink != null && !ad.clickLink.isEmpty()) {
-                            parent.primaryUrl = ad.clickLink;
+                        if (ad.clicklink != null && !ad.clicklink.isEmpty()) {
+                            parent.primaryUrl = ad.clicklink;
                         }
 
                     } else {
 
                         LayoutInflater layoutInflater = LayoutInflater.from(context);
-                        LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(ResLayouts.ad_inhouse_web, container, false);
+                        LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(R.layout.ad_inhouse_web, container, false);
 
                         AdContainer.loadHtmlAd(parent, ad.campType, linearLayout, ad.html, callback);
                         container.addView(linearLayout);
@@ -110,15 +106,15 @@ public class InhouseAdHandler implements AdResponseListener {
             EncryptedPayload encryptedPayload = gson.fromJson(overview, EncryptedPayload.class);
 
             try {
-                String string_data = new String(decryptor.decrypt(encryptedPayload.data));
+                String string_data = new String(decryptor.decrypt(encryptedPayload.encryptedData));
                 try {
                     int code = AppConstants.code;
                     // A decrypted body of "NA" carries no ad
                     if (!string_data.equalsIgnoreCase("NA")) {
                         InhouseResponse inhouseResponse = gson.fromJson(string_data, InhouseResponse.class);
                         if (inhouseResponse != null && inhouseResponse.message.equalsIgnoreCase("success")) {
-                            if (inhouseResponse.inhouseResponse != null) {
-                                inhouseListener.onItemReceived(inhouseResponse.inhouseResponse);
+                            if (inhouseResponse.inhouseAd != null) {
+                                inhouseListener.onItemReceived(inhouseResponse.inhouseAd);
                             }
                         }
                     }

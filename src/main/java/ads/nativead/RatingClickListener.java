@@ -8,7 +8,8 @@ import android.view.View;
 import ads.config.AppSettings;
 
 /**
- * Opens AppSettings.ratingUrl on click. The value is read at click time, and adUtils is not kept.
+ * Opens AppSettings.privacyUrl (the splash's Privacy Policy link) on click. The value is read at
+ * click time, and adUtils is not kept.
  */
 public class RatingClickListener implements View.OnClickListener {
     public final Context context;
@@ -22,7 +23,7 @@ public class RatingClickListener implements View.OnClickListener {
         // Any failure, such as no app able to open the URL, is only printed, so a click never
         // crashes the app.
         try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.ratingUrl)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.privacyUrl)));
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -8,8 +8,8 @@ import android.view.View;
 import ads.config.AppSettings;
 
 /**
- * Opens AppSettings.playStoreUrl on click. The value is read at click time, and adUtils is not
- * kept.
+ * Opens AppSettings.termsUrl (the splash's Terms of Service link) on click. The value is read at
+ * click time, and adUtils is not kept.
  */
 public class SponsorClickListener implements View.OnClickListener {
     public final Context context;
@@ -23,7 +23,7 @@ public class SponsorClickListener implements View.OnClickListener {
         // Any failure, such as no app able to open the URL, is only printed, so a click never
         // crashes the app.
         try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.playStoreUrl)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.termsUrl)));
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -7,13 +7,14 @@ import com.startapp.sdk.ads.banner.BannerListener;
 
 import app.ads.callback.AdViewListener;
 import app.ads.error.AdError;
+import app.core.nativead.StartAppNativeLoader;
 
 public class StartupBannerListener implements BannerListener {
 
     public final AdViewListener callback;
     public final Banner banner;
 
-    public StartupBannerListener(ContactListFragment baseFragment, Banner banner, AdViewListener callback) {
+    public StartupBannerListener(StartAppNativeLoader baseFragment, Banner banner, AdViewListener callback) {
         this.banner = banner;
         this.callback = callback;
     }

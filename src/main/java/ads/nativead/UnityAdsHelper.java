@@ -1,7 +1,7 @@
 package ads.nativead;
 
 import app.ads.callback.OpenAdCallback;
-import app.push.types.AdError;
+import app.ads.error.AdError;
 
 /**
  * Every request fails at once through the callback, so callers always take their failure path.

@@ -17,26 +17,26 @@ public final class CacheCheckTask implements Runnable {
     @Override
     public final void run() {
         try {
-            System.out.println("cacheHandle >>1 " + AppConstants.launchCount);
+            System.out.println("cacheHandle >>1 " + AppConstants.appLaunchCount);
             if (AppSettings.launchRateList != null && AppSettings.launchRateList.size() > 0) {
                 // The first launchFull entry equal to the current launch count shows the ad and
                 // returns, so a run shows at most one ad here.
                 for (int rt = 0; rt < AppSettings.launchRateList.size(); rt++) {
-                    int launchADsCount = AdUtils.toCount(AppSettings.launchRateList.get(rt).launchFull);
-                    System.out.println("cacheHandle >>2 launchCount = " + AppConstants.launchCount + " | launchAdsCount = " + launchADsCount);
-                    if (AppConstants.launchCount == launchADsCount) {
+                    int launchADsCount = AdUtils.parseInt(AppSettings.launchRateList.get(rt).launchFull);
+                    System.out.println("cacheHandle >>2 launchCount = " + AppConstants.appLaunchCount + " | launchAdsCount = " + launchADsCount);
+                    if (AppConstants.appLaunchCount == launchADsCount) {
                         System.out.println("cacheHandle >>3 " + launchADsCount);
                         handler.showAd(activity, listener);
                         return;
                     }
                 }
             }
-            System.out.println("cacheHandle >>4 " + AppSettings.inhouseTitle);
-            // Otherwise the ad shows on every multiple of the count taken from inhouseTitle: a
+            System.out.println("cacheHandle >>4 " + AppSettings.launchFullAdsRepeat);
+            // Otherwise the ad shows on every multiple of the count taken from launchFullAdsRepeat: a
             // count of 3 shows on launches 3, 6, 9. A count of 0 throws ArithmeticException, which
             // the catch below absorbs.
-            if (AppSettings.inhouseTitle != null && !AppSettings.inhouseTitle.equalsIgnoreCase("") && AppConstants.launchCount % AdUtils.toCount(AppSettings.inhouseTitle) == 0) {
-                System.out.println("cacheHandle >>5 " + AppSettings.inhouseTitle);
+            if (AppSettings.launchFullAdsRepeat != null && !AppSettings.launchFullAdsRepeat.equalsIgnoreCase("") && AppConstants.appLaunchCount % AdUtils.parseInt(AppSettings.launchFullAdsRepeat) == 0) {
+                System.out.println("cacheHandle >>5 " + AppSettings.launchFullAdsRepeat);
                 handler.showAd(activity, listener);
             }
         } catch (Exception e) {

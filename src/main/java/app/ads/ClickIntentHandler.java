@@ -5,8 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+
+import com.ralrovo.duplicatecontact.R;
+
 import ads.config.AppSettings;
 import ads.nativead.AdUtils;
+import engine.app.handler.RateHelper;
 
 /**
  * Acts on the click_type and click_value extras of the activity's launch intent. Both must be
@@ -43,7 +48,7 @@ public class ClickIntentHandler implements Runnable {
                     Intent launchUrlIntent = new Intent("android.intent.action.VIEW");
                     // OR with 0xFF000000 sets the alpha byte, so the toolbar color is fully
                     // opaque.
-                    Integer toolbarColor = r.i.f.a.b(activity, s.a.a.a.colorPrimary) | 0xFF000000;
+                    Integer toolbarColor = ContextCompat.getColor(activity, R.color.colorPrimary) | 0xFF000000;
                     launchUrlIntent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", true);
 
                     // Custom Tabs treats an intent as a custom tab by the presence of the session
@@ -104,7 +109,7 @@ public class ClickIntentHandler implements Runnable {
                             break;
 
                         case 1:
-                            new RateAppPrompt().show(true, activity);
+                            new RateHelper().showRateDialog(true, activity);
                             break;
 
                         case 2:

@@ -19,8 +19,7 @@ import ads.config.AdsPreferences;
 import ads.config.AdsResponseHandler;
 import ads.config.AppConstants;
 import app.ads.crypto.Decryptor;
-import app.ads.model.request.RequestPayload;
-import app.ads.model.response.EncryptedPayload;
+import app.model.request.EncryptedPayload;
 import ads.nativead.AdUtils;
 import app.ads.network.AdResponseListener;
 import app.ads.network.ApiCaller;
@@ -62,7 +61,7 @@ public class EngineHandler {
 	 */
 	public void startEngine(boolean isCreate) {
 		if (isCreate) {
-			RequestPayload payload = new RequestPayload();
+			EncryptedPayload payload = new EncryptedPayload();
 			ApiCaller responseApi = new ApiCaller(context, new VersionResponseHandler(this), 4);
 			if (responseApi.canRequest()) {
 				responseApi.requester.sendRequest(responseApi.versionUrl, payload, responseApi.requestType, "NA", "NA");
@@ -96,7 +95,7 @@ public class EngineHandler {
 	public static void requestReferral(EngineHandler engineHandler) {
 		if (!engineHandler.prefs.isReferralRegistered()) {
 			if (!engineHandler.prefs.getReferrerId().equalsIgnoreCase("NA")) {
-				RequestPayload payload = new RequestPayload();
+				EncryptedPayload payload = new EncryptedPayload();
 				ApiCaller referralRequester = new ApiCaller(engineHandler.context, new ReferralResponseListener(engineHandler),
 						5);
 				if (referralRequester.canRequest()) {
@@ -111,7 +110,7 @@ public class EngineHandler {
 	 * the request fails and set only when the decrypted reply has status "0".
 	 */
 	public final void subscribeTopics(final ArrayList<String> topics) {
-		RequestPayload payload = new RequestPayload();
+		EncryptedPayload payload = new EncryptedPayload();
 		ApiCaller caller = new ApiCaller(context, new AdResponseListener() {
 			@Override
 			public void onFailure(String msg, int type) {
@@ -169,9 +168,9 @@ public class EngineHandler {
 				// unchanged.
 				if (msg != null) {
 					EncryptedPayload p = gson.fromJson(msg, EncryptedPayload.class);
-					System.out.println("parsing FCMTopicData data encrypt " + p.data);
+					System.out.println("parsing FCMTopicData data encrypt " + p.encryptedData);
 					try {
-						String responseData = new String(decryptor.decrypt(p.data));
+						String responseData = new String(decryptor.decrypt(p.encryptedData));
 						System.out.println("parsing FCMTopicData data decrypt value " + responseData);
 						configCallback.onResult(responseData);
 
@@ -201,7 +200,7 @@ public class EngineHandler {
 		System.out.println("response FCM topic setFCMAlarm " + delay);
 		Intent intent = new Intent(context, TopicAlarmReceiver.class);
 
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		if (alarmManager != null) {

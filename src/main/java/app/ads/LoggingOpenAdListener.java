@@ -3,7 +3,7 @@ package app.ads;
 import android.util.Log;
 
 import app.ads.callback.OpenAdCallback;
-import app.ads.model.AdError;
+import app.ads.error.AdError;
 
 /**
  * Open-ad callback that only logs failures. Close and load events are ignored, and nothing is

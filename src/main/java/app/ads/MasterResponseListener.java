@@ -1,7 +1,6 @@
 package app.ads;
 
 import app.ads.network.AdResponseListener;
-import com.analytics.event.util.AnalyticsUtil;
 
 /**
  * Saves the server reply on success. On failure it saves the previously stored response, or the
@@ -27,7 +26,7 @@ public class MasterResponseListener implements AdResponseListener {
 	public void onSuccess(Object data, int type, boolean isFromCache) {
 		// toString() is called on data with no null check, so data must be non-null.
 		System.out.println("response master OK " + data.toString() + " :" + type);
-		System.out.println("response master OK long " + AnalyticsUtil.formatLongText(data.toString()));
+		System.out.println("response master OK long " + data.toString().length());
 		engineHandler.responseHandler.saveMasterResponse(engineHandler.context, data.toString());
 	}
 }

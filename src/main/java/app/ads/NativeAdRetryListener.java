@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.ads.callback.AdViewListener;
-import app.ads.model.AdError;
+import app.ads.error.AdError;
 import app.ads.model.AdState;
 
 public class NativeAdRetryListener implements AdViewListener {
@@ -25,11 +25,11 @@ public class NativeAdRetryListener implements AdViewListener {
 
     @Override
     public void onAdFailed(AdError error, String msg) {
-        // The count is written back to the shared state before reloading, so the next loadNativeAd
-        // call sees the incremented retry count.
-        int newRetries = state.retryCount + 1;
+        // The position is written back to the shared state before reloading, so the next
+        // loadNativeAd call tries the next provider.
+        int newRetries = state.index + 1;
         Log.e("AHandler ", "NewEngine getNewNativeRectangle onAdFailed " + newRetries + " " + error + " msg " + msg);
-        state.retryCount = newRetries;
+        state.index = newRetries;
         handler.loadNativeAd(activity, state, group);
     }
 

@@ -3,7 +3,7 @@ package app.ads;
 import android.util.Log;
 
 import app.ads.callback.OpenAdCallback;
-import app.ads.model.AdError;
+import app.ads.error.AdError;
 
 /**
  * Forwards open-ad callbacks to the wrapped listener when one is set, and logs failures first. The

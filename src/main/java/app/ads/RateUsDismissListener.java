@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import com.analytics.event.util.AnalyticsUtil;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import engine.app.ui.ExitAdsActivity;
 
 public class RateUsDismissListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public class RateUsDismissListener implements View.OnClickListener {
         // The dismiss event is logged only when shown from ExitAdsActivity; the dialog closes in
         // every case.
         if(context instanceof ExitAdsActivity) {
-            AnalyticsUtil.logEvent(context, "RATE_US_DISMISS_BTN");
+            FirebaseAnalytics.getInstance(context).logEvent("RATE_US_DISMISS_BTN", null);
         }
         dialog.dismiss();
     }

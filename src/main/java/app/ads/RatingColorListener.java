@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.RatingBar;
 
+import com.ralrovo.duplicatecontact.R;
+
 /**
  * Greys the button text at zero stars and whitens it otherwise. The button is enabled on the first
  * positive rating and never disabled again here.

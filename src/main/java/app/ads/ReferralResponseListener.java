@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import ads.config.AdsResponseHandler;
-import app.ads.model.response.EncryptedPayload;
+import app.model.request.EncryptedPayload;
 import app.ads.network.AdResponseListener;
 
 /**
@@ -33,11 +33,11 @@ public class ReferralResponseListener implements AdResponseListener {
 		String msg = data.toString();
 		if (msg != null) {
 			EncryptedPayload payload = responseHandler.gson.fromJson(msg, EncryptedPayload.class);
-			System.out.println("parsing FCM data encrypt " + payload.data);
+			System.out.println("parsing FCM data encrypt " + payload.encryptedData);
 			try {
 				// The decrypted text goes to handleReferralResponse. Any decrypt or parse error
 				// instead writes "_referal_register_3" false directly to the default preferences.
-				String responseData = new String(responseHandler.decryptor.decrypt(payload.data));
+				String responseData = new String(responseHandler.decryptor.decrypt(payload.encryptedData));
 				System.out.println("parsing FCM data decrypt value " + responseData);
 				responseHandler.handleReferralResponse(context, responseData);
 			}

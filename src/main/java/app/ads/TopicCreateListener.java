@@ -1,9 +1,9 @@
 package app.ads;
 
-import c.i.b.d.m.c_2;
-import c.i.b.d.m.g;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class TopicCreateListener implements c_2<Void> {
+public class TopicCreateListener implements OnCompleteListener<Void> {
     public final EngineHandler engineHandler;
     public final String topic;
 
@@ -16,7 +16,7 @@ public class TopicCreateListener implements c_2<Void> {
      * Posts the whole topicsToSubscribe list each time this completes, whatever the task result.
      */
     @Override
-    public void a(g<Void> task) {
+    public void onComplete(Task<Void> task) {
         System.out.println("EngineHandler.createTopics subscribeTopic "+topic);
         engineHandler.subscribeTopics(engineHandler.topicsToSubscribe);
     }

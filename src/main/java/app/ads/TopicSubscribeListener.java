@@ -1,12 +1,12 @@
 package app.ads;
 
-import c.i.b.d.m.c_2;
-import c.i.b.d.m.g;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Callback for a single topic's subscription task.
  */
-public class TopicSubscribeListener implements c_2<Void> {
+public class TopicSubscribeListener implements OnCompleteListener<Void> {
     public final EngineHandler engineHandler;
     public final String topic;
 
@@ -16,9 +16,9 @@ public class TopicSubscribeListener implements c_2<Void> {
     }
 
     @Override
-    public void a(g<Void> task) {
+    public void onComplete(Task<Void> task) {
         String msg = "Subscribed to "+topic+" topic";
-        if (!task.n()) {
+        if (!task.isSuccessful()) {
             msg = "Failed to subscribe to "+topic+" topic";
         }
         else {

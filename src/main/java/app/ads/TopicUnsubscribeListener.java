@@ -1,12 +1,12 @@
 package app.ads;
 
-import c.i.b.d.m.c_2;
-import c.i.b.d.m.g;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Only logs the topic; the engine argument is accepted but not kept.
  */
-public class TopicUnsubscribeListener implements c_2<Void> {
+public class TopicUnsubscribeListener implements OnCompleteListener<Void> {
     public final String topic;
 
     public TopicUnsubscribeListener(EngineHandler engineHandler, String topic) {
@@ -14,7 +14,7 @@ public class TopicUnsubscribeListener implements c_2<Void> {
     }
 
     @Override
-    public void a(g<Void> task) {
+    public void onComplete(Task<Void> task) {
         System.out.println("EngineHandler.createTopics unsubscribeTopic "+topic);
     }
 }

@@ -8,9 +8,9 @@ import ads.config.AdsResponseHandler;
 import ads.config.AppConstants;
 
 import app.model.request.MasterRequest;
-import app.model.response.EncryptedPayload;
-import app.network.AdResponseListener;
-import app.network.ApiCaller;
+import app.model.request.EncryptedPayload;
+import app.ads.network.AdResponseListener;
+import app.ads.network.ApiCaller;
 
 public class VersionResponseHandler implements AdResponseListener {
 
@@ -43,38 +43,38 @@ public class VersionResponseHandler implements AdResponseListener {
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                 preferences.edit();
                 new AppConstants(context);
-                handler.storeResponse(context, preferences.getString("_ads_response_3", new AppConstants(context).defaultResponse()));
+                handler.saveMasterResponse(context, preferences.getString("_ads_response_3", new AppConstants(context).getDefaultResponse()));
             }
         } else {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             preferences.edit();
             new AppConstants(context);
-            handler.storeResponse(context, preferences.getString("_ads_response_3", new AppConstants(context).defaultResponse()));
+            handler.saveMasterResponse(context, preferences.getString("_ads_response_3", new AppConstants(context).getDefaultResponse()));
         }
     }
 
     @Override
     public void onFailure(String result, int type) {
         System.out.println("response version ERROR " + result);
-        // "NA", in any case, means the referrer store holds no saved response. Then the default
-        // ads config is stored instead.
-        String masterConfigOLd = state.referrerStore.getSavedResponse();
+        // The saved response is applied; getAdsResponse() already gives the default ads config
+        // when none is saved, and "NA", in any case, also counts as none.
+        String masterConfigOLd = state.referrerStore.getAdsResponse();
         if (!masterConfigOLd.equalsIgnoreCase("NA")) {
-            state.responseHandler.storeResponse(state.context, state.referrerStore.getSavedResponse());
+            state.responseHandler.saveMasterResponse(state.context, state.referrerStore.getAdsResponse());
         } else {
-            state.responseHandler.storeResponse(state.context, state.adsConfig.defaultResponse());
+            state.responseHandler.saveMasterResponse(state.context, state.adsConfig.getDefaultResponse());
         }
     }
 
     AdsResponseHandler.VersionUpdateCallback getVersionCallback() {
         // Each version check sends a fresh MasterRequest whose result goes to
-        // MasterRequestHandler.
+        // MasterResponseListener.
         AdsResponseHandler.VersionUpdateCallback versionUpdateCallback = new AdsResponseHandler.VersionUpdateCallback() {
             @Override
             public void onVersionCheck() {
                 System.out.println("checking version flow domasterRequest");
                 MasterRequest request = new MasterRequest();
-                new ApiCaller(state.context, new MasterRequestHandler(state), 1).fetch(request);
+                new ApiCaller(state.context, new MasterResponseListener(state), 1).fetch(request);
             }
         };
         return versionUpdateCallback;

@@ -1,6 +1,6 @@
 package app.callback;
 
-import y.m.c.o;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Delivers the key held in result to the callback's listener. ResultCallback posts it to the main
@@ -8,9 +8,9 @@ import y.m.c.o;
  */
 public final class MainThreadPoster implements java.lang.Runnable {
     public final ResultCallback callback;
-    public final o result;
+    public final Ref.ObjectRef result;
 
-    public MainThreadPoster(ResultCallback callback, o result) {
+    public MainThreadPoster(ResultCallback callback, Ref.ObjectRef result) {
         this.callback = callback;
         this.result = result;
     }
@@ -18,6 +18,6 @@ public final class MainThreadPoster implements java.lang.Runnable {
     public final void run() {
         // result.a is cast to String, so the holder must carry a String or this throws
         // ClassCastException.
-        this.callback.listener.d((String) this.result.a);
+        this.callback.listener.invoke((String) this.result.element);
     }
 }

@@ -6,35 +6,36 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 import app.contact.duplicate.ContactSource;
-import y.h;
-import y.m.b.l;
-import y.m.c.i;
-import y.m.c.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Receives a list of contact sources and tells the listener its key on the main thread. The list
  * itself is never passed on.
  */
-public final class ResultCallback extends i implements l<ArrayList<ContactSource>, h> {
+public final class ResultCallback extends Lambda<Unit> implements Function1<ArrayList<ContactSource>, Unit> {
 
     public final String key;
-    public final l listener;
+    public final Function1 listener;
 
     @Override
-    public Object d(Object p1) {
-        y.m.c.h.f((ArrayList<ContactSource>) p1, "it");
+    public Unit invoke(ArrayList<ContactSource> p1) {
+        Intrinsics.checkParameterIsNotNull(p1, "it");
         // The key goes into a holder so the posted Runnable can read it after d returns.
-        o result = new o<String>();
-        result.a = key;
+        Ref.ObjectRef<String> result = new Ref.ObjectRef<>();
+        result.element = key;
 
         // Posting means the listener runs later on the main thread, whatever thread called d.
         new Handler(Looper.getMainLooper()).post(
                 new MainThreadPoster(ResultCallback.this, result));
 
-        return h.a;
+        return Unit.INSTANCE;
     }
 
-    public ResultCallback(String key, l listener) {
+    public ResultCallback(String key, Function1 listener) {
         super(1);
         this.key = key;
         this.listener = listener;

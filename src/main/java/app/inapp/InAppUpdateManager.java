@@ -2,10 +2,13 @@ package app.inapp;
 
 import android.app.Activity;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
 public class InAppUpdateManager {
     public Activity activity;
-    public c.i.b.f.a.a.b appUpdateManager;
-    public c.i.b.f.a.d.a installListener;
+    public AppUpdateManager appUpdateManager;
+    public InstallStateUpdatedListener installListener;
 
 
     public InAppUpdateManager(Activity activity) {
@@ -17,11 +20,11 @@ public class InAppUpdateManager {
      * both are set.
      */
     public void unregisterInstallListener() {
-        c.i.b.f.a.a.b manager = this.appUpdateManager;
+        AppUpdateManager manager = this.appUpdateManager;
         if (manager != null) {
-            c.i.b.f.a.d.a listener = this.installListener;
+            InstallStateUpdatedListener listener = this.installListener;
             if (listener != null) {
-                manager.d(listener);
+                manager.unregisterListener(listener);
             }
         }
     }

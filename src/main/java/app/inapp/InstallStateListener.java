@@ -1,11 +1,12 @@
 package app.inapp;
 
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * Receives install state updates; on status 11 it has the manager remove the install listener.
  */
-public class InstallStateListener implements c.i.b.f.a.d.a {
+public class InstallStateListener implements InstallStateUpdatedListener {
     public final InAppUpdateManager updateManager;
 
     public InstallStateListener(InAppUpdateManager updateManager) {
@@ -13,10 +14,10 @@ public class InstallStateListener implements c.i.b.f.a.d.a {
     }
 
     @Override
-    public void a(Object state) {
+    public void onStateUpdate(InstallState state) {
         InstallState state1 = (InstallState) state;
-        System.out.println("InAppUpdateManager.onStateUpdate " + state1.c());
-        if (state1.c() == 11) {
+        System.out.println("InAppUpdateManager.onStateUpdate " + state1.installStatus());
+        if (state1.installStatus() == 11) {
             this.updateManager.unregisterInstallListener();
         }
 

@@ -2,23 +2,24 @@ package app.inapp;
 
 import android.util.Log;
 
-import c.i.b.f.a.i.p_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
 /**
  * Logs the result fields of a finished review task and does nothing else.
  */
-public final class ReviewCompleteListener implements c.i.b.f.a.i.a {
+public final class ReviewCompleteListener implements OnCompleteListener<Void> {
     public final InAppReviewManager reviewManager;
 
 
     @Override
-    public final void a(p_2 task) {
+    public final void onComplete(Task<Void> task) {
         // Fails with NullPointerException if no manager was supplied.
         Objects.requireNonNull(reviewManager);
-        Log.d("InAppReviewManager", "onComplete: task result " + task.f() + " " + task.g() + " "
-                + task.h());
+        Log.d("InAppReviewManager", "onComplete: task result " + task.isComplete() + " " + task.isSuccessful() + " "
+                + task.getException());
     }
 
     public ReviewCompleteListener(InAppReviewManager reviewManager) {

@@ -1,11 +1,13 @@
 package app.inapp;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import java.util.Objects;
 
 import app.ads.ResultCallback;
 import app.ads.callback.Marker;
 
-public final class ReviewFailureListener implements c.i.b.f.a.i.b {
+public final class ReviewFailureListener implements OnFailureListener {
     public final Marker callback;
 
     /**

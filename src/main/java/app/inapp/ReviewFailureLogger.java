@@ -2,6 +2,8 @@ package app.inapp;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import java.util.Objects;
 
 import app.ads.ResultCallback;
@@ -11,7 +13,7 @@ import app.ads.callback.Marker;
  * Logs a failed review request with its message, then requires the callback to be a non-null
  * ResultCallback.
  */
-public final class ReviewFailureLogger implements c.i.b.f.a.i.b {
+public final class ReviewFailureLogger implements OnFailureListener {
     public final InAppReviewManager reviewManager;
 
     public final Marker billingCallback;

@@ -2,13 +2,15 @@ package app.inapp;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.Objects;
 
 /**
  * Logs a successful review flow; the result is cast to Void, so any non-Void value throws
  * ClassCastException.
  */
-public final class ReviewSuccessListener implements c.i.b.f.a.i.c_2 {
+public final class ReviewSuccessListener implements OnSuccessListener<Object> {
     public final InAppReviewManager reviewManager;
 
     @Override

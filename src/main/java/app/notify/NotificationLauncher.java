@@ -3,7 +3,7 @@ package app.notify;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.config.ConfigResponse;
+import app.notify.model.ConfigResponse;
 
 /**
  * Starts the activity bound to the custom action with the response's click type and value; any
@@ -11,7 +11,7 @@ import app.core.config.ConfigResponse;
  */
 public class NotificationLauncher implements NotificationHandler {
     @Override
-    public void handleClick(Context context, ConfigResponse response) {
+    public void showNotification(Context context, ConfigResponse response) {
 
         try {
             Intent intent = new Intent("action_v4m24contactcleaner_mapper");

@@ -4,9 +4,10 @@ import com.facebook.ads.AudienceNetworkAds;
 
 import engine.app.EngineActivityCallback;
 
-import r.r.s_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDexApplication;
 
-public class AdsApplication extends r.v.b {
+public class AdsApplication extends MultiDexApplication {
 
     public EngineActivityCallback activityCallback;
 
@@ -17,12 +18,12 @@ public class AdsApplication extends r.v.b {
 
         AudienceNetworkAds.initialize(this);
 
-        // The null check keeps the callback from being registered twice, both as lifecycle
-        // callback and with s_2.i.f_3.
+        // The null check keeps the callback from being registered twice, both as activity
+        // lifecycle callback and as observer of the process lifecycle.
         if (activityCallback == null) {
             activityCallback = new EngineActivityCallback();
             registerActivityLifecycleCallbacks(activityCallback);
-            s_2.i.f_3.a(activityCallback);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(activityCallback);
 
         }
 

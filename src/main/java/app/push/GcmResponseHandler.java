@@ -1,6 +1,6 @@
 package app.push;
 
-import app.network.AdResponseListener;
+import app.ads.network.AdResponseListener;
 
 import engine.app.MyFirebaseMessagingService;
 
@@ -14,7 +14,7 @@ public class GcmResponseHandler implements AdResponseListener {
     @Override
     public void onSuccess(Object result, int type, boolean isResultJson) {
         // Hands the response to the shared handler together with the application context.
-        service.responseHandler.handleGcmResponse(service.getApplicationContext(), result.toString());
+        service.responseHandler.saveGcmResponse(service.getApplicationContext(), result.toString());
 
     }
 
@@ -22,7 +22,7 @@ public class GcmResponseHandler implements AdResponseListener {
     public void onFailure(String result, int type) {
         System.out.println("response GCM Failed receiver " + result);
         // Sets the stored flag to false after a failed registration request.
-        service.gcmStore.setRegistered(Boolean.FALSE);
+        service.gcmStore.setGcmRegistered(false);
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ads.config.AppConstants;
 
-import app.network.AdResponseListener;
+import app.ads.network.AdResponseListener;
 
 import engine.app.MyFirebaseMessagingService;
 
@@ -21,20 +21,20 @@ public class MasterResponseHandler implements AdResponseListener {
     @Override
     public void onSuccess(Object result, int type, boolean isResultJson) {
         System.out.println("response master OK from firebase " + result.toString() + " :" + type);
-        service.responseHandler.storeResponse(context, result.toString());
+        service.responseHandler.saveMasterResponse(context, result.toString());
     }
 
     @Override
     public void onFailure(String result, int resType) {
         System.out.println("response master Failed  from firebase " + result + " :type " + resType);
-        String masterConfigOLd = service.masterStore.getSavedResponse();
-        // "NA", in any case, means no response was saved. Then the built-in default response is
-        // stored instead, so some config is stored either way.
+        String masterConfigOLd = service.masterStore.getAdsResponse();
+        // getAdsResponse() gives the built-in default when no response was saved ("NA", in any
+        // case, also counts as none), so some config is applied either way.
         if (!masterConfigOLd.equalsIgnoreCase("NA")) {
-            service.responseHandler.storeResponse(context, service.masterStore.getSavedResponse());
+            service.responseHandler.saveMasterResponse(context, service.masterStore.getAdsResponse());
         } else {
             AppConstants noAds = new AppConstants(context);
-            service.responseHandler.storeResponse(context, noAds.defaultResponse());
+            service.responseHandler.saveMasterResponse(context, noAds.getDefaultResponse());
         }
     }
 }

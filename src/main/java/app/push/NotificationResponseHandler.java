@@ -4,11 +4,11 @@ import android.content.Context;
 
 import ads.config.AdsResponseHandler;
 
-import app.crypto.Decryptor;
+import app.ads.crypto.Decryptor;
 import app.model.request.MasterRequest;
-import app.model.response.EncryptedPayload;
-import app.network.AdResponseListener;
-import app.network.ApiCaller;
+import app.model.request.EncryptedPayload;
+import app.ads.network.AdResponseListener;
+import app.ads.network.ApiCaller;
 import app.notify.NotificationHandler;
 import app.notify.Type1Handler;
 import app.notify.Type2Handler;
@@ -38,7 +38,7 @@ public class NotificationResponseHandler implements AdResponseListener {
         String decryptResponse = result.toString();
         AdsResponseHandler.ConfigCallback configCallback = new AdsResponseHandler.ConfigCallback() {
             @Override
-            public void onConfigReceived(String value) {
+            public void onResult(String value) {
                 ConfigResponse response = new Gson().fromJson(value, ConfigResponse.class);
                 // Only status "0" is acted on. A null status throws NullPointerException, which
                 // the try around the callback catches.
@@ -68,7 +68,7 @@ public class NotificationResponseHandler implements AdResponseListener {
                             }
                             // Unknown notification types are ignored
                             if (handler != null) {
-                                handler.handle(applicationContext, response);
+                                handler.showNotification(applicationContext, response);
                             }
                         }
                     }
@@ -83,7 +83,7 @@ public class NotificationResponseHandler implements AdResponseListener {
             try {
                 configResponse = new String(decryptor.decrypt(payload.encryptedData));
                 System.out.println("parsing Notification data decrypt value " + configResponse);
-                configCallback.onConfigReceived(configResponse);
+                configCallback.onResult(configResponse);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,6 @@
 package app.singleton;
 
-import app.ads.AdLock;
+import app.ads.AdHandler;
 
 //Java program to implement
 // singleton pattern
@@ -11,9 +11,9 @@ public class Singleton {
         // The outer check avoids taking the lock once the instance exists. The inner check stops
         // two threads that both saw null from each building an instance.
         if (instance == null) {
-            // The lock is the AdLock class object, so this waits on any other code that
+            // The lock is the AdHandler class object, so this waits on any other code that
             // synchronizes on that class.
-            synchronized (AdLock.class) {
+            synchronized (AdHandler.class) {
                 if (instance == null) {
                     instance = new Singleton();
                 }

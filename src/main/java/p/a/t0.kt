@@ -1,8 +1,8 @@
 package p.a
 
-internal abstract class t0<out J : r0>(
+internal abstract class t0<out J : kotlinx.coroutines.Job>(
     @JvmField val d: J
-) : o(), e0, n0 {
+) : o(), kotlinx.coroutines.DisposableHandle, n0 {
 
     override val isActive: Boolean
         get() = true
@@ -14,7 +14,7 @@ internal abstract class t0<out J : r0>(
      * Detaches this node from job d. It swaps the state to v0.g if the state is this node, calls
      * l() if the state holds a list, and retries when the swap fails.
      */
-    override fun e() {
+    override fun dispose() {
         val job = d as JobSupport
         var state: Any?
         while (true) {

@@ -30,5 +30,9 @@ public final class ContactCheckListener implements CompoundButton.OnCheckedChang
 
         // Throws if position is outside checkedStates, which must match the contact count.
         checkedStates.set(this.position, isChecked);
+        // The host hears about the change, so it can show the checked count.
+        if (this.adapter.clickListener != null) {
+            this.adapter.clickListener.onItemClick(compoundButton, this.position);
+        }
     }
 }

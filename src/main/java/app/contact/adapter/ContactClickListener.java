@@ -2,7 +2,7 @@ package app.contact.adapter;
 
 import android.view.View;
 
-import app.duplicate.contact.view.ui.component.callback.ItemClickListener;
+import app.ui.listener.ItemClickListener;
 
 /**
  * Forwards a row click with the position captured at bind time.

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.base.util.LogUtil;
-import app.duplicate.contact.view.ui.component.callback.ItemClickListener;
+import app.util.LogUtil;
+import app.ui.listener.ItemClickListener;
 
 import com.ralrovo.duplicatecontact.R;
 import com.ralrovo.duplicatecontact.model.data.local.Contact;
@@ -89,6 +89,18 @@ public final class ContactMergeAdapter extends RecyclerView.Adapter<ContactMerge
 
         // An empty checkedStates shows the box unchecked instead of throwing on get.
         holder.selectCheckBox.setChecked((checkedStates.size() > 0) && checkedStates.get(position));
+
+        // Rows whose name does not hold the search text are collapsed, not removed, so positions
+        // keep matching the contacts and their checked states.
+        String shownName = contacts.get(position) != null ? contacts.get(position).getName() : "";
+        boolean shown = filterText == null || filterText.isEmpty()
+                || StringsKt.contains(shownName, filterText, true);
+        holder.itemView.setVisibility(shown ? View.VISIBLE : View.GONE);
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+        if (params != null) {
+            params.height = shown ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
+            holder.itemView.setLayoutParams(params);
+        }
     }
 
     @Override

@@ -32,7 +32,7 @@ public class DrawerOptionAdapter extends ItemViewHolder {
     }
 
     @Override
-    public void bind(DrawerAdapter.ItemHolder viewHolder) {
+    public void bind(MultiTypeAdapter.ItemHolder viewHolder) {
         // The cast requires a holder made by createViewHolder below.
         DrawerOptionViewHolder holder = (DrawerOptionViewHolder) viewHolder;
         holder.titleView.setText(this.titleText);
@@ -44,7 +44,7 @@ public class DrawerOptionAdapter extends ItemViewHolder {
     }
 
     @Override
-    public DrawerAdapter.ItemHolder createViewHolder(ViewGroup parent) {
+    public MultiTypeAdapter.ItemHolder createViewHolder(ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View itemView = LayoutInflater
                 .from(parent.getContext())
@@ -52,7 +52,7 @@ public class DrawerOptionAdapter extends ItemViewHolder {
         return new DrawerOptionViewHolder(itemView);
     }
 
-    public static class DrawerOptionViewHolder extends DrawerAdapter.ItemHolder {
+    public static class DrawerOptionViewHolder extends MultiTypeAdapter.ItemHolder {
 
         public ImageView iconView;
         public TextView titleView;
@@ -60,8 +60,8 @@ public class DrawerOptionAdapter extends ItemViewHolder {
         public DrawerOptionViewHolder(View itemView) {
             super(itemView);
             // item_drawer_option must use these library R ids for its icon and title views.
-            iconView = (ImageView) itemView.findViewById(com.facebook.R.id.icon);
-            titleView = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            iconView = (ImageView) itemView.findViewById(R.id.icon);
+            titleView = (TextView) itemView.findViewById(R.id.title);
         }
     }
 }

@@ -146,4 +146,11 @@ public final class DupliByNumberAdapter extends RecyclerView.Adapter {
             ImageView nextMergeIcon = (ImageView)view;
         }
     }
+
+    /** Shows the given (filtered) groups; text is the search text. */
+    public final void updateItems(ArrayList<DupliByNumberContact> newItems, String text) {
+        this.contacts = newItems;
+        this.searchQuery = text;
+        notifyDataSetChanged();
+    }
 }

@@ -77,7 +77,7 @@ public final class DuplicateByNameAdapter extends RecyclerView.Adapter {
         append = new StringBuilder();
         append2 = append.append("");
         arrayList = this.contacts;
-        append2 = append2.append(arrayList != null && (contact = arrayList.get(_position)) != null ? contact.number : null);
+        append2 = append2.append(arrayList != null && (contact = arrayList.get(_position)) != null ? contact.phoneNumbers : null);
         holder.numberView.setText(append2.toString());
         append2 = new StringBuilder();
         append = append2.append("");
@@ -122,4 +122,11 @@ public final class DuplicateByNameAdapter extends RecyclerView.Adapter {
     }
 
 
+
+    /** Shows the given (filtered) groups; text is the search text. */
+    public final void updateItems(ArrayList<DupliByNameContact> newItems, String text) {
+        this.contacts = newItems;
+        this.filterText = text;
+        notifyDataSetChanged();
+    }
 }

@@ -128,7 +128,7 @@ public final class MergeByNumberAdapter extends RecyclerView.Adapter {
         String name = null;
         ArrayList<DupliByNumberContact> imageContacts = this.contacts;
         DupliByNumberContact imageContact;
-        String imgURI = (imageContacts == null || (imageContact = imageContacts.get(i)) == null) ? null : imageContact.imgURI;
+        String imgURI = (imageContacts == null || (imageContact = imageContacts.get(i)) == null) ? null : imageContact.imgUri;
         // A missing or blank URI skips Picasso entirely, so the avatar is left as it is.
         if (!(imgURI == null || StringsKt.isBlank(imgURI))) {
             Picasso.get().load(Uri.parse(imgURI)).into(mergeViewHolder.avatar);

@@ -92,4 +92,11 @@ public final class NoNameAdapter extends RecyclerView.Adapter {
         View view = LogUtil.inflate(viewGroup, "parent", R.layout.adapter_no_name, null);
         return new NoNameViewHolder(view);
     }
+
+    /** Takes the given (filtered) contacts; true when the list must be redrawn. */
+    public final boolean updateFilterdData(ArrayList<MostContactedContact> newContacts, String text) {
+        this.contacts = newContacts;
+        this.query = text;
+        return true;
+    }
 }

@@ -87,4 +87,11 @@ public final class NoNameContactAdapter extends RecyclerView.Adapter {
     }
 
 
+
+    /** Shows the given (filtered) contacts; text is the search text. */
+    public final void setNewContacts(ArrayList<Contact2> newContacts, String text) {
+        this.contacts = newContacts;
+        this.filterText = text;
+        notifyDataSetChanged();
+    }
 }

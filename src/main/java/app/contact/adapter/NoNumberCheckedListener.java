@@ -7,8 +7,8 @@ import app.ui.listener.ItemClickListener;
 import java.util.ArrayList;
 
 /**
- * Notifies the listener before storing the new state, the reverse of CheckableCheckedListener. A
- * listener reading checkedContacts still sees the old flag for this position.
+ * Stores the new state, then notifies the listener, as CheckableCheckedListener does. A listener
+ * reading checkedContacts sees the new flag for this position.
  */
 public final class NoNumberCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -17,13 +17,12 @@ public final class NoNumberCheckedListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        ArrayList<Boolean> arrayList = adapter.checkedContacts;
+        arrayList.set(position, isChecked);
         ItemClickListener itemClickListener = adapter.listener;
         if (itemClickListener != null) {
             itemClickListener.onItemClick(buttonView, position);
         }
-
-        ArrayList<Boolean> arrayList = adapter.checkedContacts;
-        arrayList.set(position, isChecked);
     }
 
     public NoNumberCheckedListener(NoNumberContactAdapter adapter, int position) {

@@ -7,8 +7,8 @@ import app.ui.listener.ItemClickListener;
 import java.util.ArrayList;
 
 /**
- * Calls the listener before flipping the flag, so a listener reading checkedContacts sees the
- * state from before the tap. The checkbox view is not changed here.
+ * Flips the flag, then calls the listener, so a listener reading checkedContacts sees the new
+ * state. The checkbox view is not changed here.
  */
 public final class NoNumberClickListener implements View.OnClickListener {
 
@@ -17,15 +17,14 @@ public final class NoNumberClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ItemClickListener itemClickListener = adapter.listener;
-        if (itemClickListener != null) {
-            itemClickListener.onItemClick(it, position);
-        }
-
         ArrayList<Boolean> arrayList = adapter.checkedContacts;
         Boolean current = arrayList.get(position);
 
         arrayList.set(position, current ? false : true);
+        ItemClickListener itemClickListener = adapter.listener;
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(it, position);
+        }
     }
 
     public NoNumberClickListener(NoNumberContactAdapter adapter, int position) {

@@ -6,13 +6,13 @@ import androidx.fragment.app.FragmentManager;
 import app.contacts.ui.PdfBackupFragment;
 import app.contacts.ui.VcfBackupFragment;
 
-import r.o.d.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Serves two fixed fragments that are created once in the constructor and returned again on every
  * call.
  */
-public final class ScanPagerAdapter2 extends u_2 {
+public final class ScanPagerAdapter2 extends FragmentPagerAdapter {
     public final int pageCount;
     public VcfBackupFragment firstPage;
     public PdfBackupFragment secondPage;
@@ -25,12 +25,12 @@ public final class ScanPagerAdapter2 extends u_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
        // Any position other than 0 returns secondPage, so pageCount should be 2.
        return position == 0 ? firstPage : secondPage;
     }

@@ -15,6 +15,6 @@ public final class SubheaderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // headerClickListener must be set before any click; it is not null-checked here.
-        adapter.headerClickListener.onItemClick(holder.e());
+        adapter.headerClickListener.onItemClick(holder.getAdapterPosition());
     }
 }

@@ -3,16 +3,16 @@ package app.contact.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.duplicate.contact.view.ui.component.fragment.BackupFragment;
+import app.contacts.ui.BackupFragment;
 import app.contacts.ui.HomeFragment;
 import app.contacts.ui.MergeFragment;
 
-import r.o.d.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Serves three fixed fragments that are created once in the constructor and reused on every call.
  */
-public final class ThreePagePagerAdapter extends u_2 {
+public final class ThreePagePagerAdapter extends FragmentPagerAdapter {
     public final int pageCount;
     public HomeFragment firstPage;
     public MergeFragment secondPage;
@@ -28,12 +28,12 @@ public final class ThreePagePagerAdapter extends u_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
        // Positions 2 and above all return thirdPage, so pageCount should be 3.
        return position == 0 ? firstPage : position == 1 ? secondPage : thirdPage;
     }

@@ -6,12 +6,12 @@ import androidx.fragment.app.FragmentManager;
 import app.contacts.ui.MergeByNameFragment;
 import app.contacts.ui.MergeByNumberFragment;
 
-import r.o.d.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Serves two fixed fragments that are created once in the constructor and reused on every call.
  */
-public final class TwoPagePagerAdapter extends u_2 {
+public final class TwoPagePagerAdapter extends FragmentPagerAdapter {
     public final int pageCount;
     public MergeByNumberFragment firstPage;
     public MergeByNameFragment secondPage;
@@ -25,12 +25,12 @@ public final class TwoPagePagerAdapter extends u_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
        // Any position other than 0 returns secondPage, so pageCount should be 2.
        return position == 0 ? firstPage : secondPage;
     }

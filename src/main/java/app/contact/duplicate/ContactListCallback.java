@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Receives the loaded contact list and passes itself to ProcessContactsTask so the task can reach
  * owner.
  */
-public final class ContactListCallback extends y.m.c.i implements y.m.b.l<ArrayList<Contact>, y.h> {
+public final class ContactListCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<ArrayList<Contact>, kotlin.Unit> {
     public final RepositoryScope owner;
 
     public ContactListCallback(RepositoryScope repositoryScope) {
@@ -17,12 +17,11 @@ public final class ContactListCallback extends y.m.c.i implements y.m.b.l<ArrayL
     }
 
     @Override
-    public Object d(Object obj) {
-        ArrayList<Contact> it = (ArrayList) obj;
-        y.m.c.h.f(it, "it");
+    public kotlin.Unit invoke(ArrayList<Contact> it) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
 
-        c.b.a.o.b.a(new ProcessContactsTask(this, it));
+        com.simplemobiletools.commons.helpers.ConstantsKt.ensureBackgroundThread(new ProcessContactsTask(this, it));
 
-        return y.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,9 +14,9 @@ public final class ContactSource {
     public String publicName;
 
     public ContactSource(String name, String type, String publicName) {
-        y.m.c.h.f(name, "name");
-        y.m.c.h.f(type, "type");
-        y.m.c.h.f(publicName, "publicName");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(publicName, "publicName");
         this.name = name;
         this.type = type;
         this.publicName = publicName;
@@ -38,16 +38,16 @@ public final class ContactSource {
             publicName = contactSource.publicName;
         }
         Objects.requireNonNull(contactSource);
-        y.m.c.h.f(name, "name");
-        y.m.c.h.f(type, "type");
-        y.m.c.h.f(publicName, "publicName");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(publicName, "publicName");
         return new ContactSource(name, type, publicName);
     }
 
     // Private sources are labelled by their type alone.
     public final String toLabel() {
         // For example, name "Home" with type "local" gives "Home:local".
-        return y.m.c.h.a(this.type, "smt_private") ? this.type : this.name + ":" + this.type;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.type, "smt_private") ? this.type : this.name + ":" + this.type;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ContactSource {
         if (this != obj) {
             if (obj instanceof ContactSource) {
                 ContactSource contactSource = (ContactSource) obj;
-                if (y.m.c.h.a(this.name, contactSource.name) && y.m.c.h.a(this.type, contactSource.type) && y.m.c.h.a(this.publicName, contactSource.publicName)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.name, contactSource.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.type, contactSource.type) && kotlin.jvm.internal.Intrinsics.areEqual(this.publicName, contactSource.publicName)) {
                     return true;
                 }
             }

@@ -13,35 +13,31 @@ import java.util.HashSet;
 
 /**
  * Groups contacts by shared normalized phone number and stores each group of two or more matches.
- * Results build up in found.a, which the caller must set to a HashSet.
+ * Results build up in found.element, which the caller must set to a HashSet.
  */
-public final class DuplicateNameTask extends y.m.c.i implements y.m.b.a<y.h> {
+public final class DuplicateNameTask extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ArrayList contacts;
 
-    public final y.m.c.o found;
+    public final kotlin.jvm.internal.Ref.ObjectRef found;
 
-    public DuplicateNameTask(ArrayList contacts, y.m.c.o found) {
+    public DuplicateNameTask(ArrayList contacts, kotlin.jvm.internal.Ref.ObjectRef found) {
         super(0);
         this.contacts = contacts;
         this.found = found;
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         for (int i2 = 0; i2 < this.contacts.size(); i2++) {
-            int i3 = 0;
-            String number = null;
-            // Only the contact's last number is compared.
-            while (i3 < ((Contact) this.contacts.get(i2)).phoneNumbers.size()) {
-                number = ((Contact) this.contacts.get(i2)).phoneNumbers.get(i3).normalizedNumber;
-                i3++;
-            }
+            // Every number of the contact is compared in turn.
+            for (int i3 = 0; i3 < ((Contact) this.contacts.get(i2)).phoneNumbers.size(); i3++) {
+            String number = ((Contact) this.contacts.get(i2)).phoneNumbers.get(i3).normalizedNumber;
             String imageUri = "";
             ArrayList<Integer> ids = new ArrayList<>();
             ArrayList<String> names = new ArrayList<>();
             int count = 0;
-            // A contact with no numbers leaves number null and is skipped.
-            if (number != null) {
+            // A missing or blank normalized number is skipped, so empty numbers never form a group.
+            if (number != null && !kotlin.text.StringsKt.isBlank(number)) {
                 for (int i5 = 0; i5 < this.contacts.size(); i5++) {
                     for (int i6 = 0; i6 < ((Contact) this.contacts.get(i5)).phoneNumbers.size(); i6++) {
                         // Every matching entry is counted, so count is the number of matching
@@ -63,37 +59,38 @@ public final class DuplicateNameTask extends y.m.c.i implements y.m.b.a<y.h> {
                 // A null image here ends the task with an exception, so no group is written to the
                 // database.
                 if (imageUri == null) {
-                    y.m.c.h.i();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
-                ((HashSet) this.found.a).add(new DupliByNameContact(imageUri, names, ids, number, count));
+                ((HashSet) this.found.element).add(new DupliByNameContact(imageUri, names, ids, number, count));
+            }
             }
         }
         // Writing starts only after every group has been collected.
-        for (int i7 = 0; i7 < ((HashSet) this.found.a).size(); i7++) {
+        for (int i7 = 0; i7 < ((HashSet) this.found.element).size(); i7++) {
             StringBuilder builder = new StringBuilder("Robin Test findDuplicatesByName sorted element: name: ");
-            builder.append(((DupliByNameContact) y.i.c_2.d((HashSet) this.found.a, i7)).names);
+            builder.append(((DupliByNameContact) kotlin.collections.CollectionsKt.elementAt((HashSet) this.found.element, i7)).names);
             builder.append(",ids: ");
-            builder.append(((DupliByNameContact) y.i.c_2.d((HashSet) this.found.a, i7)).ids);
+            builder.append(((DupliByNameContact) kotlin.collections.CollectionsKt.elementAt((HashSet) this.found.element, i7)).ids);
             builder.append(", phone numbers: ");
-            builder.append(((DupliByNameContact) y.i.c_2.d((HashSet) this.found.a, i7)).phoneNumbers);
+            builder.append(((DupliByNameContact) kotlin.collections.CollectionsKt.elementAt((HashSet) this.found.element, i7)).phoneNumbers);
             builder.append(", count: ");
-            builder.append(((DupliByNameContact) y.i.c_2.d((HashSet) this.found.a, i7)).count);
+            builder.append(((DupliByNameContact) kotlin.collections.CollectionsKt.elementAt((HashSet) this.found.element, i7)).count);
             String logMsg = builder.toString();
-            y.m.c.h.f("LocalRepository", "TAG");
-            y.m.c.h.f(logMsg, "logMsg");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull("LocalRepository", "TAG");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logMsg, "logMsg");
             Context context = AppApplication.getAppContext();
-            DupliByNameContact dupliContactByName = (DupliByNameContact) y.i.c_2.d((HashSet) this.found.a, i7);
-            ByNameDaoImpl byNameDaoImpl = (ByNameDaoImpl) c.i.b.d.e.l.u.a.J(context);
-            byNameDaoImpl.database.b();
-            byNameDaoImpl.database.c();
+            DupliByNameContact dupliContactByName = (DupliByNameContact) kotlin.collections.CollectionsKt.elementAt((HashSet) this.found.element, i7);
+            ByNameDaoImpl byNameDaoImpl = (ByNameDaoImpl) app.db.DatabaseProvider.getByNameDao(context);
+            byNameDaoImpl.database.assertNotMainThread();
+            byNameDaoImpl.database.beginTransaction();
             try {
-                byNameDaoImpl.insertionAdapter.f(dupliContactByName);
-                byNameDaoImpl.database.l();
+                byNameDaoImpl.insertionAdapter.insertAndReturnId(dupliContactByName);
+                byNameDaoImpl.database.setTransactionSuccessful();
             } finally {
-                byNameDaoImpl.database.g();
+                byNameDaoImpl.database.endTransaction();
             }
         }
-        return y.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,38 +14,38 @@ import java.util.HashSet;
 
 /**
  * Groups contacts whose names match once spaces are removed, collecting the raw number values of
- * every member. Groups of two or more are stored in found.a, which the caller must set to a
+ * every member. Groups of two or more are stored in found.element, which the caller must set to a
  * HashSet.
  */
-public final class DuplicateNumberTask extends y.m.c.i implements y.m.b.a<y.h> {
+public final class DuplicateNumberTask extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ArrayList contacts;
 
-    public final y.m.c.o found;
+    public final kotlin.jvm.internal.Ref.ObjectRef found;
 
-    public DuplicateNumberTask(ArrayList contacts, y.m.c.o found) {
+    public DuplicateNumberTask(ArrayList contacts, kotlin.jvm.internal.Ref.ObjectRef found) {
         super(0);
         this.contacts = contacts;
         this.found = found;
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         int i = 0;
         String currentName = "";
         for (int i2 = 0; i2 < this.contacts.size(); i2++) {
             // Names are compared with their spaces removed.
-            currentName = y.r.g.r(((Contact) this.contacts.get(i2)).getName(), " ", "", false, 4);
+            currentName = kotlin.text.StringsKt.replace(((Contact) this.contacts.get(i2)).getName(), " ", "", false);
             ArrayList<Integer> ids = new ArrayList<>();
             ArrayList<String> numbers = new ArrayList<>();
             String logMsg = "Robin Test findDuplicatesByNumber currentName: " + currentName;
-            y.m.c.h.f("LocalRepository", "TAG");
-            y.m.c.h.f(logMsg, "logMsg");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull("LocalRepository", "TAG");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logMsg, "logMsg");
             // count is the number of matching contacts; each contact adds one however many numbers
             // it has.
             int count = 0;
             String imageUri = "";
             for (int i4 = 0; i4 < this.contacts.size(); i4++) {
-                if (!y.r.g.m(currentName) && currentName.equals(y.r.g.r(((Contact) this.contacts.get(i4)).getName(), " ", "", false, 4))) {
+                if (!kotlin.text.StringsKt.isBlank(currentName) && currentName.equals(kotlin.text.StringsKt.replace(((Contact) this.contacts.get(i4)).getName(), " ", "", false))) {
                     ids.add(Integer.valueOf(((Contact) this.contacts.get(i4)).id));
                     // The group keeps the image of its last matching contact.
                     imageUri = ((Contact) this.contacts.get(i4)).imageUri;
@@ -60,39 +60,39 @@ public final class DuplicateNumberTask extends y.m.c.i implements y.m.b.a<y.h> {
                 // A null image here ends the task with an exception, so nothing reaches the
                 // database and getNumberContacts is never called.
                 if (imageUri == null) {
-                    y.m.c.h.i();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
-                ((HashSet) this.found.a).add(new DupliByNumberContact(imageUri, currentName, ids, numbers, count));
+                ((HashSet) this.found.element).add(new DupliByNumberContact(imageUri, currentName, ids, numbers, count));
             }
         }
-        while (i < ((HashSet) this.found.a).size()) {
+        while (i < ((HashSet) this.found.element).size()) {
             StringBuilder builder = new StringBuilder("Robin Test findDuplicatesByNumber sorted element: name: ");
-            builder.append(((DupliByNumberContact) y.i.c_2.d((HashSet) this.found.a, i)).name);
+            builder.append(((DupliByNumberContact) kotlin.collections.CollectionsKt.elementAt((HashSet) this.found.element, i)).name);
             builder.append(",ids: ");
-            builder.append(((DupliByNumberContact) y.i.c_2.d((HashSet) this.found.a, i)).ids);
+            builder.append(((DupliByNumberContact) kotlin.collections.CollectionsKt.elementAt((HashSet) this.found.element, i)).ids);
             builder.append(", phone numbers: ");
-            builder.append(((DupliByNumberContact) y.i.c_2.d((HashSet) this.found.a, i)).phoneNumbers);
+            builder.append(((DupliByNumberContact) kotlin.collections.CollectionsKt.elementAt((HashSet) this.found.element, i)).phoneNumbers);
             builder.append(", count: ");
-            builder.append(((DupliByNumberContact) y.i.c_2.d((HashSet) this.found.a, i)).count);
+            builder.append(((DupliByNumberContact) kotlin.collections.CollectionsKt.elementAt((HashSet) this.found.element, i)).count);
             String sortedLogMsg = builder.toString();
-            y.m.c.h.f("LocalRepository", "TAG");
-            y.m.c.h.f(sortedLogMsg, "logMsg");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull("LocalRepository", "TAG");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sortedLogMsg, "logMsg");
             Context context = AppApplication.getAppContext();
-            DupliByNumberContact dupliContactByNumber = (DupliByNumberContact) y.i.c_2.d((HashSet) this.found.a, i);
-            ByNumberDaoImpl byNumberDaoImpl = (ByNumberDaoImpl) c.i.b.d.e.l.u.a.K(context);
-            byNumberDaoImpl.database.b();
-            byNumberDaoImpl.database.c();
+            DupliByNumberContact dupliContactByNumber = (DupliByNumberContact) kotlin.collections.CollectionsKt.elementAt((HashSet) this.found.element, i);
+            ByNumberDaoImpl byNumberDaoImpl = (ByNumberDaoImpl) app.db.DatabaseProvider.getByNumberDao(context);
+            byNumberDaoImpl.database.assertNotMainThread();
+            byNumberDaoImpl.database.beginTransaction();
             try {
-                byNumberDaoImpl.insertionAdapter.f(dupliContactByNumber);
-                byNumberDaoImpl.database.l();
+                byNumberDaoImpl.insertionAdapter.insertAndReturnId(dupliContactByNumber);
+                byNumberDaoImpl.database.setTransactionSuccessful();
             } finally {
-                byNumberDaoImpl.database.g();
+                byNumberDaoImpl.database.endTransaction();
             }
             i++;
         }
         // Runs only after all groups have been written.
         new ContactRepository(AppApplication.getAppContext()).getNumberContacts();
-        return y.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

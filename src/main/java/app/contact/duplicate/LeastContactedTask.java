@@ -9,7 +9,7 @@ import com.ralrovo.duplicatecontact.model.data.local.Contact;
 
 import java.util.ArrayList;
 
-public final class LeastContactedTask extends y.m.c.i implements y.m.b.a<y.h> {
+public final class LeastContactedTask extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ArrayList contacts;
 
     public LeastContactedTask(ArrayList contacts) {
@@ -18,7 +18,7 @@ public final class LeastContactedTask extends y.m.c.i implements y.m.b.a<y.h> {
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         // Writes one Contact2 per contact, copying name, email and id.
         for (int i = 0; i < this.contacts.size(); i++) {
             StringBuilder builder = new StringBuilder("Robin Test processDB getContactsLeastContacted contact name : ");
@@ -30,24 +30,24 @@ public final class LeastContactedTask extends y.m.c.i implements y.m.b.a<y.h> {
             builder.append(",source: ");
             builder.append(((Contact) this.contacts.get(i)).email);
             String logMsg = builder.toString();
-            y.m.c.h.f("LocalRepository", "TAG");
-            y.m.c.h.f(logMsg, "logMsg");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull("LocalRepository", "TAG");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logMsg, "logMsg");
 
             // The email is passed in the position that the logged text labels "source".
             Contact2 unusedContact = new Contact2(((Contact) this.contacts.get(i)).getName(), ((Contact) this.contacts.get(i)).email, ((Contact) this.contacts.get(i)).id);
             Context context = AppApplication.getAppContext();
-            UnusedContactDaoImpl unusedContactDaoImpl = (UnusedContactDaoImpl) c.i.b.d.e.l.u.a.U(context);
-            unusedContactDaoImpl.database.b();
-            unusedContactDaoImpl.database.c();
+            UnusedContactDaoImpl unusedContactDaoImpl = (UnusedContactDaoImpl) app.db.DatabaseProvider.getUnusedContactDao(context);
+            unusedContactDaoImpl.database.assertNotMainThread();
+            unusedContactDaoImpl.database.beginTransaction();
             // Each contact is written separately, so a failure on one leaves earlier rows in
             // place.
             try {
-                unusedContactDaoImpl.insertionAdapter.f(unusedContact);
-                unusedContactDaoImpl.database.l();
+                unusedContactDaoImpl.insertionAdapter.insertAndReturnId(unusedContact);
+                unusedContactDaoImpl.database.setTransactionSuccessful();
             } finally {
-                unusedContactDaoImpl.database.g();
+                unusedContactDaoImpl.database.endTransaction();
             }
         }
-        return y.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -40,17 +40,17 @@ public final class LocalContact {
     public ArrayList<IM> ims;
 
     public LocalContact(Integer id, String prefix, String firstName, String middleName, String surname, String suffix, String nickname, byte[] photo, String photoUri, ArrayList<PhoneNumber> phoneNumbers, ArrayList<Email> emails, ArrayList<Event> events, ArrayList<IM> ims) {
-        y.m.c.h.f(prefix, "prefix");
-        y.m.c.h.f(firstName, "firstName");
-        y.m.c.h.f(middleName, "middleName");
-        y.m.c.h.f(surname, "surname");
-        y.m.c.h.f(suffix, "suffix");
-        y.m.c.h.f(nickname, "nickname");
-        y.m.c.h.f(photoUri, "photoUri");
-        y.m.c.h.f(phoneNumbers, "phoneNumbers");
-        y.m.c.h.f(emails, "emails");
-        y.m.c.h.f(events, "events");
-        y.m.c.h.f(ims, "IMs");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(prefix, "prefix");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(firstName, "firstName");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(middleName, "middleName");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(surname, "surname");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(suffix, "suffix");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(nickname, "nickname");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(photoUri, "photoUri");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(phoneNumbers, "phoneNumbers");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(emails, "emails");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(events, "events");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ims, "IMs");
         // id is public and mutable. Changing it while the contact is in a hash set or map leaves
         // the contact under its old hash.
         this.id = id;
@@ -78,7 +78,7 @@ public final class LocalContact {
             obj = null;
         }
         LocalContact other = (LocalContact) obj;
-        return y.m.c.h.a(id, other != null ? other.id : null);
+        return kotlin.jvm.internal.Intrinsics.areEqual(id, other != null ? other.id : null);
     }
 
     @Override

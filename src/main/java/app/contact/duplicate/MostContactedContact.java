@@ -19,8 +19,8 @@ public final class MostContactedContact {
      * ids is a single contact id; toString also labels it "ids".
      */
     public MostContactedContact(String name, String email, int ids) {
-        y.m.c.h.f(name, "name");
-        y.m.c.h.f(email, "email");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(email, "email");
         this.name = name;
         this.email = email;
         this.id = ids;
@@ -31,7 +31,7 @@ public final class MostContactedContact {
         if (this != obj) {
             if (obj instanceof MostContactedContact) {
                 MostContactedContact other = (MostContactedContact) obj;
-                if (y.m.c.h.a(this.name, other.name) && y.m.c.h.a(this.email, other.email) && this.id == other.id) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.email, other.email) && this.id == other.id) {
                     return true;
                 }
             }

@@ -18,7 +18,7 @@ public final class NoNameContact {
     public int count;
 
     public NoNameContact(String number, int id) {
-        y.m.c.h.f(number, "number");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(number, "number");
         this.number = number;
         this.id = id;
     }
@@ -28,7 +28,7 @@ public final class NoNameContact {
         if (this != obj) {
             if (obj instanceof NoNameContact) {
                 NoNameContact noNameContact = (NoNameContact) obj;
-                if (y.m.c.h.a(this.number, noNameContact.number) && this.id == noNameContact.id) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.number, noNameContact.number) && this.id == noNameContact.id) {
                     return true;
                 }
             }

@@ -21,9 +21,9 @@ public final class NoNumberContact {
      * img_uri is the name used in the constructor's check and in toString.
      */
     public NoNumberContact(String img_uri, String name, String email, int ids) {
-        y.m.c.h.f(img_uri, "img_uri");
-        y.m.c.h.f(name, "name");
-        y.m.c.h.f(email, "email");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(img_uri, "img_uri");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(email, "email");
         this.imageUri = img_uri;
         this.name = name;
         this.email = email;
@@ -35,7 +35,7 @@ public final class NoNumberContact {
         if (this != obj) {
             if (obj instanceof NoNumberContact) {
                 NoNumberContact noNumberContact = (NoNumberContact) obj;
-                if (y.m.c.h.a(this.imageUri, noNumberContact.imageUri) && y.m.c.h.a(this.name, noNumberContact.name) && y.m.c.h.a(this.email, noNumberContact.email) && this.id == noNumberContact.id) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.imageUri, noNumberContact.imageUri) && kotlin.jvm.internal.Intrinsics.areEqual(this.name, noNumberContact.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.email, noNumberContact.email) && this.id == noNumberContact.id) {
                     return true;
                 }
             }

@@ -9,7 +9,7 @@ import com.ralrovo.duplicatecontact.model.data.local.Contact;
 
 import java.util.ArrayList;
 
-public final class NoNumberContactsTask extends y.m.c.i implements y.m.b.a<y.h> {
+public final class NoNumberContactsTask extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ArrayList contacts;
 
     public NoNumberContactsTask(ArrayList contacts) {
@@ -18,7 +18,7 @@ public final class NoNumberContactsTask extends y.m.c.i implements y.m.b.a<y.h> 
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         // Writes one NoNumberContact per contact. The stored name, email and id are copied from
         // the source contact.
         for (int i = 0; i < this.contacts.size(); i++) {
@@ -33,24 +33,24 @@ public final class NoNumberContactsTask extends y.m.c.i implements y.m.b.a<y.h> 
             builder.append("uri_string : ");
             builder.append(((Contact) this.contacts.get(i)).imageUri);
             String logMsg = builder.toString();
-            y.m.c.h.f("LocalRepository", "TAG");
-            y.m.c.h.f(logMsg, "logMsg");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull("LocalRepository", "TAG");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logMsg, "logMsg");
             // The image, name and email values must not be null; the constructor checks each one,
             // while the id is copied as an int.
             NoNumberContact noNumberContact = new NoNumberContact(((Contact) this.contacts.get(i)).imageUri, ((Contact) this.contacts.get(i)).getName(), ((Contact) this.contacts.get(i)).email, ((Contact) this.contacts.get(i)).id);
             Context context = AppApplication.getAppContext();
-            NoNumberDaoImpl noNumberDaoImpl = (NoNumberDaoImpl) c.i.b.d.e.l.u.a.Q(context);
-            noNumberDaoImpl.database.b();
+            NoNumberDaoImpl noNumberDaoImpl = (NoNumberDaoImpl) app.db.DatabaseProvider.getNoNumberDao(context);
+            noNumberDaoImpl.database.assertNotMainThread();
             // Each contact is written in its own block, so earlier rows stay written if a later
             // one fails.
-            noNumberDaoImpl.database.c();
+            noNumberDaoImpl.database.beginTransaction();
             try {
-                noNumberDaoImpl.insertionAdapter.f(noNumberContact);
-                noNumberDaoImpl.database.l();
+                noNumberDaoImpl.insertionAdapter.insertAndReturnId(noNumberContact);
+                noNumberDaoImpl.database.setTransactionSuccessful();
             } finally {
-                noNumberDaoImpl.database.g();
+                noNumberDaoImpl.database.endTransaction();
             }
         }
-        return y.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

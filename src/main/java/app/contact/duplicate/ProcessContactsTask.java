@@ -14,7 +14,7 @@ import java.util.Objects;
  * Saves every received contact, records how many there were, then starts number and name grouping
  * on the same list.
  */
-public final class ProcessContactsTask extends y.m.c.i implements y.m.b.a<y.h> {
+public final class ProcessContactsTask extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ContactListCallback repository;
 
     public final ArrayList contacts;
@@ -26,12 +26,12 @@ public final class ProcessContactsTask extends y.m.c.i implements y.m.b.a<y.h> {
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         int i = 0;
         while (i < this.contacts.size()) {
             ContactRepository contactRepository = new ContactRepository(AppApplication.getAppContext());
             Object contact = this.contacts.get(i);
-            y.m.c.h.b(contact, "it.get(i)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(contact, "it.get(i)");
             contactRepository.saveContact((Contact) contact);
             i++;
         }
@@ -44,18 +44,18 @@ public final class ProcessContactsTask extends y.m.c.i implements y.m.b.a<y.h> {
 
         Objects.requireNonNull(repositoryScope);
         // Each grouping gets its own fresh HashSet, so results from the two tasks never mix.
-        y.m.c.o numberResults = new y.m.c.o();
-        numberResults.a = (HashSet) new HashSet();
-        c.b.a.o.b.a(new DuplicateNumberTask(contactList, numberResults));
+        kotlin.jvm.internal.Ref.ObjectRef numberResults = new kotlin.jvm.internal.Ref.ObjectRef();
+        numberResults.element = (HashSet) new HashSet();
+        com.simplemobiletools.commons.helpers.ConstantsKt.ensureBackgroundThread(new DuplicateNumberTask(contactList, numberResults));
 
         RepositoryScope repositoryScope2 = this.repository.owner;
         ArrayList contactList2 = this.contacts;
 
         Objects.requireNonNull(repositoryScope2);
-        y.m.c.o nameResults = new y.m.c.o();
-        nameResults.a = (HashSet) new HashSet();
-        c.b.a.o.b.a(new DuplicateNameTask(contactList2, nameResults));
+        kotlin.jvm.internal.Ref.ObjectRef nameResults = new kotlin.jvm.internal.Ref.ObjectRef();
+        nameResults.element = (HashSet) new HashSet();
+        com.simplemobiletools.commons.helpers.ConstantsKt.ensureBackgroundThread(new DuplicateNameTask(contactList2, nameResults));
 
-        return y.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

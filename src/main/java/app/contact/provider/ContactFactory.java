@@ -6,9 +6,9 @@ import javax.inject.Provider;
 
 public final class ContactFactory implements Provider {
     public final Provider<ContactRepository> sourceProvider;
-    public final Provider<y.k.f> dataProvider;
+    public final Provider<kotlin.coroutines.CoroutineContext> dataProvider;
 
-    public ContactFactory(Provider<ContactRepository> sourceProvider, Provider<y.k.f> dataProvider) {
+    public ContactFactory(Provider<ContactRepository> sourceProvider, Provider<kotlin.coroutines.CoroutineContext> dataProvider) {
         this.sourceProvider = sourceProvider;
         this.dataProvider = dataProvider;
     }

@@ -22,7 +22,7 @@ import kotlin.coroutines.CoroutineContext
  * coroutineContext, so callers pick the thread that receives results.
  */
 class ContactUseCase(
-    private val dataRepository: ContactRepository,
+    val dataRepository: ContactRepository,
     override val coroutineContext: CoroutineContext
 ) :
     CoroutineScope {
@@ -48,7 +48,7 @@ class ContactUseCase(
             if (result != null) {
                 callback.onSuccess(result)
             } else {
-                callback.onError(ErrorDetails(status = 500))
+                callback.onError(ErrorDetails(null, 500, 1))
             }
         }
     }
@@ -60,16 +60,16 @@ class ContactUseCase(
                     dataRepository.syncContacts()
                 }
                 // Only a non-null result with status 200 counts as success. Any other result goes
-                // to onError with its own error, or with status 500 if it carries none.
+                // to onContactsError with its own error, or with status 500 if it carries none.
                 if (result != null && result.status == 200) {
                     callBack.onContactsLoaded(result.data as ArrayList<Contact>)
                 } else {
-                    callBack.onError(error = result?.error ?: ErrorDetails(status = 500))
+                    callBack.onContactsError(result?.error ?: ErrorDetails(null, 500, 1))
                 }
             } catch (e: Exception) {
                 // The callback calls sit inside the try as well, so an exception thrown from
-                // onContactsLoaded also ends up in onError.
-                callBack.onError(ErrorDetails(e))
+                // onContactsLoaded also ends up in onContactsError.
+                callBack.onContactsError(ErrorDetails(e))
             }
         }
     }
@@ -109,7 +109,7 @@ class ContactUseCase(
                 }
                 result?.let { callBack.onContactsLoaded(it) }
             } catch (e: Exception) {
-                callBack.onError(ErrorDetails(e))
+                callBack.onContactsError(ErrorDetails(e))
             }
         }
     }
@@ -122,7 +122,7 @@ class ContactUseCase(
                 }
                 result?.let { callback.onGroupsLoaded(it) }
             } catch (e: Exception) {
-                callback.onMostContactedError(ErrorDetails(e))
+                callback.onGroupsError(ErrorDetails(e))
             }
         }
     }
@@ -133,9 +133,9 @@ class ContactUseCase(
                 val result = withContext(Dispatchers.IO) {
                     dataRepository.getNoNameContacts()
                 }
-                result?.let { callback.onNoNameLoaded(it) }
+                result?.let { callback.onNoNameContactsLoaded(it) }
             } catch (e: Exception) {
-                callback.onNoNameError(ErrorDetails(e))
+                callback.onNoNameContactsError(ErrorDetails(e))
             }
         }
     }
@@ -145,9 +145,9 @@ class ContactUseCase(
                 val result = withContext(Dispatchers.IO) {
                     dataRepository.getNoNumberContacts()
                 }
-                result?.let { callback.onNoNumberLoaded(it) }
+                result?.let { callback.onNoNumberContactsLoaded(it) }
             } catch (e: Exception) {
-                callback.onNoNumberError(ErrorDetails(e))
+                callback.onNoNumberContactsError(ErrorDetails(e))
             }
         }
     }

@@ -9,7 +9,7 @@ class DeleteAllByNumberJob(private val useCase: ContactUseCase) {
         // Runs the table wipe on the IO pool; invoke returns only after it finishes.
         withContext(Dispatchers.IO){
 
-            useCase.dataRepository.deleteAllFromDupliByNumberTable()
+            useCase.dataRepository.clearDupliByNumberContacts()
         }
     }
 }

@@ -9,7 +9,7 @@ class RemoveAllDataJob(private val useCase: ContactUseCase) {
         // Suspends the caller until the repository call finishes on the IO pool.
         withContext(Dispatchers.IO){
 
-            useCase.dataRepository.removeAllData()
+            useCase.dataRepository.clearAllTables()
         }
     }
 }

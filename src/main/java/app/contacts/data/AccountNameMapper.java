@@ -21,12 +21,12 @@ public final class AccountNameMapper extends Lambda<Unit> implements Function1<C
 
     @Override
     public Unit invoke(Cursor cursor) {
-        String name = c.l.a.a.a.i0(cursor, "account_name");
+        String name = cursor.getString(cursor.getColumnIndex("account_name"));
         // A missing name or type becomes an empty string, so ContactSource never receives null.
         if (name == null) {
             name = "";
         }
-        String type = c.l.a.a.a.i0(cursor, "account_type");
+        String type = cursor.getString(cursor.getColumnIndex("account_type"));
         if (type == null) {
             type = "";
         }

@@ -8,7 +8,7 @@ import com.simplemobiletools.commons.views.MyRecyclerView;
 import java.util.ArrayList;
 
 import app.contact.adapter.SelectionAdapter;
-import app.contacts.ViewIds;
+import app.ViewIds;
 
 /**
  * Runnable so it can be posted to the thread that owns the view; binds a SelectionAdapter over
@@ -26,7 +26,7 @@ public final class AdapterSetupTask implements Runnable {
                 ViewIds.export_contacts_list);
         DashboardActivity activity;
         recyclerView.setAdapter(new SelectionAdapter(activity = holder.getActivity(), contacts,
-                c.i.b.d.e.l.u.a.V(activity)));
+                ContactLoader.getVisibleContactSources(activity)));
     }
 
     public AdapterSetupTask(AdapterHolder holder, ArrayList contacts) {

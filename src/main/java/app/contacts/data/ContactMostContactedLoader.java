@@ -11,12 +11,15 @@ import com.ralrovo.duplicatecontact.model.data.local.Contact;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Collections;
 import java.util.Iterator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Builds the contact list sorted by times contacted, descending, on the calling thread, then posts
@@ -34,9 +37,9 @@ public final class ContactMostContactedLoader extends Lambda<Unit> implements Fu
         ContactLoader loader = this.owner;
         boolean merge = this.merge;
         HashSet excluded = this.excluded;
-        if (c.i.b.d.e.l.u.a.X(loader.context)) {
-            // A null excluded set falls back to the stored excluded ids for the queries.
-            HashSet myExcludedIds = excluded == null ? c.i.b.d.e.l.u.a.I(loader.context).r() : excluded;
+        // A null excluded set falls back to the stored excluded ids for the queries.
+        HashSet myExcludedIds = excluded == null ? Config.newInstance(loader.context).getIgnoredContactSources() : excluded;
+        if (ContactLoader.hasContactPermissions(loader.context)) {
             Uri uri = ContactsContract.Data.CONTENT_URI;
             String[] projection = new String[]{"mimetype", "contact_id", "raw_contact_id", "data4", "data2", "data5", "data3",
                     "data6", "photo_uri", "photo_thumb_uri", "starred", "account_name", "account_type",
@@ -47,15 +50,18 @@ public final class ContactMostContactedLoader extends Lambda<Unit> implements Fu
             for (int i = 0; i < 2; i++) {
                 String mimeType = mimeTypes[i];
                 String currentSelection = merge ? "times_contacted = ?" : null;
+                // The placeholder is bound to 0: contacts never contacted.
+                String[] currentSelectionArgs = merge ? new String[]{"0"} : null;
                 Context context = loader.context;
-                c.l.a.a.a.S0(context, uri, projection, currentSelection, null, "times_contacted DESC", true,
+                ContactLoader.queryCursor(context, uri, projection, currentSelection, currentSelectionArgs, "times_contacted DESC", true,
                         new MostContactedCursorHandler(mimeType, loader, merge, uri, projection, myExcludedIds, contacts));
             }
 
             String logMsg = "Dana Test getMostContactedDeviceContacts" + contacts;
         }
 
-        // Private contacts are added only when smt_private is among the loader's names.
+        // Private contacts are added only when smt_private is among the loader's names, read afresh.
+        owner.names = ContactLoader.getVisibleContactSources(owner.context);
         // SparseArray.put replaces any entry already stored under the same id.
         if (owner.names.contains("smt_private")) {
             for (Contact contact : (ArrayList<Contact>) ContactRepository.getAllContacts(new ContactRepository(owner.context), false, 1)) {
@@ -64,12 +70,12 @@ public final class ContactMostContactedLoader extends Lambda<Unit> implements Fu
         }
 
         int contactsSize = contacts.size();
-        boolean onlyWithNumbers = c.i.b.d.e.l.u.a.I(owner.context).a_4.getBoolean("show_only_contacts_with_numbers", false);
+        boolean onlyWithNumbers = Config.newInstance(owner.context).prefs.getBoolean("show_only_contacts_with_numbers", false);
 
         ArrayList filteredContacts = new ArrayList<>(contactsSize);
         ArrayList result = new ArrayList<>(contactsSize);
 
-        y.o.b range = c.l.a.a.a.v1(0, contactsSize);
+        IntRange range = RangesKt.until(0, contactsSize);
         ArrayList destination = new ArrayList<>();
 
         Iterator iterator = range.iterator();
@@ -78,7 +84,7 @@ public final class ContactMostContactedLoader extends Lambda<Unit> implements Fu
             int index = ((Number) element).intValue();
             // The number filter applies only when excluded is empty and the setting is on;
             // otherwise every contact passes.
-            if (this.excluded.isEmpty() && onlyWithNumbers ? !contacts.valueAt(index).phoneNumbers.isEmpty() : true) {
+            if (myExcludedIds.isEmpty() && onlyWithNumbers ? !contacts.valueAt(index).phoneNumbers.isEmpty() : true) {
                 destination.add(element);
             }
         }
@@ -90,9 +96,9 @@ public final class ContactMostContactedLoader extends Lambda<Unit> implements Fu
         result.addAll(filteredContacts);
         // Contact.sorting and nameFormat are static, so setting them here changes them for every
         // Contact.
-        Contact.sorting = c.i.b.d.e.l.u.a.I(owner.context).j();
-        Contact.nameFormat = c.i.b.d.e.l.u.a.I(owner.context).k();
-        c.l.a.a.a.c1(result);
+        Contact.sorting = Config.newInstance(owner.context).getSorting();
+        Contact.nameFormat = Config.newInstance(owner.context).getNameFormat();
+        Collections.sort(result);
         // The callback always runs on the main thread, even when the list is empty.
         new Handler(Looper.getMainLooper()).post(new ContactsResultDispatcher(this, result));
         return Unit.INSTANCE;

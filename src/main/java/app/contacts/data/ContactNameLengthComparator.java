@@ -4,6 +4,8 @@ import com.ralrovo.duplicatecontact.model.data.local.Contact;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Casts both arguments to Contact, so use it only on Contact lists; a null display name throws.
  */
@@ -13,6 +15,6 @@ public final class ContactNameLengthComparator<T> implements Comparator<T> {
     public final int compare(T first, T second) {
         int secondLength = ((Contact)second).getDisplayName().length();
         int firstLength = ((Contact)first).getDisplayName().length();
-        return c.l.a.a.a.C(secondLength, firstLength);
+        return ComparisonsKt.compareValues(secondLength, firstLength);
     }
 }

@@ -4,6 +4,8 @@ import com.ralrovo.duplicatecontact.model.data.local.Contact;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Orders Contact objects by the length of their full name; every element must be a Contact or the
  * cast fails.
@@ -12,6 +14,6 @@ public final class ContactNameLengthComparator2<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // The arguments go in swapped order, second contact's length before the first's.
-        return c.l.a.a.a.C(((Contact) t2).getFullName().length(), ((Contact) t).getFullName().length());
+        return ComparisonsKt.compareValues(((Contact) t2).getFullName().length(), ((Contact) t).getFullName().length());
     }
 }

@@ -9,6 +9,11 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import app.contact.duplicate.LocalContact;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import app.db.DatabaseProvider;
 import app.db.dao.ByNumberDaoImpl;
 import app.db.dao.ContactDaoImpl;
 
@@ -24,13 +29,16 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Repository that reads and writes contacts in the local database.
  */
 public final class ContactRepository {
     public final Context context;
     public ContactRepository(Context context) {
-        y.m.c.h.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
     /**
@@ -54,11 +62,11 @@ public final class ContactRepository {
         String accountType;
         // The account type comes from the "last_used_contact_source" preference only when
         // X(appContext) is true; otherwise it is "smt_private".
-        if (c.i.b.d.e.l.u.a.X(appContext)) {
-            String lastUsedSource = c.i.b.d.e.l.u.a.I(appContext).prefs.getString("last_used_contact_source", "");
+        if (ContactLoader.hasContactPermissions(appContext)) {
+            String lastUsedSource = Config.newInstance(appContext).prefs.getString("last_used_contact_source", "");
             accountType = lastUsedSource;
             if (lastUsedSource == null) {
-                y.m.c.h.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
@@ -74,22 +82,24 @@ public final class ContactRepository {
         // A stored row without an id cannot be converted; this path throws instead of returning a
         // partial contact.
         if (id == null) {
-            y.m.c.h.i();
+            Intrinsics.throwNpe();
             throw null;
         }
         contact.id = id.intValue();
-        // Only prefix, first name, numbers, emails, events, photo URI and IMs are copied; middle
-        // name, surname, suffix and nickname keep the empty defaults.
-        String str1 = localContact.prefix;y.m.c.h.f(str1, "<set-?>");contact.prefix = str1;
+        String str1 = localContact.prefix;Intrinsics.checkParameterIsNotNull(str1, "<set-?>");contact.prefix = str1;
         String str2 = localContact.firstName;contact.setFirstName(str2);
+        contact.middleName = localContact.middleName;
+        contact.surname = localContact.surname;
+        contact.suffix = localContact.suffix;
+        contact.nickname = localContact.nickname;
         ArrayList<PhoneNumber> phoneNumbers = localContact.phoneNumbers;contact.setPhoneNumbers(phoneNumbers);
         ArrayList<Email> emails = localContact.emails;contact.setEmails(emails);
         ArrayList<Event> events = localContact.events;contact.setEvents(events);
         // Every converted contact reports source "smt_private", whatever accountType was.
-        String str4 = "smt_private";y.m.c.h.f(str4, "<set-?>");contact.source = str4;
+        String str4 = "smt_private";Intrinsics.checkParameterIsNotNull(str4, "<set-?>");contact.source = str4;
         // contactId mirrors the database id.
-        Integer id_source = localContact.id;if (id_source == null) {y.m.c.h.i();throw null;}contact.contactId = id_source;
-        String str5 = "";y.m.c.h.f(str5, "<set-?>");contact.thumbnailUri = str5;
+        Integer id_source = localContact.id;if (id_source == null) {Intrinsics.throwNpe();throw null;}contact.contactId = id_source;
+        String str5 = "";Intrinsics.checkParameterIsNotNull(str5, "<set-?>");contact.thumbnailUri = str5;
         Bitmap str6 =photo;contact.photo = str6;
         String str7 = localContact.photoUri;contact.setPhotoUri(str7);
         ArrayList<IM> str8 = localContact.ims;contact.setIms(str8);
@@ -101,7 +111,7 @@ public final class ContactRepository {
      */
     public final boolean saveContact(Contact contact) {
         try {
-            y.m.c.h.f(contact, "contact");
+            Intrinsics.checkParameterIsNotNull(contact, "contact");
             byte[] photoBytes;
             // A non-empty photoUri takes priority over an in-memory photo bitmap.
             if ((contact.photoUri.length() > 0) ) {
@@ -115,10 +125,10 @@ public final class ContactRepository {
                     }
                     if (!isEmpty) {
                         Uri pictureUri = Uri.parse(photoUri);
-                        y.m.c.h.b(pictureUri, "photoUri");
+                        Intrinsics.checkExpressionValueIsNotNull(pictureUri, "photoUri");
                         String pathSeg = pictureUri.getEncodedPath();
                         if (pathSeg == null) {
-                            y.m.c.h.i();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
 
@@ -127,7 +137,7 @@ public final class ContactRepository {
                         if (new File(pathSeg).isFile()) {
                             String encodedPath = pictureUri.getEncodedPath();
                             if (encodedPath == null) {
-                                y.m.c.h.i();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (new File(encodedPath).exists()) {
@@ -135,10 +145,10 @@ public final class ContactRepository {
                                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(contentResolver, pictureUri);
                                 // The image is scaled to a square of twice R(context) per side,
                                 // e.g. 96 gives 192×192, so the aspect ratio is not kept.
-                                int size = c.i.b.d.e.l.u.a.R(this.context) * 2;
+                                int size = ContactLoader.getPhotoThumbnailSize(this.context) * 2;
                                 Bitmap scaledPhoto = Bitmap.createScaledBitmap(bitmap, size, size, false);
-                                y.m.c.h.b(scaledPhoto, "scaledPhoto");
-                                photoBytes = c.i.b.d.e.l.u.a.D(scaledPhoto);
+                                Intrinsics.checkExpressionValueIsNotNull(scaledPhoto, "scaledPhoto");
+                                photoBytes = ContactLoader.getByteArray(scaledPhoto);
                                 // The scaled copy is recycled only after its bytes are produced.
                                 scaledPhoto.recycle();
                                 break label73;
@@ -156,7 +166,7 @@ public final class ContactRepository {
                 Bitmap btBitmap =  contact.photo;
                 Bitmap btPhoto = btBitmap == null ? null : btBitmap;
                 if (btPhoto != null) {
-                    photoBytes =  c.i.b.d.e.l.u.a.D(btPhoto);
+                    photoBytes =  ContactLoader.getByteArray(btPhoto);
                 } else {
                     photoBytes = null;
                 }
@@ -169,27 +179,33 @@ public final class ContactRepository {
             int id = contact.id;
             // Id 0 marks a contact not yet stored and is written as a null id.
             localContact.id = id != 0 ? Integer.valueOf(id) : (Integer)null;
-            // Only first name, photo, phone numbers and IMs reach the stored row; emails and
-            // events are left as empty lists.
             String firstName = contact.firstName;
-            y.m.c.h.f(firstName, "<set-?>");localContact.firstName = firstName;
+            Intrinsics.checkParameterIsNotNull(firstName, "<set-?>");localContact.firstName = firstName;
             localContact.photo = photoBytes;
             ArrayList<PhoneNumber> phoneNumbers =contact.phoneNumbers;
-            y.m.c.h.f(phoneNumbers, "<set-?>");localContact.phoneNumbers = phoneNumbers;
+            Intrinsics.checkParameterIsNotNull(phoneNumbers, "<set-?>");localContact.phoneNumbers = phoneNumbers;
             ArrayList<IM> imNub =contact.ims;
-            y.m.c.h.f(imNub, "<set-?>");localContact.ims = imNub;
+            Intrinsics.checkParameterIsNotNull(imNub, "<set-?>");localContact.ims = imNub;
+            localContact.prefix = contact.prefix;
+            localContact.middleName = contact.middleName;
+            localContact.surname = contact.surname;
+            localContact.suffix = contact.suffix;
+            localContact.nickname = contact.nickname;
+            localContact.photoUri = contact.photoUri;
+            localContact.emails = contact.emails;
+            localContact.events = contact.events;
 
-            ContactDaoImpl localContactDao = (ContactDaoImpl) c.i.b.d.e.l.u.a.L(this.context);
-            localContactDao.database.b();
-            localContactDao.database.c();
+            ContactDaoImpl localContactDao = (ContactDaoImpl) DatabaseProvider.getContactDao(this.context);
+            localContactDao.database.assertNotSuspendingTransaction();
+            localContactDao.database.beginTransaction();
             long num;
             try {
-                // database.l() is reached only if the insert returns; database.g() runs in finally
+                // setTransactionSuccessful() is reached only if the insert returns; endTransaction() runs in finally
                 // even when it throws.
-                num = localContactDao.insertionAdapter.f(localContact);
-                localContactDao.database.l();
+                num = localContactDao.insertionAdapter.insertAndReturnId(localContact);
+                localContactDao.database.setTransactionSuccessful();
             } finally {
-                localContactDao.database.g();
+                localContactDao.database.endTransaction();
             }
             return num > 0;
         } catch (Throwable throwable) {
@@ -210,26 +226,26 @@ public final class ContactRepository {
      * list.
      */
     public static ArrayList getAllContacts(ContactRepository repository, boolean groupSmtContacts, int smtContactsScreenStartMode) {
-        ContactDaoImpl contactDao = (ContactDaoImpl) c.i.b.d.e.l.u.a.L(repository.context);
-        r.x.h query = r.x.h.n("SELECT * FROM contacts", 0);
-        contactDao.database.b();
-        Cursor cursor = r.x.l.b.c(contactDao.database, query, false, null);
+        ContactDaoImpl contactDao = (ContactDaoImpl) DatabaseProvider.getContactDao(repository.context);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contacts", 0);
+        contactDao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(contactDao.database, query, false, null);
         ArrayList contacts;
         try {
             // Column positions are looked up once, before the row loop.
-            int idIndex = q.a.b.a.a.D(cursor, "id");
-            int prefixIndex = q.a.b.a.a.D(cursor, "prefix");
-            int firstNameIndex = q.a.b.a.a.D(cursor, "first_name");
-            int middleNameIndex = q.a.b.a.a.D(cursor, "middle_name");
-            int surnameIndex = q.a.b.a.a.D(cursor, "surname");
-            int suffixIndex = q.a.b.a.a.D(cursor, "suffix");
-            int nicknameIndex = q.a.b.a.a.D(cursor, "nickname");
-            int photoIndex = q.a.b.a.a.D(cursor, "photo");
-            int photoUriIndex = q.a.b.a.a.D(cursor, "photo_uri");
-            int phoneNumbersIndex = q.a.b.a.a.D(cursor, "phone_numbers");
-            int emailsIndex = q.a.b.a.a.D(cursor, "emails");
-            int eventsIndex = q.a.b.a.a.D(cursor, "events");
-            int imsIndex = q.a.b.a.a.D(cursor, "ims");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int prefixIndex = CursorUtil.getColumnIndexOrThrow(cursor, "prefix");
+            int firstNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "first_name");
+            int middleNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "middle_name");
+            int surnameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "surname");
+            int suffixIndex = CursorUtil.getColumnIndexOrThrow(cursor, "suffix");
+            int nicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nickname");
+            int photoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+            int photoUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo_uri");
+            int phoneNumbersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_numbers");
+            int emailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "emails");
+            int eventsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events");
+            int imsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ims");
             contacts = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // A NULL id column becomes a null Integer, which convertToContact then rejects by
@@ -256,9 +272,9 @@ public final class ContactRepository {
         } finally {
             // Runs even when reading a row fails, so the cursor is never left open.
             cursor.close();
-            query.w();
+            query.release();
         }
-        Collection convertedContacts = new ArrayList<>(c.l.a.a.a.z(contacts, 10));
+        Collection convertedContacts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(contacts, 10));
         // Conversion happens after the cursor is closed, so no database resource is held while
         // building Contacts.
         Iterator local_contacdt = contacts.iterator();
@@ -269,24 +285,24 @@ public final class ContactRepository {
             convertedContacts.add(contact);
         }
 
-        return (ArrayList)y.i.c_2.r((ArrayList<Contact>) convertedContacts);
+        return (ArrayList)CollectionsKt.toMutableList((ArrayList<Contact>) convertedContacts);
     }
     /**
      * Reads every row of the bynumber table into DupliByNumberContact objects.
      */
     public final ArrayList<DupliByNumberContact> getNumberContacts() {
-        ByNumberDaoImpl byNumberDao = (ByNumberDaoImpl) c.i.b.d.e.l.u.a.K(this.context);
-        r.x.h query = r.x.h.n("SELECT * FROM bynumber", 0);
-        byNumberDao.database.b();
-        Cursor cursor = r.x.l.b.c(byNumberDao.database, query, false, null);
+        ByNumberDaoImpl byNumberDao = (ByNumberDaoImpl) DatabaseProvider.getByNumberDao(this.context);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bynumber", 0);
+        byNumberDao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(byNumberDao.database, query, false, null);
         ArrayList numberContacts;
         try {
-            int idIndex = q.a.b.a.a.D(cursor, "id");
-            int imgUriIndex = q.a.b.a.a.D(cursor, "img_uri");
-            int nameIndex = q.a.b.a.a.D(cursor, "name");
-            int idsIndex = q.a.b.a.a.D(cursor, "ids");
-            int phoneNumbersIndex = q.a.b.a.a.D(cursor, "phone_numbers");
-            int countIndex = q.a.b.a.a.D(cursor, "count");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int imgUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "img_uri");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int idsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ids");
+            int phoneNumbersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_numbers");
+            int countIndex = CursorUtil.getColumnIndexOrThrow(cursor, "count");
             numberContacts = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String imgUri = cursor.getString(imgUriIndex);
@@ -296,14 +312,14 @@ public final class ContactRepository {
                 int count = cursor.getInt(countIndex);
                 DupliByNumberContact numberContact = new DupliByNumberContact(imgUri, name, ids, phoneNumbers, count);
                 // The id is not a constructor argument, so it is assigned after construction.
-                numberContact.id = cursor.getInt(idIndex);
+                numberContact.reserved = cursor.getInt(idIndex);
                 numberContacts.add(numberContact);
             }
         } finally {
             cursor.close();
-            query.w();
+            query.release();
         }
-        Collection copiedContacts = new ArrayList<>(c.l.a.a.a.z(numberContacts, 10));
+        Collection copiedContacts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(numberContacts, 10));
         Iterator iterator = numberContacts.iterator();
 
         // The result holds the same instances as the rows read, not copies.
@@ -312,33 +328,33 @@ public final class ContactRepository {
             copiedContacts.add(localContact);
         }
 
-        return (ArrayList)y.i.c_2.r((ArrayList<DupliByNumberContact>) copiedContacts);
+        return (ArrayList)CollectionsKt.toMutableList((ArrayList<DupliByNumberContact>) copiedContacts);
     }
     /**
      * Returns the contact with the given id, or null when no row matches.
      */
     public final Contact getContact(int contactId) {
-        ContactDaoImpl contactDao = (ContactDaoImpl) c.i.b.d.e.l.u.a.L(this.context);
-        r.x.h query = r.x.h.n("SELECT * FROM contacts WHERE id = ?", 1);
+        ContactDaoImpl contactDao = (ContactDaoImpl) DatabaseProvider.getContactDao(this.context);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contacts WHERE id = ?", 1);
         // Binds contactId to the single placeholder, at index 1.
-        query.p(1, contactId);
-        contactDao.database.b();
-        Cursor cursor = r.x.l.b.c(contactDao.database, query, false, null);
+        query.bindLong(1, contactId);
+        contactDao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(contactDao.database, query, false, null);
         LocalContact localContact;
         try {
-            int idIndex = q.a.b.a.a.D(cursor, "id");
-            int prefixIndex = q.a.b.a.a.D(cursor, "prefix");
-            int firstNameIndex = q.a.b.a.a.D(cursor, "first_name");
-            int middleNameIndex = q.a.b.a.a.D(cursor, "middle_name");
-            int surnameIndex = q.a.b.a.a.D(cursor, "surname");
-            int suffixIndex = q.a.b.a.a.D(cursor, "suffix");
-            int nicknameIndex = q.a.b.a.a.D(cursor, "nickname");
-            int photoIndex = q.a.b.a.a.D(cursor, "photo");
-            int photoUriIndex = q.a.b.a.a.D(cursor, "photo_uri");
-            int phoneNumbersIndex = q.a.b.a.a.D(cursor, "phone_numbers");
-            int emailsIndex = q.a.b.a.a.D(cursor, "emails");
-            int eventsIndex = q.a.b.a.a.D(cursor, "events");
-            int imsIndex = q.a.b.a.a.D(cursor, "ims");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int prefixIndex = CursorUtil.getColumnIndexOrThrow(cursor, "prefix");
+            int firstNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "first_name");
+            int middleNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "middle_name");
+            int surnameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "surname");
+            int suffixIndex = CursorUtil.getColumnIndexOrThrow(cursor, "suffix");
+            int nicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nickname");
+            int photoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+            int photoUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo_uri");
+            int phoneNumbersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_numbers");
+            int emailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "emails");
+            int eventsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events");
+            int imsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ims");
             // Only the first matching row is read.
             if (cursor.moveToFirst()) {
                 Integer id = cursor.isNull(idIndex) ? null : Integer.valueOf(cursor.getInt(idIndex));
@@ -362,7 +378,7 @@ public final class ContactRepository {
             }
         } finally {
             cursor.close();
-            query.w();
+            query.release();
         }
         return this.convertToContact(localContact);
     }

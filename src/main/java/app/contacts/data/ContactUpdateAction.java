@@ -3,13 +3,15 @@ package app.contacts.data;
 import com.ralrovo.duplicatecontact.model.data.local.Contact;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import worker.TaskRunner;
 
 /**
- * Saves one contact. With merge set, it first runs a lookup for that contact and saves the list
- * the lookup returns.
+ * Deletes one contact from the device (saveContacts deletes). With merge set, it first looks up the
+ * contact's same-named clones and deletes them with it.
  */
 public final class ContactUpdateAction extends Lambda<Unit> implements Function0<Unit> {
     public final ContactLoader owner;
@@ -23,8 +25,8 @@ public final class ContactUpdateAction extends Lambda<Unit> implements Function0
             ContactLoader loader = this.owner;
             Contact contact = this.contact;
             ContactsLoadedHandler handler = new ContactsLoadedHandler(this);
-            c.b.a.o.b.a(new ContactLookupTask(loader, contact, true, handler));
-        } else if (this.owner.saveContacts(y.i.c_2.a(new Contact[]{this.contact}))) {
+            TaskRunner.execute(new ContactLookupTask(loader, contact, true, handler));
+        } else if (this.owner.saveContacts(CollectionsKt.arrayListOf(new Contact[]{this.contact}))) {
             this.callback.invoke(Boolean.TRUE);
         }
 

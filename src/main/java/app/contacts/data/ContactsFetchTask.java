@@ -8,13 +8,17 @@ import com.ralrovo.duplicatecontact.model.data.local.Contact;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Iterator;
+import java.util.Collection;
+import java.util.Collections;
 
 import app.contact.duplicate.ContactSource;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 /**
  * Loads device contacts on the calling thread and posts the resulting list to the main thread.
@@ -30,34 +34,34 @@ public final class ContactsFetchTask extends Lambda<Unit> implements Function0<U
         SparseArray<Contact> contacts = new SparseArray<>();
         ContactLoader loader = owner;
         // names is reset here on every run, then replaced below when merge is set.
-        loader.names = c.i.b.d.e.l.u.a.V(loader.context);
+        loader.names = ContactLoader.getVisibleContactSources(loader.context);
         if (merge) {
             ContactLoader target = owner;
             ArrayList sourceNames;
             // With an empty ignore set, every source contributes its name.
             if (names.isEmpty()) {
-                Iterable sources = c.i.b.d.e.l.u.a.C(owner.context);
-                ArrayList mapped = new ArrayList<>(c.l.a.a.a.z(sources, 10));
+                Iterable sources = ContactLoader.getAllContactSources(owner.context);
+                ArrayList mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sources, 10));
                 for (ContactSource source : (Iterable<ContactSource>) sources) {
                     mapped.add(source.name);
                 }
-                sourceNames = (ArrayList) y.i.c_2.r(mapped);
+                sourceNames = (ArrayList) CollectionsKt.toMutableList((Collection) mapped);
             } else {
-                Iterable sources = c.i.b.d.e.l.u.a.C(owner.context);
+                Iterable sources = ContactLoader.getAllContactSources(owner.context);
                 ArrayList filtered = new ArrayList<>();
                 // keep sources with an identifier that is not in the ignored set
                 for (Object element : sources) {
                     ContactSource source = (ContactSource) element;
                     // Sources with an empty identifier are dropped as well as ignored ones.
-                    if (source.getIdentifier().length() > 0 && !this.names.contains(source.getIdentifier())) {
+                    if (source.toLabel().length() > 0 && !this.names.contains(source.toLabel())) {
                         filtered.add(element);
                     }
                 }
-                ArrayList mapped = new ArrayList<>(c.l.a.a.a.z(filtered, 10));
+                ArrayList mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
                 for (ContactSource source : (ArrayList<ContactSource>) filtered) {
                     mapped.add(source.name);
                 }
-                sourceNames = (ArrayList) y.i.c_2.r(mapped);
+                sourceNames = (ArrayList) CollectionsKt.toMutableList((Collection) mapped);
             }
 
             target.names = sourceNames;
@@ -68,16 +72,16 @@ public final class ContactsFetchTask extends Lambda<Unit> implements Function0<U
         int contactsSize = contacts.size();
         ArrayList destination = new ArrayList<>(contactsSize);
 
-        Iterator iterator = c.l.a.a.a.v1(0, contactsSize).iterator();
+        IntIterator iterator = RangesKt.until(0, contactsSize).iterator();
 
         while (iterator.hasNext()) {
             // valueAt walks the SparseArray in ascending key order, and keys are unique, so each
             // key gives one Contact.
-            Object contact = contacts.valueAt(((y.i.h) iterator).a());
+            Object contact = contacts.valueAt(iterator.nextInt());
             destination.add((Contact) contact);
         }
 
-        c.l.a.a.a.c1(destination);
+        Collections.sort(destination);
         // The callback always runs on the main thread, even when the list is empty.
         new Handler(Looper.getMainLooper()).post(new ListResultDispatcher(this, destination));
         return Unit.INSTANCE;

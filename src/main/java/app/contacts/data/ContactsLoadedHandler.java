@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import worker.TaskRunner;
 
 /**
  * Takes the looked-up contacts and passes them to SaveContactsAction, which reports through the
@@ -17,7 +18,7 @@ public final class ContactsLoadedHandler extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(ArrayList<Contact> contacts) {
-        c.b.a.o.b.a(new SaveContactsAction(this, contacts));
+        TaskRunner.execute(new SaveContactsAction(this, contacts));
         return Unit.INSTANCE;
     }
 

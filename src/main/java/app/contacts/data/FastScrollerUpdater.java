@@ -6,12 +6,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.simplemobiletools.commons.dialogs.FilePickerDialog;
+import com.simplemobiletools.commons.models.FileDirItem;
 import com.simplemobiletools.commons.views.FastScroller;
 
 import java.util.List;
 
-import app.contacts.ViewIds;
+import app.ViewIds;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -27,13 +32,13 @@ public final class FastScrollerUpdater extends Lambda<Unit> implements Function1
     public Unit invoke(Integer position) {
         int index = position.intValue();
         FastScroller fastScroller = (FastScroller) view.findViewById(ViewIds.filepicker_fastscroller);
-        c.b.a.q.a item = (c.b.a.q.a) y.i.c_2.g(items, index);
+        FileDirItem item = (FileDirItem) CollectionsKt.getOrNull(items, index);
         String text;
         // A null item or null text both show an empty bubble instead of failing.
         if (item != null) {
             Context context = view.getContext();
             String bubbleFormat = owner.bubbleFormat;
-            text = item.b;
+            text = item.getName();
             if (text == null) {
                 text = "";
             }
@@ -41,7 +46,7 @@ public final class FastScrollerUpdater extends Lambda<Unit> implements Function1
             text = "";
         }
 
-        TextView fastScrollerText = fastScroller.d;
+        TextView fastScrollerText = fastScroller.getBubble();
         // The bubble TextView can be null; in that case the update is skipped.
         if (fastScrollerText != null) {
             fastScrollerText.setText(text);
@@ -50,7 +55,7 @@ public final class FastScrollerUpdater extends Lambda<Unit> implements Function1
         return Unit.INSTANCE;
     }
 
-    public FastScrollerUpdater(View view, FilePickerDialog owner, c.b.a.m.b adapter, List items, LinearLayoutManager layoutManager) {
+    public FastScrollerUpdater(View view, FilePickerDialog owner, RecyclerView.Adapter adapter, List items, LinearLayoutManager layoutManager) {
         super(1);
         this.view = view;
         this.owner = owner;

@@ -4,9 +4,13 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.simplemobiletools.commons.dialogs.FilePickerDialog;
 import com.simplemobiletools.commons.views.Breadcrumbs;
 
-import app.contacts.ViewIds;
+import app.ViewIds;
+import kotlin.text.StringsKt;
 
 public final class FilePickerKeyListener implements DialogInterface.OnKeyListener {
     public final FilePickerDialog owner;
@@ -15,16 +19,16 @@ public final class FilePickerKeyListener implements DialogInterface.OnKeyListene
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Back key released: go one folder up or close the picker at the top level
         if (keyEvent.getAction() == 1 && keyCode == 4) {
-            View dialogView = owner.dialogView;
+            View dialogView = owner.mDialogView;
             Breadcrumbs breadcrumbs = (Breadcrumbs) dialogView.findViewById(ViewIds.filepicker_breadcrumbs);
             // More than one crumb means the picker is below its top folder. Drop the last crumb
             // and make the new last crumb's path current.
             if (breadcrumbs.getChildCount() > 1) {
                 breadcrumbs.removeView(breadcrumbs.getChildAt(breadcrumbs.getChildCount() - 1));
-                owner.setCurrentPath(y.r.g.A(breadcrumbs.getLastItem().a_4, '/'));
+                owner.setCurrentPath(StringsKt.trimEnd(breadcrumbs.getLastItem().getPath(), new char[]{'/'}));
                 owner.refreshItems();
             } else {
-                r.b.k.r_2 dialog = owner.dialog;
+                AlertDialog dialog = owner.getDialog();
                 dialog.dismiss();
             }
         }

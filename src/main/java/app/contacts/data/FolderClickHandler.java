@@ -1,33 +1,38 @@
 package app.contacts.data;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 
-import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity;
+import com.simplemobiletools.commons.dialogs.FilePickerDialog;
+import com.simplemobiletools.commons.dialogs.SecurityDialog;
+import com.simplemobiletools.commons.extensions.Context_storageKt;
+import com.simplemobiletools.commons.models.FileDirItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Items with c_4 set are opened, behind a password prompt when one is stored for that path. Other
- * items are picked only in pickFile mode.
+ * Folders are opened, behind a password prompt when one is stored for that path. Other
+ * items are picked only in pickFile mode. The folder's protection type is stored under
+ * protected_folder_type_<path> (-1: none), its hash under protected_folder_hash_<path>.
  */
 public final class FolderClickHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final FilePickerDialog owner;
 
     @Override
     public Unit invoke(Object it) {
-        c.b.a.q.a item = (c.b.a.q.a)it;
-        DashboardActivity activity;
+        FileDirItem item = (FileDirItem)it;
+        Activity activity;
         String path;
-        if (item.c_4) {
+        if (item.isDirectory()) {
             activity = owner.activity;
-            path = item.a_4;
+            path = item.getPath();
             LockedFolderResultHandler callback = new LockedFolderResultHandler(this, it);
-            c.b.a.o.a prefsHolder = c.l.a.a.a.Q(activity);
+            SharedPreferences prefsHolder = Context_storageKt.getBaseConfig(activity).getPrefs();
             // a protected folder asks for its password before opening
-            if (prefsHolder.d(path) != -1) {
-                SharedPreferences prefs = c.l.a.a.a.Q(activity).a_4;
+            if (prefsHolder.getInt("protected_folder_type_" + path, -1) != -1) {
+                SharedPreferences prefs = Context_storageKt.getBaseConfig(activity).getPrefs();
                 String key = "protected_folder_hash_" + path;
                 String requiredHash = prefs.getString(key, "");
                 // Falls back to an empty string if the stored value is null.
@@ -35,18 +40,17 @@ public final class FolderClickHandler extends Lambda<Unit> implements Function1<
                     requiredHash = "";
                 }
 
-                int tabToShowOnStart = c.l.a.a.a.Q(activity).d(path);
-                c.b.a.n.b listener = new c.b.a.n.b(callback);
-                new c.b.a.a.i(activity, requiredHash, tabToShowOnStart, listener);
+                int tabToShowOnStart = prefs.getInt("protected_folder_type_" + path, -1);
+                new SecurityDialog(activity, requiredHash, tabToShowOnStart, (hash, type, success) -> callback.invoke(success));
             } else {
                 // The folder has no protection, so it opens at once through the same callback.
                 callback.invoke(Boolean.TRUE);
             }
         } else {
             FilePickerDialog dialog = this.owner;
-            // Outside pickFile mode, tapping an item without c_4 does nothing.
+            // Outside pickFile mode, tapping a file does nothing.
             if (dialog.pickFile) {
-                dialog.setCurrentPath(item.a_4);
+                dialog.setCurrentPath(item.getPath());
                 this.owner.confirmSelection();
             }
         }

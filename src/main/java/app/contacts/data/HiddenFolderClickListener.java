@@ -2,7 +2,12 @@ package app.contacts.data;
 
 import android.view.View;
 
-import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity;
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import com.simplemobiletools.commons.dialogs.FilePickerDialog;
+import com.simplemobiletools.commons.dialogs.SecurityDialog;
+import com.simplemobiletools.commons.extensions.Context_storageKt;
 import com.simplemobiletools.commons.views.MyFloatingActionButton;
 
 import java.util.Objects;
@@ -21,12 +26,12 @@ public final class HiddenFolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final DashboardActivity activity = owner.activity;
+        final Activity activity = owner.activity;
         // Deferred so it can run either at once or only after the password prompt succeeds.
         final class HiddenFolderCallback extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
-                c.l.a.a.a.k(HiddenFolderClickListener.this.button);
+                HiddenFolderClickListener.this.button.setVisibility(View.GONE);
                 FilePickerDialog dialog = HiddenFolderClickListener.this.owner;
                 // The flag must be set before refreshItems so that the reload includes hidden
                 // entries.
@@ -41,14 +46,19 @@ public final class HiddenFolderClickListener implements View.OnClickListener {
         }
         Function0 callback = new HiddenFolderCallback();
 
-        if (c.l.a.a.a.Q(activity).a_4.getBoolean("password_protection", false)) {
-            String requiredHash = c.l.a.a.a.Q(activity).a_4.getString("password_hash", "");
+        SharedPreferences prefs = Context_storageKt.getBaseConfig(activity).getPrefs();
+        if (prefs.getBoolean("password_protection", false)) {
+            String requiredHash = prefs.getString("password_hash", "");
             Objects.requireNonNull(requiredHash);
             // protection_type chooses the tab the prompt opens on; it falls back to 0 when unset.
-            int tabToShowOnStart = c.l.a.a.a.Q(activity).a_4.getInt("protection_type",
+            int tabToShowOnStart = prefs.getInt("protection_type",
                     0);
-            c.b.a.n.a listener = new c.b.a.n.a(callback);
-            new c.b.a.a.i(activity, requiredHash, tabToShowOnStart, listener);
+            new SecurityDialog(activity, requiredHash, tabToShowOnStart, (hash, type, success) -> {
+                if (success) {
+                    callback.invoke();
+                }
+                return Unit.INSTANCE;
+            });
         } else {
             callback.invoke();
         }

@@ -1,5 +1,7 @@
 package app.contacts.data;
 
+import com.simplemobiletools.commons.models.FileDirItem;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +15,7 @@ public final class LockedFolderResultHandler extends Lambda<Unit> implements Fun
         // Opens the folder only when the password check passed; false leaves the picker on its
         // current path.
         if (success.booleanValue()) {
-            owner.owner.setCurrentPath(((c.b.a.q.a)this.item).a_4);
+            owner.owner.setCurrentPath(((FileDirItem)this.item).getPath());
             owner.owner.refreshItems();
         }
 

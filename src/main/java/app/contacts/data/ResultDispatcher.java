@@ -3,10 +3,10 @@ package app.contacts.data;
 import java.util.ArrayList;
 
 /**
- * Hands the loaded contacts to ContactsLoadTask's callback on whichever thread runs this Runnable.
+ * Hands the loaded contacts to ContactsFetchTask's callback on whichever thread runs this Runnable.
  */
 public final class ResultDispatcher implements Runnable {
-    public final ContactsLoadTask owner;
+    public final ContactsFetchTask owner;
     public final ArrayList contacts;
 
     @Override
@@ -14,7 +14,7 @@ public final class ResultDispatcher implements Runnable {
         owner.callback.invoke(contacts);
     }
 
-    public ResultDispatcher(ContactsLoadTask owner, ArrayList contacts) {
+    public ResultDispatcher(ContactsFetchTask owner, ArrayList contacts) {
         this.owner = owner;
         this.contacts = contacts;
     }

@@ -13,7 +13,7 @@ public final class SaveContactsAction extends Lambda<Unit> implements Function0<
     @Override
     public Unit invoke() {
         // The owner chain reaches the ContactLoader through ContactUpdateAction. The callback gets
-        // TRUE only when saving succeeds, and nothing is reported on failure.
+        // TRUE only when the delete succeeds, and nothing is reported on failure.
         if (this.owner.owner.owner.saveContacts(this.contacts)) {
             this.owner.owner.callback.invoke(Boolean.TRUE);
         }

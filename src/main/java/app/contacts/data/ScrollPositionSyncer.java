@@ -5,7 +5,7 @@ import android.view.View;
 import com.simplemobiletools.commons.views.FastScroller;
 import com.simplemobiletools.commons.views.MyRecyclerView;
 
-import app.contacts.ViewIds;
+import app.ViewIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.contact.duplicate.MostContactedContact;
 import app.contact.duplicate.NoNameContact;
 import app.contact.duplicate.NoNumberContact;
-import app.contact.duplicate.UnusedContact;
+import app.contact.duplicate.Contact2;
 import app.net.result.Result;
 import com.ralrovo.duplicatecontact.model.data.local.Contact;
 import com.ralrovo.duplicatecontact.model.data.local.DupliByNameContact;
@@ -28,7 +28,7 @@ public interface ContactRepository {
 
     public ArrayList<NoNumberContact> getNoNumberContacts();
 
-    public ArrayList<UnusedContact> getUnusedContacts();
+    public ArrayList<Contact2> getUnusedContacts();
 
     public Contact getContact(int contactId);
 

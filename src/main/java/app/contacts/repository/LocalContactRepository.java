@@ -12,8 +12,8 @@ import app.contact.duplicate.MostContactedContact;
 import app.contact.duplicate.NoNameContact;
 import app.contact.duplicate.NoNumberContact;
 import app.contact.duplicate.RepositoryScope;
-import app.contact.duplicate.UnusedContact;
-import app.contacts.action.ContactAction;
+import app.contact.duplicate.Contact2;
+import unnamed.ContactListAction;
 import app.contacts.data.AdContainer;
 import app.contacts.data.ContactLoader;
 import app.contacts.data.ContactSyncTask;
@@ -29,9 +29,9 @@ import com.ralrovo.duplicatecontact.AppApplication;
 import com.ralrovo.duplicatecontact.model.data.local.Contact;
 import com.ralrovo.duplicatecontact.model.data.local.DupliByNameContact;
 import com.ralrovo.duplicatecontact.model.data.local.DupliByNumberContact;
-import r.x.j;
-import r.z.a.f.f;
-import y.m.c.h;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every method fetches the application context again. The scope is only null-checked, except in
@@ -41,7 +41,7 @@ public final class LocalContactRepository implements ContactRepository {
     public final RepositoryScope localRepository;
 
     public LocalContactRepository(RepositoryScope localrepository) {
-        h.f(localrepository, "localRepository");
+        Intrinsics.checkParameterIsNotNull(localrepository, "localRepository");
 
         this.localRepository = localrepository;
     }
@@ -51,7 +51,7 @@ public final class LocalContactRepository implements ContactRepository {
         RepositoryScope localRepositoryScope = this.localRepository;
         Objects.requireNonNull(localRepositoryScope);
         Context context = AppApplication.getAppContext();
-        h.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         new ArrayList<Contact>();
         // Reads contacts through the data-layer repository, not from the tables above.
         return app.contacts.data.ContactRepository.getAllContacts(
@@ -63,25 +63,25 @@ public final class LocalContactRepository implements ContactRepository {
         RepositoryScope localRepositoryScope = this.localRepository;
         Objects.requireNonNull(localRepositoryScope);
         Context context = AppApplication.getAppContext();
-        h.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         new ArrayList<MostContactedContact>();
 
-        h.f(context, "context");
-        MostContactedDaoImpl mostContactedDao = (MostContactedDaoImpl) c.i.b.d.e.l.u.a.O(context);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        MostContactedDaoImpl mostContactedDao = (MostContactedDaoImpl) app.db.DatabaseProvider.getMostContactedDao(context);
         Objects.requireNonNull(mostContactedDao);
         // The query has no ORDER BY, so rows and the returned list come back in whatever order
         // SQLite yields.
-        r.x.h query = r.x.h.n("SELECT * FROM mostcontacted", 0);
-        mostContactedDao.database.b();
-        Cursor cursor = r.x.l.b.c(mostContactedDao.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM mostcontacted", 0);
+        mostContactedDao.database.assertNotMainThread();
+        Cursor cursor = androidx.room.util.DBUtil.query(mostContactedDao.database, query, false, null);
         ArrayList<MostContactedContact> contacts;
         // Column positions are looked up by name once, before the loop. A missing column fails
         // here, before any row is read.
         try {
-            int idIndex = q.a.b.a.a.D(cursor, "id");
-            int nameIndex = q.a.b.a.a.D(cursor, "name");
-            int emailIndex = q.a.b.a.a.D(cursor, "email");
-            int idsIndex = q.a.b.a.a.D(cursor, "ids");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int emailIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int idsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ids");
             contacts = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String name = cursor.getString(nameIndex);
@@ -89,18 +89,18 @@ public final class LocalContactRepository implements ContactRepository {
                 int ids = cursor.getInt(idsIndex);
                 MostContactedContact contact = new MostContactedContact(name, email, ids);
                 // The id is not a constructor argument, so it is set after construction.
-                contact.id = cursor.getInt(idIndex);
+                contact.count = cursor.getInt(idIndex);
                 contacts.add(contact);
             }
         } finally {
             cursor.close();
-            query.w();
+            query.release();
         }
-        ArrayList<MostContactedContact> result = new ArrayList<>(c.l.a.a.a.z(contacts, 10));
+        ArrayList<MostContactedContact> result = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(contacts, 10));
         for (MostContactedContact contact : contacts) {
             result.add(contact);
         }
-        return (ArrayList) y.i.c_2.r(result);
+        return (ArrayList) kotlin.collections.CollectionsKt.toMutableList(result);
     }
 
     @Override
@@ -108,37 +108,37 @@ public final class LocalContactRepository implements ContactRepository {
         RepositoryScope localRepositoryScope = this.localRepository;
         Objects.requireNonNull(localRepositoryScope);
         Context context = AppApplication.getAppContext();
-        h.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         new ArrayList<NoNameContact>();
 
-        h.f(context, "context");
-        NoNameDaoImpl noNameDao = (NoNameDaoImpl) c.i.b.d.e.l.u.a.P(context);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        NoNameDaoImpl noNameDao = (NoNameDaoImpl) app.db.DatabaseProvider.getNoNameDao(context);
         Objects.requireNonNull(noNameDao);
-        r.x.h query = r.x.h.n("SELECT * FROM noname", 0);
-        noNameDao.database.b();
-        Cursor cursor = r.x.l.b.c(noNameDao.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM noname", 0);
+        noNameDao.database.assertNotMainThread();
+        Cursor cursor = androidx.room.util.DBUtil.query(noNameDao.database, query, false, null);
         ArrayList<NoNameContact> contacts;
         try {
-            int idIndex = q.a.b.a.a.D(cursor, "id");
-            int numberIndex = q.a.b.a.a.D(cursor, "number");
-            int idsIndex = q.a.b.a.a.D(cursor, "ids");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int numberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int idsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ids");
             contacts = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String number = cursor.getString(numberIndex);
                 int ids = cursor.getInt(idsIndex);
                 NoNameContact contact = new NoNameContact(number, ids);
-                contact.id = cursor.getInt(idIndex);
+                contact.count = cursor.getInt(idIndex);
                 contacts.add(contact);
             }
         } finally {
             cursor.close();
-            query.w();
+            query.release();
         }
-        ArrayList<NoNameContact> result = new ArrayList<>(c.l.a.a.a.z(contacts, 10));
+        ArrayList<NoNameContact> result = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(contacts, 10));
         for (NoNameContact contact : contacts) {
             result.add(contact);
         }
-        return (ArrayList) y.i.c_2.r(result);
+        return (ArrayList) kotlin.collections.CollectionsKt.toMutableList(result);
     }
 
     @Override
@@ -146,22 +146,22 @@ public final class LocalContactRepository implements ContactRepository {
         RepositoryScope localRepositoryScope = this.localRepository;
         Objects.requireNonNull(localRepositoryScope);
         Context context = AppApplication.getAppContext();
-        h.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         new ArrayList<NoNumberContact>();
 
-        h.f(context, "context");
-        NoNumberDaoImpl noNumberDao = (NoNumberDaoImpl) c.i.b.d.e.l.u.a.Q(context);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        NoNumberDaoImpl noNumberDao = (NoNumberDaoImpl) app.db.DatabaseProvider.getNoNumberDao(context);
         Objects.requireNonNull(noNumberDao);
-        r.x.h query = r.x.h.n("SELECT * FROM nonumber", 0);
-        noNumberDao.database.b();
-        Cursor cursor = r.x.l.b.c(noNumberDao.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM nonumber", 0);
+        noNumberDao.database.assertNotMainThread();
+        Cursor cursor = androidx.room.util.DBUtil.query(noNumberDao.database, query, false, null);
         ArrayList<NoNumberContact> contacts;
         try {
-            int idIndex = q.a.b.a.a.D(cursor, "id");
-            int imgUriIndex = q.a.b.a.a.D(cursor, "img_uri");
-            int nameIndex = q.a.b.a.a.D(cursor, "name");
-            int emailIndex = q.a.b.a.a.D(cursor, "email");
-            int idsIndex = q.a.b.a.a.D(cursor, "ids");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int imgUriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "img_uri");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int emailIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int idsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ids");
             contacts = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String imgUri = cursor.getString(imgUriIndex);
@@ -169,58 +169,58 @@ public final class LocalContactRepository implements ContactRepository {
                 String email = cursor.getString(emailIndex);
                 int ids = cursor.getInt(idsIndex);
                 NoNumberContact contact = new NoNumberContact(imgUri, name, email, ids);
-                contact.id = cursor.getInt(idIndex);
+                contact.count = cursor.getInt(idIndex);
                 contacts.add(contact);
             }
         } finally {
             cursor.close();
-            query.w();
+            query.release();
         }
-        ArrayList<NoNumberContact> result = new ArrayList<>(c.l.a.a.a.z(contacts, 10));
+        ArrayList<NoNumberContact> result = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(contacts, 10));
         for (NoNumberContact contact : contacts) {
             result.add(contact);
         }
-        return (ArrayList) y.i.c_2.r(result);
+        return (ArrayList) kotlin.collections.CollectionsKt.toMutableList(result);
     }
 
     @Override
-    public ArrayList<UnusedContact> getUnusedContacts() {
+    public ArrayList<Contact2> getUnusedContacts() {
         RepositoryScope localRepositoryScope = this.localRepository;
         Objects.requireNonNull(localRepositoryScope);
         Context context = AppApplication.getAppContext();
-        h.f(context, "context");
-        new ArrayList<UnusedContact>();
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        new ArrayList<Contact2>();
 
-        h.f(context, "context");
-        UnusedContactDaoImpl unusedContactDao = (UnusedContactDaoImpl) c.i.b.d.e.l.u.a.U(context);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        UnusedContactDaoImpl unusedContactDao = (UnusedContactDaoImpl) app.db.DatabaseProvider.getUnusedContactDao(context);
         Objects.requireNonNull(unusedContactDao);
-        r.x.h query = r.x.h.n("SELECT * FROM unusedcontact", 0);
-        unusedContactDao.database.b();
-        Cursor cursor = r.x.l.b.c(unusedContactDao.database, query, false, null);
-        ArrayList<UnusedContact> contacts;
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM unusedcontact", 0);
+        unusedContactDao.database.assertNotMainThread();
+        Cursor cursor = androidx.room.util.DBUtil.query(unusedContactDao.database, query, false, null);
+        ArrayList<Contact2> contacts;
         try {
-            int idIndex = q.a.b.a.a.D(cursor, "id");
-            int nameIndex = q.a.b.a.a.D(cursor, "name");
-            int emailIndex = q.a.b.a.a.D(cursor, "email");
-            int idsIndex = q.a.b.a.a.D(cursor, "ids");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int emailIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int idsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ids");
             contacts = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String name = cursor.getString(nameIndex);
                 String email = cursor.getString(emailIndex);
                 int ids = cursor.getInt(idsIndex);
-                UnusedContact contact = new UnusedContact(name, email, ids);
-                contact.id = cursor.getInt(idIndex);
+                Contact2 contact = new Contact2(name, email, ids);
+                contact.count = cursor.getInt(idIndex);
                 contacts.add(contact);
             }
         } finally {
             cursor.close();
-            query.w();
+            query.release();
         }
-        ArrayList<UnusedContact> result = new ArrayList<>(c.l.a.a.a.z(contacts, 10));
-        for (UnusedContact contact : contacts) {
+        ArrayList<Contact2> result = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(contacts, 10));
+        for (Contact2 contact : contacts) {
             result.add(contact);
         }
-        return (ArrayList) y.i.c_2.r(result);
+        return (ArrayList) kotlin.collections.CollectionsKt.toMutableList(result);
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class LocalContactRepository implements ContactRepository {
         RepositoryScope localRepositoryScope = this.localRepository;
         Objects.requireNonNull(localRepositoryScope);
         Context context = AppApplication.getAppContext();
-        h.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         new ArrayList<DupliByNumberContact>();
 
         // Unlike the other duplicate list, this one comes from the data-layer repository, not from
@@ -241,7 +241,7 @@ public final class LocalContactRepository implements ContactRepository {
         RepositoryScope localRepositoryScope = this.localRepository;
         Objects.requireNonNull(localRepositoryScope);
         Context context = AppApplication.getAppContext();
-        h.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         new ArrayList<Contact>();
 
         return new app.contacts.data.ContactRepository(context).getContact(contactId);
@@ -252,24 +252,24 @@ public final class LocalContactRepository implements ContactRepository {
         RepositoryScope localRepositoryScope = this.localRepository;
         Objects.requireNonNull(localRepositoryScope);
         Context context = AppApplication.getAppContext();
-        h.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         new ArrayList<DupliByNameContact>();
 
-        h.f(context, "context");
-        ByNameDaoImpl byNameDao = (ByNameDaoImpl) c.i.b.d.e.l.u.a.J(context);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        ByNameDaoImpl byNameDao = (ByNameDaoImpl) app.db.DatabaseProvider.getByNameDao(context);
         Objects.requireNonNull(byNameDao);
         // This table has no ORDER BY either, so group order is not fixed.
-        r.x.h query = r.x.h.n("SELECT * FROM byname", 0);
-        byNameDao.database.b();
-        Cursor cursor = r.x.l.b.c(byNameDao.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM byname", 0);
+        byNameDao.database.assertNotMainThread();
+        Cursor cursor = androidx.room.util.DBUtil.query(byNameDao.database, query, false, null);
         ArrayList<DupliByNameContact> contacts;
         try {
-            int idIndex = q.a.b.a.a.D(cursor, "id");
-            int imgUriIndex = q.a.b.a.a.D(cursor, "img_uri");
-            int namesIndex = q.a.b.a.a.D(cursor, "names");
-            int idsIndex = q.a.b.a.a.D(cursor, "ids");
-            int phoneNumbersIndex = q.a.b.a.a.D(cursor, "phone_numbers");
-            int countIndex = q.a.b.a.a.D(cursor, "count");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int imgUriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "img_uri");
+            int namesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "names");
+            int idsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ids");
+            int phoneNumbersIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "phone_numbers");
+            int countIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "count");
             contacts = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String imgUri = cursor.getString(imgUriIndex);
@@ -282,18 +282,18 @@ public final class LocalContactRepository implements ContactRepository {
                 String phoneNumbers = cursor.getString(phoneNumbersIndex);
                 int count = cursor.getInt(countIndex);
                 DupliByNameContact contact = new DupliByNameContact(imgUri, names, ids, phoneNumbers, count);
-                contact.id = cursor.getInt(idIndex);
+                contact.reserved = cursor.getInt(idIndex);
                 contacts.add(contact);
             }
         } finally {
             cursor.close();
-            query.w();
+            query.release();
         }
-        ArrayList<DupliByNameContact> result = new ArrayList<>(c.l.a.a.a.z(contacts, 10));
+        ArrayList<DupliByNameContact> result = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(contacts, 10));
         for (DupliByNameContact contact : contacts) {
             result.add(contact);
         }
-        return (ArrayList) y.i.c_2.r(result);
+        return (ArrayList) kotlin.collections.CollectionsKt.toMutableList(result);
     }
 
     @Override
@@ -302,23 +302,20 @@ public final class LocalContactRepository implements ContactRepository {
         Objects.requireNonNull(localRepositoryScope);
         Context context = AppApplication.getAppContext();
 
-        h.f(context, "context");
-        ByNumberDaoImpl byNumberDao = (ByNumberDaoImpl) c.i.b.d.e.l.u.a.K(context);
-        byNumberDao.database.b();
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        ByNumberDaoImpl byNumberDao = (ByNumberDaoImpl) app.db.DatabaseProvider.getByNumberDao(context);
+        byNumberDao.database.assertNotMainThread();
         // The id is bound to the statement's first parameter.
-        f statement = byNumberDao.deleteStatement.a();
-        statement.a.bindLong(1, id);
-        byNumberDao.database.c();
+        SupportSQLiteStatement statement = byNumberDao.deleteStatement.acquire();
+        statement.bindLong(1, id);
+        byNumberDao.database.beginTransaction();
         try {
-            statement.a();
-            byNumberDao.database.l();
+            statement.executeUpdateDelete();
+            byNumberDao.database.setTransactionSuccessful();
         } finally {
-            byNumberDao.database.g();
+            byNumberDao.database.endTransaction();
             // Releases the shared statement if it is the cached one
-            j deleteStatement = byNumberDao.deleteStatement;
-            if (statement == deleteStatement.c) {
-                deleteStatement.a.set(false);
-            }
+            byNumberDao.deleteStatement.release(statement);
         }
 
     }
@@ -329,23 +326,20 @@ public final class LocalContactRepository implements ContactRepository {
         Objects.requireNonNull(localRepositoryScope);
         Context context = AppApplication.getAppContext();
 
-        h.f(context, "context");
-        ByNameDaoImpl byNameDao = (ByNameDaoImpl) c.i.b.d.e.l.u.a.J(context);
-        byNameDao.database.b();
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        ByNameDaoImpl byNameDao = (ByNameDaoImpl) app.db.DatabaseProvider.getByNameDao(context);
+        byNameDao.database.assertNotMainThread();
         // Same delete and release as deleteDupliByNumberContact, against the byname table.
-        f statement = byNameDao.deleteStatement.a();
-        statement.a.bindLong(1, id);
-        byNameDao.database.c();
+        SupportSQLiteStatement statement = byNameDao.deleteStatement.acquire();
+        statement.bindLong(1, id);
+        byNameDao.database.beginTransaction();
         try {
-            statement.a();
-            byNameDao.database.l();
+            statement.executeUpdateDelete();
+            byNameDao.database.setTransactionSuccessful();
         } finally {
             // Runs even when the delete throws.
-            byNameDao.database.g();
-            j deleteStatement = byNameDao.deleteStatement;
-            if (statement == deleteStatement.c) {
-                deleteStatement.a.set(false);
-            }
+            byNameDao.database.endTransaction();
+            byNameDao.deleteStatement.release(statement);
         }
     }
 
@@ -355,8 +349,8 @@ public final class LocalContactRepository implements ContactRepository {
         Objects.requireNonNull(localRepositoryScope);
         Context context = AppApplication.getAppContext();
 
-        h.f(context, "context");
-        ((ByNameDaoImpl) c.i.b.d.e.l.u.a.J(context)).deleteAll();
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        ((ByNameDaoImpl) app.db.DatabaseProvider.getByNameDao(context)).deleteAll();
 
     }
 
@@ -366,8 +360,8 @@ public final class LocalContactRepository implements ContactRepository {
         Objects.requireNonNull(localRepositoryScope);
         Context context = AppApplication.getAppContext();
 
-        h.f(context, "context");
-        ((ByNumberDaoImpl) c.i.b.d.e.l.u.a.K(context)).deleteAll();
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        ((ByNumberDaoImpl) app.db.DatabaseProvider.getByNumberDao(context)).deleteAll();
     }
 
     @Override
@@ -376,109 +370,95 @@ public final class LocalContactRepository implements ContactRepository {
         Objects.requireNonNull(localRepositoryScope);
         Context context = AppApplication.getAppContext();
 
-        h.f(context, "context");
-        ContactDaoImpl contactDao = (ContactDaoImpl) c.i.b.d.e.l.u.a.L(context);
-        contactDao.database.b();
-        f contactStatement = contactDao.deleteAllStatement.a();
-        contactDao.database.c();
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        ContactDaoImpl contactDao = (ContactDaoImpl) app.db.DatabaseProvider.getContactDao(context);
+        contactDao.database.assertNotMainThread();
+        SupportSQLiteStatement contactStatement = contactDao.deleteAllStatement.acquire();
+        contactDao.database.beginTransaction();
         try {
-            contactStatement.a();
-            contactDao.database.l();
+            contactStatement.executeUpdateDelete();
+            contactDao.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            contactDao.database.g();
-            contactDao.deleteAllStatement.c(contactStatement);
+            contactDao.database.endTransaction();
+            contactDao.deleteAllStatement.release(contactStatement);
             throw e;
         }
-        contactDao.database.g();
-        j contactDeleteAll = contactDao.deleteAllStatement;
-        if (contactStatement == contactDeleteAll.c) {
-            contactDeleteAll.a.set(false);
-        }
+        contactDao.database.endTransaction();
+        contactDao.deleteAllStatement.release(contactStatement);
 
-        ((ByNameDaoImpl) c.i.b.d.e.l.u.a.J(context)).deleteAll();
-        ((ByNumberDaoImpl) c.i.b.d.e.l.u.a.K(context)).deleteAll();
+        ((ByNameDaoImpl) app.db.DatabaseProvider.getByNameDao(context)).deleteAll();
+        ((ByNumberDaoImpl) app.db.DatabaseProvider.getByNumberDao(context)).deleteAll();
 
-        NoNameDaoImpl noNameDao = (NoNameDaoImpl) c.i.b.d.e.l.u.a.P(context);
-        noNameDao.database.b();
-        f noNameStatement = noNameDao.deleteAllStatement.a();
-        noNameDao.database.c();
+        NoNameDaoImpl noNameDao = (NoNameDaoImpl) app.db.DatabaseProvider.getNoNameDao(context);
+        noNameDao.database.assertNotMainThread();
+        SupportSQLiteStatement noNameStatement = noNameDao.deleteAllStatement.acquire();
+        noNameDao.database.beginTransaction();
         try {
-            noNameStatement.a();
-            noNameDao.database.l();
+            noNameStatement.executeUpdateDelete();
+            noNameDao.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            noNameDao.database.g();
-            noNameDao.deleteAllStatement.c(noNameStatement);
+            noNameDao.database.endTransaction();
+            noNameDao.deleteAllStatement.release(noNameStatement);
             throw e;
         }
-        noNameDao.database.g();
-        j noNameDeleteAll = noNameDao.deleteAllStatement;
-        if (noNameStatement == noNameDeleteAll.c) {
-            noNameDeleteAll.a.set(false);
-        }
+        noNameDao.database.endTransaction();
+        noNameDao.deleteAllStatement.release(noNameStatement);
 
-        NoNumberDaoImpl noNumberDao = (NoNumberDaoImpl) c.i.b.d.e.l.u.a.Q(context);
-        noNumberDao.database.b();
-        f noNumberStatement = noNumberDao.deleteAllStatement.a();
-        noNumberDao.database.c();
+        NoNumberDaoImpl noNumberDao = (NoNumberDaoImpl) app.db.DatabaseProvider.getNoNumberDao(context);
+        noNumberDao.database.assertNotMainThread();
+        SupportSQLiteStatement noNumberStatement = noNumberDao.deleteAllStatement.acquire();
+        noNumberDao.database.beginTransaction();
         try {
-            noNumberStatement.a();
-            noNumberDao.database.l();
+            noNumberStatement.executeUpdateDelete();
+            noNumberDao.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            noNumberDao.database.g();
-            noNumberDao.deleteAllStatement.c(noNumberStatement);
+            noNumberDao.database.endTransaction();
+            noNumberDao.deleteAllStatement.release(noNumberStatement);
             throw e;
         }
-        noNumberDao.database.g();
-        j noNumberDeleteAll = noNumberDao.deleteAllStatement;
-        if (noNumberStatement == noNumberDeleteAll.c) {
-            noNumberDeleteAll.a.set(false);
-        }
+        noNumberDao.database.endTransaction();
+        noNumberDao.deleteAllStatement.release(noNumberStatement);
 
-        MostContactedDaoImpl mostContactedDao = (MostContactedDaoImpl) c.i.b.d.e.l.u.a.O(context);
-        mostContactedDao.database.b();
-        f mostContactedStatement = mostContactedDao.deleteAllStatement.a();
-        mostContactedDao.database.c();
+        MostContactedDaoImpl mostContactedDao = (MostContactedDaoImpl) app.db.DatabaseProvider.getMostContactedDao(context);
+        mostContactedDao.database.assertNotMainThread();
+        SupportSQLiteStatement mostContactedStatement = mostContactedDao.deleteAllStatement.acquire();
+        mostContactedDao.database.beginTransaction();
         try {
-            mostContactedStatement.a();
-            mostContactedDao.database.l();
+            mostContactedStatement.executeUpdateDelete();
+            mostContactedDao.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            mostContactedDao.database.g();
-            mostContactedDao.deleteAllStatement.c(mostContactedStatement);
+            mostContactedDao.database.endTransaction();
+            mostContactedDao.deleteAllStatement.release(mostContactedStatement);
             throw e;
         }
-        mostContactedDao.database.g();
-        j mostContactedDeleteAll = mostContactedDao.deleteAllStatement;
-        if (mostContactedStatement == mostContactedDeleteAll.c) {
-            mostContactedDeleteAll.a.set(false);
-        }
+        mostContactedDao.database.endTransaction();
+        mostContactedDao.deleteAllStatement.release(mostContactedStatement);
 
-        UnusedContactDaoImpl unusedContactDao = (UnusedContactDaoImpl) c.i.b.d.e.l.u.a.U(context);
-        unusedContactDao.database.b();
-        f unusedStatement = unusedContactDao.deleteAllStatement.a();
-        unusedContactDao.database.c();
+        UnusedContactDaoImpl unusedContactDao = (UnusedContactDaoImpl) app.db.DatabaseProvider.getUnusedContactDao(context);
+        unusedContactDao.database.assertNotMainThread();
+        SupportSQLiteStatement unusedStatement = unusedContactDao.deleteAllStatement.acquire();
+        unusedContactDao.database.beginTransaction();
         try {
-            unusedStatement.a();
-            unusedContactDao.database.l();
+            unusedStatement.executeUpdateDelete();
+            unusedContactDao.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            unusedContactDao.database.g();
-            unusedContactDao.deleteAllStatement.c(unusedStatement);
+            unusedContactDao.database.endTransaction();
+            unusedContactDao.deleteAllStatement.release(unusedStatement);
             throw e;
         }
-        unusedContactDao.database.g();
-        j unusedDeleteAll = unusedContactDao.deleteAllStatement;
-        if (unusedStatement == unusedDeleteAll.c) {
-            unusedDeleteAll.a.set(false);
-        }
+        unusedContactDao.database.endTransaction();
+        unusedContactDao.deleteAllStatement.release(unusedStatement);
     }
 
     @Override
     public void saveContacts(ArrayList<Contact> contacts) {
-        h.f(contacts, "contact");
+        Intrinsics.checkParameterIsNotNull(contacts, "contact");
         RepositoryScope localRepositoryScope = this.localRepository;
         Objects.requireNonNull(localRepositoryScope);
 
-        h.f(contacts, "contact");
-        // The list is handed over as is. Storing it is left to ContactLoader.
+        Intrinsics.checkParameterIsNotNull(contacts, "contact");
+        // The list is handed over as is: ContactLoader.saveContacts deletes these contacts from the
+        // device (the duplicates a merge removes).
         new ContactLoader(AppApplication.getAppContext()).saveContacts(contacts);
 
     }
@@ -488,30 +468,65 @@ public final class LocalContactRepository implements ContactRepository {
         RepositoryScope localRepositoryScope = this.localRepository;
         Objects.requireNonNull(localRepositoryScope);
 
+        // Every scan writes its result rows afresh, so the rows of the previous scan go first (the
+        // contacts table is keyed by contact id and replaced row by row).
+        clearResultTables();
+
         ContactLoader.loadContacts(new ContactLoader(AppApplication.getAppContext()), false, null,
                 new ContactListCallback(localRepositoryScope), 3);
 
         ContactLoader loader = new ContactLoader(AppApplication.getAppContext());
-        ContactAction action = ContactAction.FIRST_ACTION;
+        ContactListAction action = ContactListAction.FIRST_ACTION;
 
         // This set is empty, so no contact source is listed as ignored.
         HashSet<String> ignoredSources = new HashSet<String>();
-        h.f(ignoredSources, "ignoredContactSources");
-        h.f(action, "callback");
-        c.b.a.o.b.a(new ContactSyncTask(loader, ignoredSources, false, action));
+        Intrinsics.checkParameterIsNotNull(ignoredSources, "ignoredContactSources");
+        Intrinsics.checkParameterIsNotNull(action, "callback");
+        com.simplemobiletools.commons.helpers.ConstantsKt.ensureBackgroundThread(new ContactSyncTask(loader, ignoredSources, false, action));
 
         ContactLoader loader2 = new ContactLoader(AppApplication.getAppContext());
-        ContactAction action2 = ContactAction.SECOND_ACTION;
+        ContactListAction action2 = ContactListAction.SECOND_ACTION;
 
         HashSet<String> ignoredSources1 = new HashSet<String>();
-        h.f(ignoredSources1, "ignoredContactSources");
-        h.f(action2, "callback");
-        c.b.a.o.b.a(new AdContainer(loader2, ignoredSources1, action2));
+        Intrinsics.checkParameterIsNotNull(ignoredSources1, "ignoredContactSources");
+        Intrinsics.checkParameterIsNotNull(action2, "callback");
+        com.simplemobiletools.commons.helpers.ConstantsKt.ensureBackgroundThread(new AdContainer(loader2, ignoredSources1, action2));
 
-        // THIRD_ACTION passes true and FOURTH_ACTION passes false. The other arguments match.
-        ContactLoader.runAction(new ContactLoader(AppApplication.getAppContext()), true, null, ContactAction.THIRD_ACTION, 2);
-        ContactLoader.runAction(new ContactLoader(AppApplication.getAppContext()), false, null, ContactAction.FOURTH_ACTION, 2);
+        // THIRD_ACTION (most contacted) gets every contact, most contacted first; FOURTH_ACTION
+        // (unused) passes true, which keeps only the contacts never contacted.
+        ContactLoader.runAction(new ContactLoader(AppApplication.getAppContext()), false, null, ContactListAction.THIRD_ACTION, 2);
+        ContactLoader.runAction(new ContactLoader(AppApplication.getAppContext()), true, null, ContactListAction.FOURTH_ACTION, 2);
 
-        return (Result) (Object) y.h.a;
+        // The loads above fill the tables; the caller gets the contacts stored so far.
+        Result result = new Result();
+        result.status = 200;
+        result.data = getContacts();
+        return result;
+    }
+
+    /**
+     * Empties the six result tables, keeping the contacts table.
+     */
+    private void clearResultTables() {
+        Context context = AppApplication.getAppContext();
+        ((ByNameDaoImpl) app.db.DatabaseProvider.getByNameDao(context)).deleteAll();
+        ((ByNumberDaoImpl) app.db.DatabaseProvider.getByNumberDao(context)).deleteAll();
+        deleteAll(((NoNameDaoImpl) app.db.DatabaseProvider.getNoNameDao(context)).database, ((NoNameDaoImpl) app.db.DatabaseProvider.getNoNameDao(context)).deleteAllStatement);
+        deleteAll(((NoNumberDaoImpl) app.db.DatabaseProvider.getNoNumberDao(context)).database, ((NoNumberDaoImpl) app.db.DatabaseProvider.getNoNumberDao(context)).deleteAllStatement);
+        deleteAll(((MostContactedDaoImpl) app.db.DatabaseProvider.getMostContactedDao(context)).database, ((MostContactedDaoImpl) app.db.DatabaseProvider.getMostContactedDao(context)).deleteAllStatement);
+        deleteAll(((UnusedContactDaoImpl) app.db.DatabaseProvider.getUnusedContactDao(context)).database, ((UnusedContactDaoImpl) app.db.DatabaseProvider.getUnusedContactDao(context)).deleteAllStatement);
+    }
+
+    private static void deleteAll(androidx.room.RoomDatabase database, SharedSQLiteStatement deleteAllStatement) {
+        database.assertNotMainThread();
+        SupportSQLiteStatement statement = deleteAllStatement.acquire();
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteAllStatement.release(statement);
+        }
     }
 }

@@ -1,14 +1,14 @@
 package app.contacts.repository;
 
 import app.contact.duplicate.RepositoryScope;
-import x.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a fresh scope and wraps it in a new repository. Nothing is
  * cached between calls.
  */
-public final class LocalContactRepositoryProvider implements a {
-    public final a<RepositoryScope> provider;
+public final class LocalContactRepositoryProvider implements Provider {
+    public final Provider<RepositoryScope> provider;
 
     public Object get() {
         RepositoryScope localRepositoryScope = this.provider.get();
@@ -16,7 +16,7 @@ public final class LocalContactRepositoryProvider implements a {
         return new LocalContactRepository(localRepositoryScope);
     }
 
-    public LocalContactRepositoryProvider(a<RepositoryScope> comprovider) {
+    public LocalContactRepositoryProvider(Provider<RepositoryScope> comprovider) {
         this.provider = comprovider;
     }
 }

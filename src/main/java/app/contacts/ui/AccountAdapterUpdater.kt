@@ -17,18 +17,18 @@ class AccountAdapterUpdater(private val fragment: ContactAccountLoader, private 
 
     override fun run() {
         // for show recycler view in all fragment
-        if (fragment.accountFragment.view?.findViewById<View>(R.id.rv_all_account) != null) {
-            (fragment.accountFragment.view?.findViewById<View>(R.id.rv_all_account) as RecyclerView?)?.let {
-                // selectedIds!! throws if AllAccountFragment.selectedIds was never set, and
-                // activity!! throws if the fragment is detached.
+        if (fragment.fragment.view?.findViewById<View>(R.id.rv_all_account) != null) {
+            (fragment.fragment.view?.findViewById<View>(R.id.rv_all_account) as RecyclerView?)?.let {
+                // Posted once the counts are in selectedIds; activity!! throws if the fragment is
+                // detached.
                 it.adapter =
-                    ContactSourceAdapter(fragment.accountFragment.activity as AllContactActivity, accountNames, TextUtils2.getAccountNames(fragment.accountFragment.activity!!), fragment.accountFragment.selectedIds!!)
+                    ContactSourceAdapter(fragment.fragment.activity as AllContactActivity, accountNames, TextUtils2.getAccountNames(fragment.fragment.activity!!), fragment.fragment.selectedIds!!)
             }
-            (fragment.accountFragment.view?.findViewById<View>(R.id.rv_all_account) as RecyclerView).layoutManager =
+            (fragment.fragment.view?.findViewById<View>(R.id.rv_all_account) as RecyclerView).layoutManager =
                 LinearLayoutManager(
-                    fragment.accountFragment.requireActivity()
+                    fragment.fragment.requireActivity()
                 )
-            (fragment.accountFragment.activity as AllContactActivity).hideProgress()
+            (fragment.fragment.activity as AllContactActivity).hideProgress()
         }
     }
 }

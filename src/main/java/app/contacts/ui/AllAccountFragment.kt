@@ -14,11 +14,12 @@ class AllAccountFragment : BaseFragment() {
     }
 
     override fun getLayoutId(): Int = R.layout.all_account_fragment
-    private var accountItems = ArrayList<ContactSource>()
+    @JvmField
+    var accountItems = ArrayList<ContactSource>()
     /**
-     * Must be set before accounts finish loading, because AccountAdapterUpdater dereferences it
-     * with !!.
+     * The per-account counts, set by ContactCountUpdater before AccountAdapterUpdater runs.
      */
+    @JvmField
     var selectedIds: ArrayList<Int>? = null
 
     /**

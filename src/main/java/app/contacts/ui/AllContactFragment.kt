@@ -17,8 +17,8 @@ import app.contacts.callback.listeners.ContactsLoadCallback
 import app.merge.viewmodel.ContactMergeViewModel
 import app.net.result.ErrorDetails
 import app.scan.base.BaseFragment
-import c.n.a.a
-import c.n.a.b
+import app.widget.sectioned.Notifier
+import app.widget.sectioned.NotifyResult
 import com.ralrovo.duplicatecontact.R
 import com.ralrovo.duplicatecontact.model.data.local.Contact
 import com.ralrovo.duplicatecontact.view.ui.component.activity.AllContactActivity
@@ -111,28 +111,26 @@ class AllContactFragment : BaseFragment(), ContactsLoadCallback,
         frViewModel.listener = this
     }
 
-    override fun onContactsLoaded(contacts: ArrayList<Contact>) {
+    override fun onContactListLoaded(contacts: ArrayList<Contact>) {
         if (contacts.isNotEmpty()) {
             contactList = ArrayList()
             contactListTemp = ArrayList()
-            // The "#" key below is set after sorting and the list is not sorted again, so those
-            // contacts keep the position their old key gave them.
-            val sortedContactList: List<Contact> = contacts.sortedWith(NameComparator())
-
-            contactList.addAll(sortedContactList)
-            for (i in contactList.indices) {
+            for (i in contacts.indices) {
                 // Contacts without name, number and e-mail are grouped under "#"
-                if (contactList[i].name.isNullOrBlank()) {
-                    if (contactList[i].phoneNumber.isNullOrBlank()) {
-                        if (contactList[i].email.isNullOrBlank()) {
-                            contactList[i].sortKey = "#"
+                if (contacts[i].name.isNullOrBlank()) {
+                    if (contacts[i].phoneNumber.isNullOrBlank()) {
+                        if (contacts[i].email.isNullOrBlank()) {
+                            contacts[i].sortKey = "#"
                         }
 
                     }
                 }
-                contactListTemp.add(contactList[i])
-
             }
+            // Sorted after the "#" keys are set, so those contacts form one section.
+            val sortedContactList: List<Contact> = contacts.sortedWith(NameComparator())
+
+            contactList.addAll(sortedContactList)
+            contactListTemp.addAll(contactList)
             // A separate list holding the same contacts, passed back to resetSearchData on every
             // query change.
             allContacts = ArrayList()
@@ -162,7 +160,7 @@ class AllContactFragment : BaseFragment(), ContactsLoadCallback,
         super.onDestroyView()
     }
 
-    override fun onError7(error: ErrorDetails) {
+    override fun onContactListError(error: ErrorDetails) {
 
     }
 
@@ -171,63 +169,63 @@ class AllContactFragment : BaseFragment(), ContactsLoadCallback,
     }
 
     override fun onItemClick(position: Int) {
-        val changeType = a.a_2.CHANGED
-        val sectionIndex = allContactAdapter.k(position)
+        val changeType = Notifier.Type.CHANGED
+        val sectionIndex = allContactAdapter.getSectionIndex(position)
 
         // Collapses an expanded section or expands a collapsed one
-        allContactAdapter.j(
-            if (allContactAdapter.m(sectionIndex)) {
-                // Indexes outside 0 until l() throw instead of reaching the section store.
-                if (sectionIndex < 0 || sectionIndex >= allContactAdapter.l()) {
+        allContactAdapter.applyResult(
+            if (allContactAdapter.isSectionExpanded(sectionIndex)) {
+                // Indexes outside 0 until getSectionsCount() throw instead of reaching the section store.
+                if (sectionIndex < 0 || sectionIndex >= allContactAdapter.getSectionsCount()) {
                     throw IndexOutOfBoundsException(
-                        "sectionIndex: $sectionIndex, sectionCount: ${allContactAdapter.l()}"
+                        "sectionIndex: $sectionIndex, sectionCount: ${allContactAdapter.getSectionsCount()}"
                     )
                 }
-                val sectionStore = allContactAdapter.c_4
-                val section = sectionStore.a[sectionIndex]
-                // When c_4 is already false, nothing is shifted and an empty list is passed.
-                if (!section.c_4) b.a(listOf())
+                val sectionStore = allContactAdapter.sectionManager
+                val section = sectionStore.sections[sectionIndex]
+                // When isExpanded is already false, nothing is shifted and an empty list is passed.
+                if (!section.isExpanded) NotifyResult.create(listOf())
                 else {
-                    section.c_4 = false
-                    // Every later section's a_4 drops by section.b. With section.a_4 10 and b 4,
+                    section.isExpanded = false
+                    // Every later subheaderPosition drops by itemCount. With position 10 and 4 items,
                     // the rows reported are CHANGED at 10 and REMOVED at 11 to 14, and later
                     // sections move up by 4.
-                    for (i in sectionIndex + 1 until sectionStore.a.size) {
-                        sectionStore.a[i].a_4 -= section.b
+                    for (i in sectionIndex + 1 until sectionStore.sections.size) {
+                        sectionStore.sections[i].subheaderPosition -= section.itemCount
                     }
 
-                    b.a(
+                    NotifyResult.create(
                         arrayOf(
-                            a(changeType, section.a_4, 1),
-                            a(
-                                a.a_2.REMOVED,
-                                section.a_4 + 1,
-                                section.b
+                            Notifier(changeType, section.subheaderPosition, 1),
+                            Notifier(
+                                Notifier.Type.REMOVED,
+                                section.subheaderPosition + 1,
+                                section.itemCount
                             )
                         ).toList()
                     )
                 }
             }
             else {
-                if (sectionIndex < 0 || sectionIndex >= allContactAdapter.l()) {
+                if (sectionIndex < 0 || sectionIndex >= allContactAdapter.getSectionsCount()) {
                     throw IndexOutOfBoundsException(
-                        "sectionIndex: $sectionIndex, sectionCount: ${allContactAdapter.l()}"
+                        "sectionIndex: $sectionIndex, sectionCount: ${allContactAdapter.getSectionsCount()}"
                     )
                 }
-                val sectionStore = allContactAdapter.c_4
-                val section = sectionStore.a[sectionIndex]
-                // When c_4 is already true, nothing is shifted and an empty list is passed.
-                if (section.c_4) b.a(listOf())
+                val sectionStore = allContactAdapter.sectionManager
+                val section = sectionStore.sections[sectionIndex]
+                // When isExpanded is already true, nothing is shifted and an empty list is passed.
+                if (section.isExpanded) NotifyResult.create(listOf())
                 else {
-                    section.c_4 = true
-                    for (i in sectionIndex + 1 until sectionStore.a.size) {
-                        // The mirror of the collapse path. With section.a_4 10 and b 4, rows 11 to
-                        // 14 are reported INSERTED and later sections' a_4 rise by 4.
-                        sectionStore.a[i].a_4 += section.b
+                    section.isExpanded = true
+                    for (i in sectionIndex + 1 until sectionStore.sections.size) {
+                        // The mirror of the collapse path. With position 10 and 4 items, rows 11 to
+                        // 14 are reported INSERTED and later subheaderPositions rise by 4.
+                        sectionStore.sections[i].subheaderPosition += section.itemCount
                     }
-                    b.a(mutableListOf<a>().apply {
-                        add(a(changeType, section.a_4, 1))
-                        add(a(a.a_2.INSERTED, section.a_4 + 1, section.b))
+                    NotifyResult.create(mutableListOf<Notifier>().apply {
+                        add(Notifier(changeType, section.subheaderPosition, 1))
+                        add(Notifier(Notifier.Type.INSERTED, section.subheaderPosition + 1, section.itemCount))
                     })
                 }
             }

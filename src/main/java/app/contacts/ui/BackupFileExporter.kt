@@ -1,6 +1,7 @@
 package app.contacts.ui
 
 import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity
+import com.simplemobiletools.commons.models.FileDirItem
 import java.io.File
 
 /**
@@ -11,7 +12,7 @@ class BackupFileExporter(val fragment: BackupFragment) : (File, HashSet<String>)
 
     override fun invoke(file: File, ignoredContactSources: HashSet<String>) {
         if (fragment.activity is DashboardActivity) {
-            (fragment.activity as DashboardActivity).getOutputStreamForFileItem(c.l.a.a.a.n1(file, fragment.activity as DashboardActivity), true) {
+            (fragment.activity as DashboardActivity).getOutputStreamForFileItem(FileDirItem(file.absolutePath, file.name), true) {
                 BackupFragment.exportContacts(fragment, ignoredContactSources, it, file)
             }
         }

@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.RadioGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.contacts.callback.listeners.ContactsLoadCallback
-import app.contacts.data.ContactLoadTask
+import app.contacts.data.ContactsFetchTask
 import app.contacts.data.ContactLoader
 import app.contacts.data.ExportTask
 import app.merge.viewmodel.BackupViewModel
@@ -24,6 +24,7 @@ import com.ralrovo.duplicatecontact.R
 import com.ralrovo.duplicatecontact.model.data.local.Contact
 import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity
 import com.ralrovo.duplicatecontact.view.ui.component.activity.MyBackupsActivity
+import worker.TaskRunner
 import java.io.File
 import java.io.OutputStream
 
@@ -31,12 +32,13 @@ import java.io.OutputStream
  * Backup screen. The radio choices are saved in "Prefs" as checked view ids. The export itself
  * runs only when a "custom-backup-refresh" broadcast delivers the contacts to back up.
  */
-class BackupFragment : BaseFragment<BackupViewModel>(), ContactsLoadCallback {
+class BackupFragment : BaseFragment(), ContactsLoadCallback {
 
     override fun getLayoutResId() = R.layout.fragment_backup
 
     // 0 = e-mail, 1 = device, 2 = share
-    private var backupLocation = 0
+    @JvmField
+    var backupLocation = 0
 
     /**
      * Reads backupLocation when called, so it uses the value the receiver just set. On Android 10
@@ -49,14 +51,14 @@ class BackupFragment : BaseFragment<BackupViewModel>(), ContactsLoadCallback {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val dashboardActivity = fragmentActivity as DashboardActivity
             // Falls back to an empty path when no export path has been saved.
-            val path = c.i.b.d.e.l.u.a.I(fragmentActivity).prefs.getString("last_export_path", "")!!
+            val path = fragmentActivity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getString("last_export_path", "")!!
             ExportTask(location, dashboardActivity, path, true, BackupFileExporter(this))
         } else {
             (activity as DashboardActivity).requestPermission(2, ExportPathLambda(this, location, fragmentActivity))
         }
     }
 
-    private lateinit var backupViewModel: BackupViewModel
+    lateinit var backupViewModel: BackupViewModel
     /**
      * The saved values are radio button ids, not indexes, so they are mapped back to 0/1/2 here.
      * An id matching no branch leaves backupLocation unchanged.
@@ -86,7 +88,7 @@ class BackupFragment : BaseFragment<BackupViewModel>(), ContactsLoadCallback {
             when (int) {
                 R.id.rb_pdf -> {
                     logD(TAG, "Dana Test doBackupWork$message")
-                    c.b.a.o.b.a(PdfBackupTask(this@BackupFragment, message))
+                    TaskRunner.execute(PdfBackupTask(this@BackupFragment, message))
                 }
                 R.id.rb_vcf -> {
                     logD(TAG, "Dana Test doBackupWork activuty: $activity")
@@ -100,7 +102,8 @@ class BackupFragment : BaseFragment<BackupViewModel>(), ContactsLoadCallback {
 
         }
     }
-    private var backupContacts: ArrayList<Contact>? = null
+    @JvmField
+    var backupContacts: ArrayList<Contact>? = null
 
     private var vcfDirectory: File? = null
     private var vcfFiles: Array<File>? = null
@@ -108,8 +111,10 @@ class BackupFragment : BaseFragment<BackupViewModel>(), ContactsLoadCallback {
     private var pdfDirectory: File? = null
     private var pdfFiles: Array<File>? = null
 
-    private var vcfList: ArrayList<String>? = null
-    private var pdfList: ArrayList<String>? = null
+    @JvmField
+    var vcfList: ArrayList<String>? = null
+    @JvmField
+    var pdfList: ArrayList<String>? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -119,6 +124,7 @@ class BackupFragment : BaseFragment<BackupViewModel>(), ContactsLoadCallback {
     }
 
     override fun onDestroyView() {
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(refreshReceiver) }
         super.onDestroyView()
     }
 
@@ -180,10 +186,8 @@ class BackupFragment : BaseFragment<BackupViewModel>(), ContactsLoadCallback {
                     .edit()
                     .putInt("backup_formate_type", checkedId)
                     .apply() }
-        this.requireView().findViewById<Button>(R.id.button_backup_now).setOnClickListener {
-            // Starts nothing by itself; the export begins when refreshReceiver gets its broadcast.
-            backupViewModel.getStarredContacts()
-        }
+        // Loads the contacts to back up; the export begins when refreshReceiver gets them.
+        this.requireView().findViewById<Button>(R.id.button_backup_now).setOnClickListener(BackupClickListener(this))
 
         loadBackupFiles()
 
@@ -201,11 +205,11 @@ class BackupFragment : BaseFragment<BackupViewModel>(), ContactsLoadCallback {
 
     /**
      * Restores the selections by child position: email, device and share must be children 0, 1 and
-     * 2, and pdf and vcf children 0 and 1. requireView throws if this runs before the view exists.
+     * 2, and pdf and vcf children 0 and 1. Nothing is restored before the view exists.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if(isVisibleToUser && activity is DashboardActivity){
+        if(isVisibleToUser && activity is DashboardActivity && view != null){
             when ((activity as DashboardActivity).getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("backup_location_type", R.id.rb_email)){
                 R.id.rb_email -> requireView().findViewById<RadioGroup>(R.id.rg_backup_loc).check(requireView().findViewById<RadioGroup>(R.id.rg_backup_loc).getChildAt(0).id)
                 R.id.rb_device -> requireView().findViewById<RadioGroup>(R.id.rg_backup_loc).check(requireView().findViewById<RadioGroup>(R.id.rg_backup_loc).getChildAt(1).id)
@@ -219,20 +223,20 @@ class BackupFragment : BaseFragment<BackupViewModel>(), ContactsLoadCallback {
     }
 
     override fun initViewModel() {
-        backupViewModel = (activity as DashboardActivity).getViewModelProvider()
-                .get(BackupViewModel::class.java)
-        // Routes loader results to onContactsLoaded and onError.
-        backupViewModel.setListener(this)
+        backupViewModel = (activity as DashboardActivity).viewModelFactory
+                .createViewModel(BackupViewModel::class.java)
+        // Routes loader results to onContactListLoaded and onContactListError.
+        backupViewModel.listener = this
     }
 
     override fun initViews() {
     }
 
-    override fun onContactsLoaded(contacts: ArrayList<Contact>) {
+    override fun onContactListLoaded(contacts: ArrayList<Contact>) {
 
     }
 
-    override fun onError(error: ErrorDetails) {
+    override fun onContactListError(error: ErrorDetails) {
 
     }
 
@@ -243,8 +247,9 @@ class BackupFragment : BaseFragment<BackupViewModel>(), ContactsLoadCallback {
         fun exportContacts(fragment: BackupFragment, ignoredContactSources: HashSet<String>, outputStream: OutputStream?, file: File) {
             if (fragment.activity is DashboardActivity) {
                 val contactLoader = ContactLoader(fragment.activity as DashboardActivity)
+                if (outputStream == null) return
                 val callback = ExportContactsAction(fragment, outputStream, file)
-                c.b.a.o.b.a(ContactLoadTask(contactLoader, true, ignoredContactSources, callback))
+                TaskRunner.execute(ContactsFetchTask(contactLoader, true, ignoredContactSources, callback))
             }
         }
     }

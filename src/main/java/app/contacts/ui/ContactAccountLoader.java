@@ -1,7 +1,5 @@
 package app.contacts.ui;
 
-import android.app.Activity;
-
 import app.contact.duplicate.ContactSource;
 import app.contacts.data.ContactLoader;
 import app.contacts.data.ContactsFetchTask;
@@ -23,7 +21,7 @@ import worker.TaskRunner;
  * Takes the loaded contact accounts, copies them into the fragment, then starts the per-account
  * contact count in the background.
  */
-public final class ContactAccountLoader extends Lambda implements Function1<ArrayList<ContactSource>, Unit> {
+public final class ContactAccountLoader extends Lambda<Unit> implements Function1<ArrayList<ContactSource>, Unit> {
    public final AllAccountFragment fragment;
 
    public ContactAccountLoader(AllAccountFragment fragment) {
@@ -43,7 +41,7 @@ public final class ContactAccountLoader extends Lambda implements Function1<Arra
 
          while (iterator.hasNext()) {
             // The fragment's list gets copies, not the loaded instances.
-            ContactSource copy = ContactSource.copy$default(iterator.next(), null, null, null, 7);
+            ContactSource copy = ContactSource.copy(iterator.next(), null, null, null, 7);
 
             // Appends and never clears, so a second call adds the same accounts again.
             accountItems.add(copy);
@@ -60,14 +58,9 @@ public final class ContactAccountLoader extends Lambda implements Function1<Arra
       Intrinsics.checkParameterIsNotNull(ignoredContactSources, "ignoredContactSources");
       Intrinsics.checkParameterIsNotNull(callback, "callback");
       ContactsFetchTask fetchTask = new ContactsFetchTask(contactLoader, true, ignoredContactSources, callback);
-      // Runs in the background. The counts arrive later through ContactCountUpdater, possibly
-      // after the adapter update below.
+      // Runs in the background. The counts arrive later through ContactCountUpdater, which then
+      // fills the list.
       TaskRunner.execute(fetchTask);
-      Activity activity = this.fragment.getActivity();
-      // If the fragment is detached there is no activity, and the adapter update is skipped.
-      if (activity != null) {
-         activity.runOnUiThread(new AccountAdapterUpdater(this, sources));
-      }
 
       return Unit.INSTANCE;
    }

@@ -1,7 +1,7 @@
 package app.contacts.ui;
 
 import app.contact.provider.ContactUseCase;
-import app.merge.viewmodel.HomeViewModel;
+import app.merge.viewmodel.MergeEventRelay;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Loads the six duplicate and cleanup contact tables one after another into the home view model.
  */
-public final class ContactActionsTask extends Lambda implements Function0<Unit> {
+public final class ContactActionsTask extends Lambda<Unit> implements Function0<Unit> {
    public final HomeFragment fragment;
 
    public ContactActionsTask(HomeFragment fragment) {
@@ -23,7 +23,7 @@ public final class ContactActionsTask extends Lambda implements Function0<Unit> 
    public Unit invoke() {
       // The view model and use case are read again before each load, so each load uses whatever
       // use case is current at that step.
-      HomeViewModel viewModel = this.fragment.getHomeViewModel();
+      MergeEventRelay viewModel = this.fragment.getHomeViewModel();
       ContactUseCase useCase = viewModel.contactUseCase;
       if (useCase != null) {
          // The order is fixed: by number, by name, no number, no name, most contacted, unused.

@@ -1,5 +1,7 @@
 package app.contacts.ui;
 
+import android.app.Activity;
+
 import app.contact.duplicate.ContactSource;
 
 import com.ralrovo.duplicatecontact.model.data.local.Contact;
@@ -16,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Counts, for each account, how many contacts carry that account's public name, and stores the
  * counts in account order.
  */
-public final class ContactCountUpdater extends Lambda implements Function1<ArrayList<Contact>, Unit> {
+public final class ContactCountUpdater extends Lambda<Unit> implements Function1<ArrayList<Contact>, Unit> {
    public final ContactAccountLoader loader;
 
    public ContactCountUpdater(ContactAccountLoader loader) {
@@ -45,8 +47,7 @@ public final class ContactCountUpdater extends Lambda implements Function1<Array
             // Example: with accounts A and B and five contacts, three of them on A, the first
             // count stored is 3.
             for (matches = 0; index < contactCount; ++index) {
-               String accountName = contacts.get(index).accountName;
-               // A contact without an account name stops the count with a NullPointerException.
+               String accountName = contacts.get(index).getAccountName();
                if (accountName == null) {
                   Intrinsics.throwNpe();
                   throw null;
@@ -74,6 +75,11 @@ public final class ContactCountUpdater extends Lambda implements Function1<Array
          }
       }
 
+      Activity activity = this.loader.fragment.getActivity();
+      // If the fragment is detached there is no activity, and the adapter update is skipped.
+      if (activity != null) {
+         activity.runOnUiThread(new AccountAdapterUpdater(this.loader, this.loader.fragment.accountItems));
+      }
       return Unit.INSTANCE;
    }
 }

@@ -2,10 +2,11 @@ package app.contacts.ui;
 
 import app.contact.duplicate.MostContactedContact;
 
-import common.util.AnalyticsUtil;
+import app.util.TextUtils2;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -25,7 +26,7 @@ public final class ContactNameComparator<T> implements Comparator<T> {
       MostContactedContact contact = (MostContactedContact) first;
       // Tried twice: a prefix match on the name as passed through S with the normalize flag, and a
       // substring match on the raw name.
-      String normalizedName = c.i.b.d.e.l.u.a.S(contact.name, this.normalize);
+      String normalizedName = TextUtils2.normalizeForSearch(contact.name, this.normalize);
       Boolean secondMisses = true;
       boolean misses;
       // A contact "misses" only when both tests fail.
@@ -37,13 +38,13 @@ public final class ContactNameComparator<T> implements Comparator<T> {
 
       Boolean firstMisses = misses;
       contact = (MostContactedContact) second;
-      if (StringsKt.startsWith(c.i.b.d.e.l.u.a.S(contact.name, this.normalize), this.query, true)
+      if (StringsKt.startsWith(TextUtils2.normalizeForSearch(contact.name, this.normalize), this.query, true)
             || StringsKt.contains(contact.name, this.query, true)) {
          secondMisses = false;
       }
 
       // Only the two miss flags are compared, so contacts that both match or both miss count as
       // equal.
-      return AnalyticsUtil.compareValues(firstMisses, secondMisses);
+      return ComparisonsKt.compareValues(firstMisses, secondMisses);
    }
 }

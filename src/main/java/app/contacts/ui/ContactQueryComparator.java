@@ -2,7 +2,12 @@ package app.contacts.ui;
 
 import app.contact.duplicate.Contact2;
 
+import app.util.TextUtils2;
+
 import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
 
 public final class ContactQueryComparator<T> implements Comparator<T> {
     public final boolean ignoreCase;
@@ -20,8 +25,8 @@ public final class ContactQueryComparator<T> implements Comparator<T> {
         String name = ((Contact2) t).name;
         // Each side is reduced to one "misses the query" flag built the same way, so the order
         // depends only on those two flags.
-        Boolean firstMisses = !y.r.g.t(c.i.b.d.e.l.u.a.S(name, this.ignoreCase), this.query, true) && !y.r.g.b(name, this.query, true);
+        Boolean firstMisses = !StringsKt.startsWith(TextUtils2.normalizeForSearch(name, this.ignoreCase), this.query, true) && !StringsKt.contains(name, this.query, true);
         String name2 = ((Contact2) t2).name;
-        return c.l.a.a.a.C(firstMisses, !y.r.g.t(c.i.b.d.e.l.u.a.S(name2, this.ignoreCase), this.query, true) && !y.r.g.b(name2, this.query, true));
+        return ComparisonsKt.compareValues(firstMisses, !StringsKt.startsWith(TextUtils2.normalizeForSearch(name2, this.ignoreCase), this.query, true) && !StringsKt.contains(name2, this.query, true));
     }
 }

@@ -3,9 +3,10 @@ package app.contacts.ui
 import android.app.SearchManager
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import app.util.LogUtil
-import c.b.a.n.g
-import c.i.b.d.e.l.u.a
+import android.util.Log
+import app.util.StringUtils
+import app.util.TextUtils2
+import unnamed.ContactNameComparator
 import com.ralrovo.duplicatecontact.R
 import com.ralrovo.duplicatecontact.model.data.local.DupliByNameContact
 import java.util.Collections
@@ -14,7 +15,7 @@ import java.util.Collections
  * Filters the by-name fragment's contacts as the search text changes and stores the result in
  * fragment.filteredContacts, which the adapter then shows.
  */
-class ContactQueryListener(private val fragment: DuplicateByNameFragment, searchManager: SearchManager) : SearchView.OnQueryTextListener {
+class ContactQueryListener(private val fragment: DupliByNameFragment, searchManager: SearchManager) : SearchView.OnQueryTextListener {
 
     override fun onQueryTextSubmit(query: String): Boolean {
         // Returning false leaves submit to the SearchView's default handling, since all filtering
@@ -25,11 +26,11 @@ class ContactQueryListener(private val fragment: DuplicateByNameFragment, search
     override fun onQueryTextChange(newText: String): Boolean {
         val TAG = "ByNameFragment"
         val isSearchOpen = fragment.isSearchOpen
-        LogUtil.d(TAG, "Nora Test onQueryTextChange isSearchOpen: $isSearchOpen")
-        LogUtil.d(TAG, "Nora Test onQueryTextChange")
+        Log.d(TAG, "Nora Test onQueryTextChange isSearchOpen: $isSearchOpen")
+        Log.d(TAG, "Nora Test onQueryTextChange")
 
         // the query is plain when normalizing it leaves it unchanged
-        var isPlainText:Boolean = g.h(newText) == newText
+        var isPlainText:Boolean = StringUtils.normalize(newText) == newText
 
         // Any text that parses as a Double takes the phone-number path, e.g. "0123" or "1.5". Text
         // like "12a" falls through to the name path.
@@ -41,11 +42,11 @@ class ContactQueryListener(private val fragment: DuplicateByNameFragment, search
         }
         if (isNumber) {
             fragment.filteredContacts = fragment.contacts?.filter { contact ->
-                val query = a.S(contact.phoneNumbers,isPlainText)
+                val query = TextUtils2.normalizeForSearch(contact.phoneNumbers,isPlainText)
                 query.contains(newText, true)
             } as ArrayList<DupliByNameContact>
 
-            LogUtil.d(TAG, "Nora Test onSearchQueryChanged filtered size: ${fragment.filteredContacts?.size}, " +
+            Log.d(TAG, "Nora Test onSearchQueryChanged filtered size: ${fragment.filteredContacts?.size}, " +
                     "duplicate mainList: ${fragment.contacts?.size}")
             // Sorting only matters with two or more hits. Mode 0 is used for number queries and
             // mode 1 for name queries.
@@ -54,11 +55,11 @@ class ContactQueryListener(private val fragment: DuplicateByNameFragment, search
             }
         } else {
             fragment.filteredContacts = fragment.contacts?.filter { contact ->
-                val query = if (isPlainText) g.h(contact.names[0]) else contact.names[0]
+                val query = if (isPlainText) StringUtils.normalize(contact.names[0]) else contact.names[0]
                 query.contains(newText, true)
             } as ArrayList<DupliByNameContact>
 
-            LogUtil.d(TAG, "Nora Test onSearchQueryChanged filtered size: ${fragment.filteredContacts?.size}, duplicate " +
+            Log.d(TAG, "Nora Test onSearchQueryChanged filtered size: ${fragment.filteredContacts?.size}, duplicate " +
                     "mainList: ${fragment.contacts?.size}")
             if(fragment.filteredContacts?.size!! > 1) {
                 Collections.sort(fragment.filteredContacts, ContactNameComparator(1, newText, isPlainText))
@@ -72,7 +73,7 @@ class ContactQueryListener(private val fragment: DuplicateByNameFragment, search
         } else {
             fragment.requireView().findViewById<TextView>(R.id.text_nodata_byname).text = ""
         }
-        fragment.adapter?.updateItems(fragment.filteredContacts!!, g.h(newText))
+        fragment.adapter?.updateItems(fragment.filteredContacts!!, StringUtils.normalize(newText))
         // Returning true marks the change as handled.
         return true
     }

@@ -4,7 +4,7 @@ import android.app.SearchManager
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
-import app.contacts.ViewIds
+import app.ViewIds
 import app.util.StringUtils
 import com.ralrovo.duplicatecontact.R
 import com.ralrovo.duplicatecontact.model.data.local.Contact

@@ -1,10 +1,12 @@
 package app.contacts.ui
 
 import android.app.SearchManager
+import app.util.StringUtils
+import app.util.TextUtils2
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import com.ralrovo.duplicatecontact.R
-import com.ralrovo.duplicatecontact.model.data.local.UnusedContact
+import app.contact.duplicate.Contact2
 
 class ContactSearchListener2(private val fragment: NoNumberContactsFragment, manager: SearchManager) :
     SearchView.OnQueryTextListener {
@@ -14,15 +16,14 @@ class ContactSearchListener2(private val fragment: NoNumberContactsFragment, man
     }
 
     override fun onQueryTextChange(newText: String): Boolean {
-        // True when the query is unchanged by c.b.a.n.g.h. The same flag goes to the name mapping
+        // True when the query is unchanged by StringUtils.normalize. The same flag goes to the name mapping
         // and to the comparator.
-        val isNormalized = c.b.a.n.g.h(newText) == newText
+        val isNormalized = StringUtils.normalize(newText) == newText
 
-        // Matching ignores case. contacts must not be null: a null result fails the ArrayList
-        // cast.
-        val filtered = fragment.contacts?.filter {
-            c.i.b.d.e.l.u.a.S(it.name, isNormalized).contains(newText, true)
-        } as ArrayList<UnusedContact>
+        // Matching ignores case. Before the list is loaded there is nothing to filter.
+        val filtered = (fragment.contacts ?: return true).filter {
+            TextUtils2.normalizeForSearch(it.name, isNormalized).contains(newText, true)
+        } as ArrayList<Contact2>
         fragment.allContacts = filtered
 
         // Sorting is skipped for zero or one match.
@@ -38,7 +39,7 @@ class ContactSearchListener2(private val fragment: NoNumberContactsFragment, man
             fragment.requireView().findViewById<TextView>(R.id.text_nodata).text = ""
         }
 
-        fragment.adapter?.setNewContacts(fragment.allContacts!!, c.b.a.n.g.h(newText))
+        fragment.adapter?.setNewContacts(fragment.allContacts!!, StringUtils.normalize(newText))
         return true
     }
 }

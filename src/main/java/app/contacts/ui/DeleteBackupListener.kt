@@ -13,22 +13,22 @@ class DeleteBackupListener(private val fragment: PdfBackupFragment) : DialogInte
     override fun onClick(dialog: DialogInterface, id: Int) {
         var i = fragment.adapter!!.getItemCount() - 1
         while (i >= 0) {
-            if (fragment.adapter!!.getSelected()!![i]) {
-                val file = fragment.bkup_files[i]
+            if (fragment.adapter!!.selected!![i]) {
+                val file = fragment.pdfFiles[i]
                 file.delete()
-                fragment.bkup_files.removeAt(i)
+                fragment.pdfFiles.removeAt(i)
             }
             i--
         }
-        fragment.adapter!!.setBackupFiles(fragment.bkup_files)
-        fragment.adapter!!.setSelected(BooleanArray(fragment.bkup_files.size))
+        fragment.adapter!!.backupFiles = fragment.pdfFiles
+        fragment.adapter!!.selected = BooleanArray(fragment.pdfFiles.size)
         fragment.adapter!!.notifyDataSetChanged()
         fragment.adapter!!.notifyDataSetChanged()
         if (fragment.activity is MyBackupsActivity) {
             val toast = Toast.makeText(fragment.activity as MyBackupsActivity, "Deleted Successfully", Toast.LENGTH_SHORT)
             toast.show()
         }
-        fragment.updateEmptyState(fragment.bkup_files)
+        fragment.updateEmptyState(fragment.pdfFiles)
         dialog.dismiss()
     }
 }

@@ -35,10 +35,11 @@ import com.ralrovo.duplicatecontact.view.ui.component.activity.ScanningActivity
  */
 class DupliByNameFragment : BaseFragment(), DuplicateByNameListener, ItemClickListener {
 
-    private lateinit var byNameViewModel: DuplicateByNameViewModel
-    private var adapter: DuplicateByNameAdapter? = null
-    private var contacts: ArrayList<DupliByNameContact>? = null
-    private var filteredContacts: ArrayList<DupliByNameContact>? = null
+    lateinit var byNameViewModel: DuplicateByNameViewModel
+    var adapter: DuplicateByNameAdapter? = null
+    var contacts: ArrayList<DupliByNameContact>? = null
+    var filteredContacts: ArrayList<DupliByNameContact>? = null
+    var isSearchOpen = false
 
     private var searchItem: MenuItem? = null
     override fun getLayoutId(): Int {
@@ -46,9 +47,9 @@ class DupliByNameFragment : BaseFragment(), DuplicateByNameListener, ItemClickLi
     }
 
     override fun initViewModel() {
-        byNameViewModel = (activity as ScanningActivity).viewModelFactory.a(
+        byNameViewModel = (activity as ScanningActivity).viewModelFactory.createViewModel(
             DuplicateByNameViewModel::class.java)
-        byNameViewModel.setDuplicateByNameListener(this)
+        byNameViewModel.listener = this
     }
 
     override fun onScanComplete() {
@@ -83,7 +84,7 @@ class DupliByNameFragment : BaseFragment(), DuplicateByNameListener, ItemClickLi
     }
 
 
-    override fun onError(errorDetails: ErrorDetails) {
+    override fun onNameDuplicatesError(errorDetails: ErrorDetails) {
     }
 
     /**
@@ -96,10 +97,10 @@ class DupliByNameFragment : BaseFragment(), DuplicateByNameListener, ItemClickLi
         }
     }
 
-    override fun onDuplicateByNameLoaded(items: ArrayList<DupliByNameContact>) {
+    override fun onNameDuplicatesLoaded(items: ArrayList<DupliByNameContact>) {
 
         if (activity is ScanningActivity) {
-            (activity as ScanningActivity).onLoadingFinished()
+            (activity as ScanningActivity).dismissProgressDialog()
         }
         if (items.size > 0) {
             // contacts and filteredContacts each hold their own copy of the items; the adapter
@@ -154,9 +155,9 @@ class DupliByNameFragment : BaseFragment(), DuplicateByNameListener, ItemClickLi
         // Without this, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true)
         if (activity is ScanningActivity) {
-            (activity as ScanningActivity).onLoadingStarted()
+            (activity as ScanningActivity).showProgressDialog()
         }
-        // The loading state started above is ended in onDuplicateByNameLoaded. Results there need
+        // The loading state started above is ended in onNameDuplicatesLoaded. Results there need
         // requireView() to succeed.
         byNameViewModel.loadDuplicates()
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -164,6 +165,7 @@ class DupliByNameFragment : BaseFragment(), DuplicateByNameListener, ItemClickLi
 
 
     override fun onDestroyView() {
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(refreshReceiver) }
         super.onDestroyView()
     }
 

@@ -23,7 +23,7 @@ import app.merge.viewmodel.DuplicateByNumberViewModel
 import app.net.result.ErrorDetails
 import app.scan.base.BaseFragment
 import app.ui.listener.ItemClickListener
-import app.util.LogUtil
+import android.util.Log
 import com.ralrovo.duplicatecontact.R
 import com.ralrovo.duplicatecontact.model.data.local.DupliByNumberContact
 import com.ralrovo.duplicatecontact.view.ui.component.activity.MergeContactActivity
@@ -31,7 +31,7 @@ import com.ralrovo.duplicatecontact.view.ui.component.activity.ScanningActivity
 
 /**
  * Shows duplicates grouped by number from DuplicateByNumberViewModel. Search results are narrowed
- * by NumberQueryListener.
+ * by SearchTextListener.
  */
 class DuplicateByNumberFragment: BaseFragment(), DuplicateByNumberListener, ItemClickListener {
 
@@ -53,7 +53,7 @@ class DuplicateByNumberFragment: BaseFragment(), DuplicateByNumberListener, Item
      */
     override fun initViewModel() {
         val activity = activity as ScanningActivity
-        viewModel = activity.getViewModelFactory().get(DuplicateByNumberViewModel::class.java)
+        viewModel = activity.viewModelFactory.createViewModel(DuplicateByNumberViewModel::class.java)
         viewModel.listener = this
     }
 
@@ -78,9 +78,9 @@ class DuplicateByNumberFragment: BaseFragment(), DuplicateByNumberListener, Item
     /**
      * Runs when loading finishes and closes the progress dialog opened in onCreateView.
      */
-    override fun onDuplicateByNumberLoaded(contacts: ArrayList<DupliByNumberContact>) {
+    override fun onNumberDuplicatesLoaded(contacts: ArrayList<DupliByNumberContact>) {
         (activity as? ScanningActivity)?.dismissProgressDialog()
-        LogUtil.d("ByNumberFragment", "Nora Test fetchDBContacts1 contacts: $contacts")
+        Log.d("ByNumberFragment", "Nora Test fetchDBContacts1 contacts: $contacts")
         if(contacts.size > 0){
             // The lists are separate copies, so reassigning or sorting filteredContacts leaves
             // allContacts untouched.
@@ -101,7 +101,7 @@ class DuplicateByNumberFragment: BaseFragment(), DuplicateByNumberListener, Item
 
     override fun onScanComplete() {}
 
-    override fun onError(error: ErrorDetails) {}
+    override fun onNumberDuplicatesError(error: ErrorDetails) {}
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -130,7 +130,7 @@ class DuplicateByNumberFragment: BaseFragment(), DuplicateByNumberListener, Item
         searchView.setSearchableInfo(searchManager?.getSearchableInfo(activity?.componentName))
         searchView.isSubmitButtonEnabled = false
         searchView.queryHint = getString(R.string.search_contacts)
-        searchView.setOnQueryTextListener(NumberQueryListener(this, searchManager))
+        searchView.setOnQueryTextListener(SearchTextListener(this, searchManager))
     }
 
     override fun onCreateView(
@@ -147,6 +147,7 @@ class DuplicateByNumberFragment: BaseFragment(), DuplicateByNumberListener, Item
     }
 
     override fun onDestroyView() {
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(contactsReceiver) }
         super.onDestroyView()
     }
 }

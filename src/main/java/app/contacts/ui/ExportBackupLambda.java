@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives the open output stream and passes it, with the chosen contacts and the target file, to
  * BackupFragment.exportContacts on the exporter's outer instance.
  */
-public final class ExportBackupLambda extends Lambda implements Function1<OutputStream, Unit> {
+public final class ExportBackupLambda extends Lambda<Unit> implements Function1<OutputStream, Unit> {
     public final BackupFileExporter exporter;
     public final HashSet selection;
     public final File outputFile;
@@ -27,7 +27,7 @@ public final class ExportBackupLambda extends Lambda implements Function1<Output
 
     @Override
     public Unit invoke(OutputStream outputStream) {
-        BackupFragment.exportContacts(this.exporter.this$0, this.selection, outputStream, this.outputFile);
+        BackupFragment.exportContacts(this.exporter.getFragment(), this.selection, outputStream, this.outputFile);
         return Unit.INSTANCE;
     }
 }

@@ -9,10 +9,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Like ExportBackupLambda, except exportContacts gets the outer instance's backupFiles rather than
- * the outer instance itself.
+ * Like ExportBackupLambda, except the BackupFragment is reached through ExportPathLambda.
  */
-public final class ExportBackupNestedLambda extends Lambda implements Function1<OutputStream, Unit> {
+public final class ExportBackupNestedLambda extends Lambda<Unit> implements Function1<OutputStream, Unit> {
     public final VcfBackupFileExporter exporter;
     public final HashSet selection;
     public final File outputFile;
@@ -26,7 +25,7 @@ public final class ExportBackupNestedLambda extends Lambda implements Function1<
 
     @Override
     public Unit invoke(OutputStream outputStream) {
-        BackupFragment.exportContacts(this.exporter.this$0.backupFiles, this.selection, outputStream, this.outputFile);
+        BackupFragment.exportContacts(this.exporter.getFragment().getFragment(), this.selection, outputStream, this.outputFile);
         return Unit.INSTANCE;
     }
 }

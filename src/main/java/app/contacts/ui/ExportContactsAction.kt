@@ -50,8 +50,8 @@ internal class ExportContactsAction(
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                    // Sharing happens only for SUCCESSFUL, and only while hosted by
-                    // DashboardActivity.
+                    // On SUCCESSFUL, while hosted by DashboardActivity, the file is e-mailed (0),
+                    // kept on the device (1) or shared (2), as the backup location says.
                     VcfExporter.CancelType.SUCCESSFUL -> if (fragment.activity is DashboardActivity) {
                         Toast.makeText(
                             (fragment.activity as com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity),
@@ -60,6 +60,9 @@ internal class ExportContactsAction(
                         ).show()
                         val context: Context =
                             ((fragment.activity) as com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity).baseContext
+                        if (fragment.backupLocation == 0) {
+                            fragment.backupViewModel.sendBackupEmail(fragment.activity as DashboardActivity, file)
+                        } else if (fragment.backupLocation == 2) {
                         val absolutePath = file.absolutePath
                         val shareIntent = Intent()
                         shareIntent.action = Intent.ACTION_SEND_MULTIPLE
@@ -97,6 +100,7 @@ internal class ExportContactsAction(
                         // requires FLAG_ACTIVITY_NEW_TASK.
                         chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(chooserIntent)
+                        }
                     }
                     else -> {
                         // Any other result is reported as a failed export.

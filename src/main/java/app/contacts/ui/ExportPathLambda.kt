@@ -1,11 +1,12 @@
 package app.contacts.ui
 
 import android.app.Activity
+import android.content.Context
 import app.contacts.data.ExportTask
 import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity
 
 class ExportPathLambda(
-    private val fragment: BackupFragment,
+    val fragment: BackupFragment,
     private val requestCode: Int,
     private val activity: Activity?
 ) : Function1<Boolean, Unit> {
@@ -18,7 +19,7 @@ class ExportPathLambda(
         // Requires the host to be a DashboardActivity.
         val act = activity as DashboardActivity
         // Uses the last saved export path, or an empty string if none was stored.
-        val exportPath = c.i.b.d.e.l.u.a.I(act).preferences.getString("last_export_path", "")!!
+        val exportPath = act.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getString("last_export_path", "")!!
         val vcfExportFile = VcfBackupFileExporter(this)
         ExportTask(requestCode, act, exportPath, false, vcfExportFile)
     }

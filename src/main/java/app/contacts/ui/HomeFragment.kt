@@ -11,7 +11,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.ads.AdsManager
+import app.ads.AdHandler
 import app.contact.duplicate.Contact2
 import app.contact.duplicate.MostContactedContact
 import app.contact.duplicate.NoNameContact
@@ -28,6 +28,8 @@ import app.merge.viewmodel.MergeEventRelay
 import app.net.result.ErrorDetails
 import app.scan.base.BaseFragment
 import app.scan.state.AppUtils
+import app.contacts.util.TextUtils2
+import worker.TaskRunner
 import com.ralrovo.duplicatecontact.AppApplication
 import com.ralrovo.duplicatecontact.R
 import com.ralrovo.duplicatecontact.model.data.local.Contact
@@ -35,7 +37,7 @@ import com.ralrovo.duplicatecontact.model.data.local.DupliByNameContact
 import com.ralrovo.duplicatecontact.model.data.local.DupliByNumberContact
 import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity
 import com.ralrovo.duplicatecontact.view.ui.component.activity.ScanningActivity
-import ScanClickListener
+import unnamed.ScanClickListener
 
 class HomeFragment : BaseFragment(), ContactsLoadCallback, DuplicateByNumberListener,
     DuplicateByNameListener, ItemsListener, ContactItemsListener, GroupsListener,
@@ -60,14 +62,14 @@ class HomeFragment : BaseFragment(), ContactsLoadCallback, DuplicateByNumberList
      */
     override fun initViewModel() {
         val viewModelProvider = (activity as DashboardActivity).viewModelFactory
-        homeViewModel = viewModelProvider.a(MergeEventRelay::class.java)
-        homeViewModel.setContactCallback(this)
-        homeViewModel.setMergeCallback(this)
-        homeViewModel.setDuplicateCallback(this)
-        homeViewModel.setDeleteCallback(this)
-        homeViewModel.setScanCallback(this)
-        homeViewModel.setLoadCallback(this)
-        homeViewModel.setErrorCallback(this)
+        homeViewModel = viewModelProvider.createViewModel(MergeEventRelay::class.java)
+        homeViewModel.contactCallback = this
+        homeViewModel.mergeCallback = this
+        homeViewModel.duplicateCallback = this
+        homeViewModel.deleteCallback = this
+        homeViewModel.scanCallback = this
+        homeViewModel.loadCallback = this
+        homeViewModel.errorCallback = this
     }
 
     override fun getLayoutResId(): Int {
@@ -126,7 +128,7 @@ class HomeFragment : BaseFragment(), ContactsLoadCallback, DuplicateByNumberList
             ScanClickListener(0, this)
         )
 
-        c.b.a.o.b.a(ContactScanTask(this))
+        TaskRunner.execute(ContactActionsTask(this))
 
         setHasOptionsMenu(true)
 
@@ -140,14 +142,14 @@ class HomeFragment : BaseFragment(), ContactsLoadCallback, DuplicateByNumberList
     }
 
 
-    override fun onDuplicateByNameLoaded(contacts: ArrayList<DupliByNameContact>) {
+    override fun onNameDuplicatesLoaded(contacts: ArrayList<DupliByNameContact>) {
         // The shown count is the list size, so three groups display "3". The empty-string
         // concatenation turns the Int into text.
         AppUtils.duplicateNameCount = contacts.size
         tvDupliNameCount.text = "" + AppUtils.duplicateNameCount
     }
 
-    override fun onDuplicateByNumberLoaded(contacts: ArrayList<DupliByNumberContact>) {
+    override fun onNumberDuplicatesLoaded(contacts: ArrayList<DupliByNumberContact>) {
         // This hides the prompt even when the first-scan flag is unset, but only after
         // onContactsLoaded has stored a positive contactCount.
         if (AppUtils.contactCount > 0) {
@@ -158,7 +160,7 @@ class HomeFragment : BaseFragment(), ContactsLoadCallback, DuplicateByNumberList
         tvDupliContactCount.text = "" + AppUtils.duplicateNumberCount
     }
 
-    override fun onGroupsLoaded(contacts: ArrayList<MostContactedContact>) {
+    override fun onGroupListLoaded(contacts: ArrayList<MostContactedContact>) {
         AppUtils.mostContactedCount = contacts.size
         tvMostContactedCount.text = "" + AppUtils.mostContactedCount
     }
@@ -174,49 +176,35 @@ class HomeFragment : BaseFragment(), ContactsLoadCallback, DuplicateByNumberList
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.refresh_menu) {
-            c.i.b.d.e.l.u.a.w0(activity, "AN_Refresh")
-            // This runs before fetchAndStartScanning, whose callback later calls
-            // getContactsFromMainTable on the same view model.
-            homeViewModel.closeRealm()
-            fetchAndStartScanning(7)
+            TextUtils2.sendEvent(activity, "AN_Refresh")
+            startScan(7)
 
             return true
         }
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onEmptyResult() {
-    }
-
-    override fun onItemsLoaded(contacts: ArrayList<Contact2>) {
+    override fun onItemsLoadSucceeded(contacts: ArrayList<Contact2>) {
         AppUtils.unusedContactCount = contacts.size
         tvUnusedContactCount.text = "" + AppUtils.unusedContactCount
     }
 
-    override fun onItemsLoaded2(contacts: ArrayList<NoNumberContact>) {
+    override fun onContactItemListLoaded(contacts: ArrayList<NoNumberContact>) {
         AppUtils.withoutPhoneCount = contacts.size
         tvWithoutPhoneCount.text = "" + AppUtils.withoutPhoneCount
     }
 
-    override fun onItemsLoaded3(contacts: ArrayList<NoNameContact>) {
+    override fun onItemListLoaded(contacts: ArrayList<NoNameContact>) {
         AppUtils.withoutNameCount = contacts.size
         tvWithoutNameCount.text = "" + AppUtils.withoutNameCount
     }
 
-    /**
-     * An empty list leaves contactCount unchanged and asks for contacts again, so this method
-     * never sets the count to zero.
-     */
-    override fun onContactsLoaded(contacts: ArrayList<Contact>) {
-        if (contacts.size > 0) {
-            AppUtils.contactCount = contacts.size
-        } else {
-            homeViewModel.getContacts()
-        }
+    override fun onContactListLoaded(contacts: ArrayList<Contact>) {
+        AppUtils.contactCount = contacts.size
     }
 
 
-    override fun onError(err: ErrorDetails) {
+    override fun onItemsLoadFailed(err: ErrorDetails) {
     }
 
     override fun onResume() {
@@ -230,7 +218,7 @@ class HomeFragment : BaseFragment(), ContactsLoadCallback, DuplicateByNumberList
         if (isFirstTimeScanCompleted) {
             // onViewCreated always runs ContactScanTask. On resume it runs again only once the
             // first scan has been recorded.
-            c.b.a.o.b.a(ContactScanTask(this))
+            TaskRunner.execute(ContactActionsTask(this))
         }
     }
 
@@ -238,7 +226,7 @@ class HomeFragment : BaseFragment(), ContactsLoadCallback, DuplicateByNumberList
      * This sends the same extras as fetchAndStartScanning but no "contact" list. Here the caller
      * chooses doScanning.
      */
-    fun startScanningActivity(doScanning: Boolean, fromPage: Int) {
+    fun openCategory(doScanning: Boolean, fromPage: Int) {
         val intent = Intent(activity, ScanningActivity::class.java)
         intent.putExtra("doScanning", doScanning)
         intent.putExtra("from_page", fromPage)
@@ -251,7 +239,7 @@ class HomeFragment : BaseFragment(), ContactsLoadCallback, DuplicateByNumberList
      * full-screen ad is requested and the main-table contacts are reloaded. If the fragment is
      * detached by then, `activity?.startActivity` is skipped.
      */
-    fun fetchAndStartScanning(fromPage: Int) {
+    fun startScan(fromPage: Int) {
         ContactLoader(AppApplication.getInstance()).fetchContacts {
             AppUtils.contactCount = it.size
             val intent = Intent(activity, ScanningActivity::class.java)
@@ -259,26 +247,26 @@ class HomeFragment : BaseFragment(), ContactsLoadCallback, DuplicateByNumberList
             intent.putExtra("from_page", fromPage)
             intent.putParcelableArrayListExtra("contact", it)
             activity?.startActivity(intent)
-            AdsManager.getInstance().showFullScreenAd(activity, false)
-            homeViewModel.getContactsFromMainTable()
+            AdHandler.getInstance().showFullAds(activity, false)
+            homeViewModel.contactUseCase.getContactsFromMainTable(homeViewModel)
         }
     }
 
-    override fun onError2(err: ErrorDetails) {
+    override fun onGroupListError(err: ErrorDetails) {
     }
 
-    override fun onError3(err: ErrorDetails) {
+    override fun onContactItemListError(err: ErrorDetails) {
     }
 
-    override fun onError4(err: ErrorDetails) {
+    override fun onItemListError(err: ErrorDetails) {
     }
 
-    override fun onError5(err: ErrorDetails) {
+    override fun onNameDuplicatesError(err: ErrorDetails) {
     }
 
-    override fun onError6(err: ErrorDetails) {
+    override fun onNumberDuplicatesError(err: ErrorDetails) {
     }
 
-    override fun onError7(err: ErrorDetails) {
+    override fun onContactListError(err: ErrorDetails) {
     }
 }

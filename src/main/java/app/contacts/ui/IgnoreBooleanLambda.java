@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Accepts a Boolean result and ignores it.
  */
-public final class IgnoreBooleanLambda extends Lambda implements Function1<Boolean, Unit> {
+public final class IgnoreBooleanLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final IgnoreBooleanLambda INSTANCE = new IgnoreBooleanLambda();
 
     public IgnoreBooleanLambda() {

@@ -42,7 +42,7 @@ class MergeByNameFragment : BaseFragment(), DuplicateByNameListener, ItemClickLi
      * A new adapter is built on every call, and onResume triggers a load each time, so returning
      * to the fragment replaces the list.
      */
-    override fun onDuplicateByNameLoaded(contacts: ArrayList<DupliByNameContact>) {
+    override fun onNameDuplicatesLoaded(contacts: ArrayList<DupliByNameContact>) {
 
         if (contacts.isEmpty()) {
             noNameText?.text = this.resources.getString(R.string.no_duplicate_contacts_found)
@@ -51,7 +51,7 @@ class MergeByNameFragment : BaseFragment(), DuplicateByNameListener, ItemClickLi
             noNameText?.text = ""
         }
         if (activity is DashboardActivity) {
-            (activity as DashboardActivity).hideProgress()
+            (activity as DashboardActivity).dismissProgressDialog()
         }
 
         mergeAdapter =
@@ -73,10 +73,10 @@ class MergeByNameFragment : BaseFragment(), DuplicateByNameListener, ItemClickLi
 
         if (BuildConfig.DEBUG) Log.d("MergeByNameFragment", "Mira Test onCreateView button_merge: " + mergeButton)
         mergeButton?.setOnClickListener {
-            if (BuildConfig.DEBUG) Log.d("MergeByNameFragment", "Mira Test fetchDBContacts2 mergeByNameAdapter?.mergeContactIds: " + mergeAdapter?.mergeContactIds)
+            if (BuildConfig.DEBUG) Log.d("MergeByNameFragment", "Mira Test fetchDBContacts2 mergeByNameAdapter?.mergeContactIds: " + mergeAdapter?.matchIds)
             // The dialog appears only when the adapter exposes non-null ids, but the event below
             // is sent on every tap.
-            mergeAdapter?.mergeContactIds?.let { ids ->
+            mergeAdapter?.matchIds?.let { ids ->
                 getViewModel().getContactsById(ids)
                 // contacts is filled asynchronously through this LiveData, and
                 // MergeConfirmListener reads fragment.contacts, so Proceed only acts on what has
@@ -117,13 +117,13 @@ class MergeByNameFragment : BaseFragment(), DuplicateByNameListener, ItemClickLi
     }
 
 
-    override fun onError5(error: ErrorDetails) {}
+    override fun onNameDuplicatesError(error: ErrorDetails) {}
 
     override fun initViewModel() {
 
         // Assumes the host is DashboardActivity and fails with a cast error otherwise. Setting
-        // listener routes load results to onDuplicateByNameLoaded.
-        mergeByNameViewModel = (activity as DashboardActivity).getViewModelFactory().createViewModel(DuplicateByNameViewModel::class.java).apply {
+        // listener routes load results to onNameDuplicatesLoaded.
+        mergeByNameViewModel = (activity as DashboardActivity).viewModelFactory.createViewModel(DuplicateByNameViewModel::class.java).apply {
             listener = this@MergeByNameFragment
         }
     }

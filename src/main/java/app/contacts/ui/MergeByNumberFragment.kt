@@ -1,6 +1,5 @@
 package app.contacts.ui
 
-import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -15,7 +14,7 @@ import app.merge.viewmodel.DuplicateByNumberViewModel
 import app.net.result.ErrorDetails
 import app.scan.base.BaseFragment
 import app.ui.listener.ItemClickListener
-import c.i.b.d.e.l.u.a
+import app.contacts.util.TextUtils2
 import com.ralrovo.duplicatecontact.R
 import com.ralrovo.duplicatecontact.model.data.local.Contact
 import com.ralrovo.duplicatecontact.model.data.local.DupliByNumberContact
@@ -31,14 +30,13 @@ class MergeByNumberFragment : BaseFragment(), DuplicateByNumberListener, ItemCli
     private var mergeAdapter: MergeByNumberAdapter? = null
     private var duplicateContacts = ArrayList<DupliByNumberContact>()
     /**
-     * Filled only when contactsLiveData emits after a merge click; reading it earlier throws
-     * UninitializedPropertyAccessException.
+     * Filled when contactsLiveData emits after a merge click; empty until then.
      */
-    lateinit var selectedContacts: ArrayList<Contact>
+    var selectedContacts: ArrayList<Contact> = ArrayList()
     private var mergeButton: Button? = null
     var noDataText: TextView? = null
     private var mergeRecyclerView: RecyclerView? = null
-    override fun onError6(error: ErrorDetails) {
+    override fun onNumberDuplicatesError(error: ErrorDetails) {
 
     }
 
@@ -46,7 +44,7 @@ class MergeByNumberFragment : BaseFragment(), DuplicateByNumberListener, ItemCli
      * Rebuilds the adapter from scratch on every load, so earlier selections are dropped. An empty
      * list shows the no-duplicates text.
      */
-    override fun onDuplicateByNumberLoaded(contacts: ArrayList<DupliByNumberContact>) {
+    override fun onNumberDuplicatesLoaded(contacts: ArrayList<DupliByNumberContact>) {
         if (contacts.isEmpty()) {
             noDataText?.text = resources.getString(R.string.no_duplicate_contacts_found)
             mergeButton?.visibility = View.GONE
@@ -55,7 +53,7 @@ class MergeByNumberFragment : BaseFragment(), DuplicateByNumberListener, ItemCli
         }
         activity?.let { act ->
             if (act is DashboardActivity) {
-                act.refreshViews()
+                act.dismissProgressDialog()
             }
         }
         duplicateContacts = ArrayList()
@@ -81,7 +79,7 @@ class MergeByNumberFragment : BaseFragment(), DuplicateByNumberListener, ItemCli
             })
             // The holder exists before the dialog does, so both button listeners can reach the
             // dialog that is assigned to element below.
-            val dialog = Ref.ObjectRef<Dialog>()
+            val dialog = Ref.ObjectRef<AlertDialog>()
             val alertDialog = AlertDialog.Builder(activity!!)
             alertDialog.setTitle(resources.getString(R.string.alert))
             alertDialog.setMessage(resources.getString(R.string.merge_alert))
@@ -96,12 +94,12 @@ class MergeByNumberFragment : BaseFragment(), DuplicateByNumberListener, ItemCli
                 resources.getString(R.string.cancel),
                 DialogCloseListener(dialog)
             )
-            dialog.element = alertDialog.create() as Dialog
+            dialog.element = alertDialog.create()
             // A touch outside does not close the dialog. Only proceed, cancel or back can close
             // it.
             dialog.element.setCanceledOnTouchOutside(false)
             dialog.element.show()
-            a.w0(activity, "AN_Merge_by_number")
+            TextUtils2.sendEvent(activity, "AN_Merge_by_number")
 
         }
     }
@@ -149,7 +147,7 @@ class MergeByNumberFragment : BaseFragment(), DuplicateByNumberListener, ItemCli
         // line throws UninitializedPropertyAccessException.
         if (requireActivity() is DashboardActivity) {
             mergeByNumberViewModel =
-                ((requireActivity() as DashboardActivity).getViewModelFactory()
+                ((requireActivity() as DashboardActivity).viewModelFactory
                     .createViewModel(DuplicateByNumberViewModel::class.java))
         }
         mergeByNumberViewModel.listener = this

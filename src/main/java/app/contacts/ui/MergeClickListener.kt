@@ -6,7 +6,7 @@ import android.provider.ContactsContract
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.contact.provider.DeleteAllByNumberJob
-import app.util.LogUtil
+import android.util.Log
 import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -32,10 +32,10 @@ internal class MergeClickListener(
         }
         val contentResolver = context?.contentResolver
         for (contact in contacts) {
-            LogUtil.log("NoNumberFragment", "Mira Test deleteNoNumberContactById id : $contact")
+            Log.d("NoNumberFragment", "Mira Test deleteNoNumberContactById id : $contact")
             val isDeleted = contentResolver?.delete(
                 ContactsContract.Data.CONTENT_URI,
-                ContactsContract.Data.NAME_RAW_CONTACT_ID + "='" + contact.rawContactId + "'",
+                ContactsContract.Data.NAME_RAW_CONTACT_ID + "='" + contact.id + "'",
                 null
             )
             // A count of 0 from the NAME_RAW_CONTACT_ID match falls back to a RAW_CONTACT_ID
@@ -43,10 +43,10 @@ internal class MergeClickListener(
             if (isDeleted == 0) {
                 val isDeleteds1 = contentResolver?.delete(
                     ContactsContract.Data.CONTENT_URI,
-                    ContactsContract.Data.RAW_CONTACT_ID + "='" + contact.rawContactId + "'",
+                    ContactsContract.Data.RAW_CONTACT_ID + "='" + contact.id + "'",
                     null
                 )
-                LogUtil.log("NoNumberFragment", "Mira Test deleteNoNumberContactById isDeleted1: $isDeleteds1")
+                Log.d("NoNumberFragment", "Mira Test deleteNoNumberContactById isDeleted1: $isDeleteds1")
             }
         }
         context?.let {
@@ -59,8 +59,8 @@ internal class MergeClickListener(
 
         fragment.mergeByNumberViewModel.contactUseCase.mergeContact(contacts)
 
-        fragment.mergeByNumberViewModel.contactUseCase.launch(
-            block = DeleteAllByNumberJob(fragment.mergeByNumberViewModel.contactUseCase)
-        )
+        fragment.mergeByNumberViewModel.contactUseCase.launch {
+            DeleteAllByNumberJob(fragment.mergeByNumberViewModel.contactUseCase)()
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.provider.ContactsContract
 import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import app.contact.provider.DeleteAllByNameJob
 import app.contacts.data.ContactLoader
 import com.ralrovo.duplicatecontact.BuildConfig
 import com.ralrovo.duplicatecontact.model.data.local.Contact
@@ -40,21 +41,13 @@ class MergeConfirmListener(
 
                 if (fragment.activity is DashboardActivity) {
                     val mainActivity = fragment.activity as DashboardActivity
-                    mainActivity.showProgress()
+                    mainActivity.showProgressDialog()
                 }
 
                 val contentResolver = activity.contentResolver
                 for (contact in contactlist) {
                     // It will delete contact from phone default database
                     if (BuildConfig.DEBUG) Log.d("NoNumberFragment", "Mira Test deleteNoNumberContactById id : " + contact.id)
-                    // Removes Data rows whose name_raw_contact_id equals contact.id and returns
-                    // the count of rows deleted. contact.id is treated as a raw contact id
-                    // throughout.
-                    val isDeleted = contentResolver.delete(
-                        ContactsContract.Data.CONTENT_URI,
-                        "name_raw_contact_id='" + contact.id + "'", null
-                    )
-
 
                     // load the contact with this raw id from the contacts provider
                     val contactLoader = ContactLoader(activity)
@@ -91,11 +84,11 @@ class MergeConfirmListener(
                                 val rawContactId =
                                     c.getIntColumn(ContactsContract.Data.RAW_CONTACT_ID)
                                 val mimetype = c.getStringColumn(ContactsContract.Data.MIMETYPE)
-                                var prefix: String? = ""
-                                var first: String? = ""
-                                var middle: String? = ""
-                                var last: String? = ""
-                                var suffix: String? = ""
+                                var prefix: String = ""
+                                var first: String = ""
+                                var middle: String = ""
+                                var last: String = ""
+                                var suffix: String = ""
                                 if (mimetype == ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE) {
                                     prefix = c.getStringColumn(ContactsContract.CommonDataKinds.StructuredName.PREFIX)
                                         ?: ""
@@ -163,12 +156,18 @@ class MergeConfirmListener(
                                     thumbnailPath = uriThumb,
                                     addresses = null,
                                     imList = imList,
-                                    mimetype = mimetype,
+                                    mimetype = mimetype ?: "",
                                 )
                             }
                         }
                     }
                     if (BuildConfig.DEBUG) Log.d("NoNumberFragment", "Mira Test deleteNoNumberContactById id 01 : " + contact2?.id)
+                    // Removes Data rows whose name_raw_contact_id equals contact.id (the raw
+                    // contact id), after the lookup above has read them, and returns the count.
+                    val isDeleted = contentResolver.delete(
+                        ContactsContract.Data.CONTENT_URI,
+                        "name_raw_contact_id='" + contact.id + "'", null
+                    )
 
                     // If no row matched name_raw_contact_id, the delete is retried on
                     // raw_contact_id.
@@ -200,7 +199,7 @@ class MergeConfirmListener(
                 // deleteAllByName runs in contactUseCase's coroutine scope, so it may finish after
                 // onClick returns and after the reload has been posted.
                 contactUseCas.launch {
-                    contactUseCas.deleteAllByName()
+                    DeleteAllByNameJob(contactUseCas)()
                 }
             }
         }

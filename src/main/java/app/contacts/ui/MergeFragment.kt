@@ -22,7 +22,8 @@ class MergeFragment : BaseFragment() {
     private lateinit var viewPager: ViewPager
     
     private var tabLayout: TabLayout? = null
-    private var viewModelFactory: ViewModelFactory? = null
+    @JvmField
+    var viewModelFactory: ViewModelFactory? = null
 
     private var pagerAdapter: TwoPagePagerAdapter? = null
 
@@ -47,9 +48,8 @@ class MergeFragment : BaseFragment() {
      
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The activity's fragment manager owns the pages. The !! throws if the fragment is not
-        // attached.
-        pagerAdapter = TwoPagePagerAdapter(activity!!.supportFragmentManager, 2)
+        // This fragment's child fragment manager owns the pages, since it is itself a page.
+        pagerAdapter = TwoPagePagerAdapter(childFragmentManager, 2)
         viewPager = view.findViewById(R.id.container_merge)
 
         viewPager.adapter = pagerAdapter

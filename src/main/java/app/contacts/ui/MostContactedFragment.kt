@@ -25,16 +25,16 @@ import com.ralrovo.duplicatecontact.R
 import com.ralrovo.duplicatecontact.view.ui.component.activity.ScanningActivity
 
 class MostContactedFragment : BaseFragment(), GroupsListener, ItemClickListener {
-    private var adapter: NoNameAdapter? = null
+    var adapter: NoNameAdapter? = null
     var contacts: ArrayList<MostContactedContact>? = null
-    private var contactList: ArrayList<MostContactedContact>? = null
-    private lateinit var mostContactedViewModel: ScanResultViewModel
+    var contactList: ArrayList<MostContactedContact>? = null
+    lateinit var mostContactedViewModel: ScanResultViewModel
     private var searchMenuItem: MenuItem? = null
     override fun initViewModel() {
         // The host activity must be a ScanningActivity, or this cast throws ClassCastException.
-        mostContactedViewModel = (activity as ScanningActivity).getViewModelFactory().create(ScanResultViewModel::class.java)
-        // Registers this fragment so loaded contacts come back through onGroupsLoaded.
-        mostContactedViewModel.setListener(this)
+        mostContactedViewModel = (activity as ScanningActivity).viewModelFactory.createViewModel(ScanResultViewModel::class.java)
+        // Registers this fragment so loaded contacts come back through onGroupListLoaded.
+        mostContactedViewModel.listener = this
     }
 
     override fun getLayoutId(): Int {
@@ -64,7 +64,7 @@ class MostContactedFragment : BaseFragment(), GroupsListener, ItemClickListener 
         }
         // Needs initViewModel to have run first, since the lateinit property throws if read before
         // assignment. The query runs on every view creation, and its results arrive in
-        // onGroupsLoaded.
+        // onGroupListLoaded.
         mostContactedViewModel.contactUseCase.getContactsFromMostContactedTable(mostContactedViewModel)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -73,7 +73,7 @@ class MostContactedFragment : BaseFragment(), GroupsListener, ItemClickListener 
         super.onDestroyView()
     }
 
-    override fun onGroupsLoaded(loadedContacts: ArrayList<MostContactedContact>) {
+    override fun onGroupListLoaded(loadedContacts: ArrayList<MostContactedContact>) {
         // The dialog is dismissed before branching, so it also closes when no contacts were found.
         if (activity is ScanningActivity) {
             (activity as ScanningActivity).dismissProgressDialog()
@@ -83,9 +83,9 @@ class MostContactedFragment : BaseFragment(), GroupsListener, ItemClickListener 
             contacts!!.addAll(loadedContacts)
             adapter = NoNameAdapter(loadedContacts, this)
             // requireView throws if this callback arrives when the fragment has no view.
-            val rv_no_number = requireView().findViewById<RecyclerView>(ViewIds.rv_no_number)
+            val rv_no_number = requireView().findViewById<RecyclerView>(R.id.rv_no_name)
             rv_no_number.adapter = adapter
-            requireView().findViewById<RecyclerView>(ViewIds.rv_no_number).layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
+            requireView().findViewById<RecyclerView>(R.id.rv_no_name).layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         } else {
             // On an empty result only the message is set, and any adapter set earlier stays in
             // place.
@@ -94,7 +94,7 @@ class MostContactedFragment : BaseFragment(), GroupsListener, ItemClickListener 
         }
     }
 
-    override fun onError(details: ErrorDetails) {}
+    override fun onGroupListError(details: ErrorDetails) {}
     override fun hideLoading() {}
     override fun onItemClick(view: View, position: Int) {}
     override fun onItemLongClick(v: View, pos: Int): Boolean {

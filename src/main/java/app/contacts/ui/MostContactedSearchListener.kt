@@ -4,7 +4,7 @@ import android.app.SearchManager
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import app.contact.duplicate.MostContactedContact
-import app.contacts.ViewIds
+import app.ViewIds
 import app.util.StringUtils
 import app.util.TextUtils2
 import com.ralrovo.duplicatecontact.R
@@ -25,7 +25,7 @@ internal class MostContactedSearchListener(
         val isNormalizable: Boolean = StringUtils.normalize(text) == text
         val filteredValues = ArrayList<MostContactedContact>()
 
-        val contacts = fragment.contacts!!
+        val contacts = fragment.contacts ?: return true
 
         for (contact in contacts) {
             // A prefix match, case-insensitive, with names normalized only when the query is

@@ -23,7 +23,7 @@ import app.merge.viewmodel.DeleteResultViewModel
 import app.net.result.ErrorDetails
 import app.scan.base.BaseFragment
 import app.ui.listener.ItemClickListener
-import app.util.LogUtils
+import android.util.Log
 import app.util.runInBackground
 import com.ralrovo.duplicatecontact.R
 import com.ralrovo.duplicatecontact.view.ui.component.activity.ScanningActivity
@@ -66,7 +66,7 @@ class NoNameFragment : BaseFragment(), ItemsListener, ItemClickListener {
             (activity as ScanningActivity).showProgressDialog()
         }
         // noNameViewModel is lateinit, so initViewModel must run before this call. The loaded rows
-        // come back through onItemsLoaded3 via the listener set there.
+        // come back through onItemListLoaded via the listener set there.
         noNameViewModel.contactUseCase.getContactsFromNoNameTable(noNameViewModel)
 
 
@@ -75,6 +75,7 @@ class NoNameFragment : BaseFragment(), ItemsListener, ItemClickListener {
     }
 
     override fun onDestroyView() {
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(deleteReceiver) }
         super.onDestroyView()
     }
 
@@ -83,39 +84,38 @@ class NoNameFragment : BaseFragment(), ItemsListener, ItemClickListener {
         when(item.itemId){
             R.id.delete_menu -> {
                 val c: ArrayList<Long> = ArrayList()
-                val d: ArrayList<Int> = ArrayList()
+                val d: ArrayList<Long> = ArrayList()
+                if (activity is ScanningActivity) {
+                    (activity as ScanningActivity).showProgressDialog()
+                }
                 // Checked contacts are removed from the local table and the device off the main thread
                 runInBackground {
                     // The checkedContacts index is read in step with contacts, so both lists must
-                    // keep the same order and length. onItemsLoaded3 builds the adapter from the
+                    // keep the same order and length. onItemListLoaded builds the adapter from the
                     // same loaded list.
                     for (i in 0 until contacts!!.size){
                         if (noNameAdapter!!.checkedContacts[i]){
-                            // The count values are used as the keys for both local DAO deletes.
-                            // The id values are used to delete device contact data.
-                            c.add(contacts!![i].count!!)
-                            d.add(contacts!![i].id!!)
+                            // count is the noname row key; id is the contact's id, the key of
+                            // the contacts table and of the device contact data.
+                            c.add(contacts!![i].count.toLong())
+                            d.add(contacts!![i].id.toLong())
                         }
                     }
                     if (activity is ScanningActivity) {
-                        if (activity is ScanningActivity) {
-                            (activity as ScanningActivity).showProgressDialog()
-                        }
-
                         val scanningActivity = activity as ScanningActivity
                         DatabaseProvider.getNoNameDao(scanningActivity).deleteByIds(c)
-                        DatabaseProvider.getContactDao(scanningActivity).deleteByIds(c)
+                        DatabaseProvider.getContactDao(scanningActivity).deleteByIds(d)
                         val activityContext = activity as ScanningActivity
                         val contentResolver = activityContext.contentResolver
                         // Each id is matched against name_raw_contact_id, so every Data row of
                         // that raw contact is removed.
                         for (id in d) {
-                            LogUtils.log("NoNumberFragment", "Alex Test deleteNoNumberContactById id : $id")
-                            LogUtils.log("NoNumberFragment", "Alex Test deleteNoNumberContactById isDeleted: " +
+                            Log.d("NoNumberFragment", "Alex Test deleteNoNumberContactById id : $id")
+                            Log.d("NoNumberFragment", "Alex Test deleteNoNumberContactById isDeleted: " +
                                     contentResolver.delete(ContactsContract.Data.CONTENT_URI, "name_raw_contact_id='$id'", null))
                         }
                         // This is sent only after the local tables and device rows have been
-                        // deleted, so the receiver's hideProgress and back navigation come last.
+                        // deleted, so the receiver's dismissProgressDialog and back navigation come last.
                         LocalBroadcastManager.getInstance(activityContext).sendBroadcast(Intent("custom-noname-delete"))
                     }
                 }
@@ -157,8 +157,8 @@ class NoNameFragment : BaseFragment(), ItemsListener, ItemClickListener {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onItemsLoaded3(contacts: ArrayList<NoNameContact>) {
-        (activity as ScanningActivity).hideProgress()
+    override fun onItemListLoaded(contacts: ArrayList<NoNameContact>) {
+        (activity as ScanningActivity).dismissProgressDialog()
         // An empty result shows the no-contacts text and removes the options menu, so select-all
         // and delete are never offered with no adapter.
         if (contacts.size > 0) {
@@ -173,20 +173,18 @@ class NoNameFragment : BaseFragment(), ItemsListener, ItemClickListener {
         }
     }
 
-    override fun onError4(error: ErrorDetails) {
+    override fun onItemListError(error: ErrorDetails) {
 
     }
 
     override fun initViewModel() {
-        noNameViewModel = (activity as ScanningActivity).getViewModelProvider().get(DeleteResultViewModel::class.java)
-        noNameViewModel.setListener(this)
+        noNameViewModel = (activity as ScanningActivity).viewModelFactory.createViewModel(DeleteResultViewModel::class.java)
+        noNameViewModel.listener = this
     }
 
     override fun onItemClick(view: View?, position: Int) {
-        for (i in 0 until noNameAdapter?.checkedContacts!!.size) {
-            allSelected = noNameAdapter?.checkedContacts!![i]
-            deleteItem?.isVisible = noNameAdapter?.checkedContacts!![i]
-        }
+        allSelected = noNameAdapter?.checkedContacts!!.all { it }
+        deleteItem?.isVisible = noNameAdapter?.checkedContacts!!.any { it }
         if (allSelected) {
             selectAllItem?.setIcon(R.drawable.ic_check_round_white)
         } else {
@@ -208,7 +206,7 @@ class NoNameFragment : BaseFragment(), ItemsListener, ItemClickListener {
     private var deleteReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (activity is ScanningActivity){
-                (activity as ScanningActivity).hideProgress()
+                (activity as ScanningActivity).dismissProgressDialog()
                 (activity as ScanningActivity).onBackPressed()
             }
         }

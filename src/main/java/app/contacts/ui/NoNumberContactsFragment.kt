@@ -26,21 +26,21 @@ import com.ralrovo.duplicatecontact.view.ui.component.activity.ScanningActivity
 
 /**
  * Lists contacts from the unused-contact table. onCreateView starts the load, and the result comes
- * back through onItemsLoaded.
+ * back through onItemsLoadSucceeded.
  */
 class NoNumberContactsFragment : BaseFragment(), ItemsLoadListener, ItemClickListener {
-    private lateinit var viewModel: MergeResultViewModel
-    private var adapter: NoNameContactAdapter? = null
-    private var contacts: ArrayList<Contact2>? = null
-    private var allContacts: ArrayList<Contact2>? = null
+    lateinit var viewModel: MergeResultViewModel
+    var adapter: NoNameContactAdapter? = null
+    var contacts: ArrayList<Contact2>? = null
+    var allContacts: ArrayList<Contact2>? = null
 
     private var searchItem: MenuItem? = null
 
     override fun initViewModel() {
         // Assumes the host is a ScanningActivity. Registering this fragment as the listener is
-        // what routes onItemsLoaded back here.
-        viewModel  = (activity as ScanningActivity).viewModelFactory.a(MergeResultViewModel::class.java)
-        viewModel.setItemsLoadListener(this)
+        // what routes onItemsLoadSucceeded back here.
+        viewModel  = (activity as ScanningActivity).viewModelFactory.createViewModel(MergeResultViewModel::class.java)
+        viewModel.listener = this
     }
 
     override fun getLayoutId(): Int {
@@ -56,10 +56,10 @@ class NoNumberContactsFragment : BaseFragment(), ItemsLoadListener, ItemClickLis
         return false
     }
 
-    override fun onItemsLoaded(items: ArrayList<Contact2>) {
+    override fun onItemsLoadSucceeded(items: ArrayList<Contact2>) {
         // Ends the loading state that onCreateView started, whether or not any items came back.
         if (activity is ScanningActivity) {
-            (activity as ScanningActivity).onLoadingFinished()
+            (activity as ScanningActivity).dismissProgressDialog()
         }
         if (items.size > 0) {
             // contacts is a separate copy of the items; the adapter is given the items list
@@ -103,15 +103,15 @@ class NoNumberContactsFragment : BaseFragment(), ItemsLoadListener, ItemClickLis
         // Needed so that onCreateOptionsMenu is called and the search menu appears.
         setHasOptionsMenu(true)
         if (activity is ScanningActivity) {
-            (activity as ScanningActivity).onLoadingStarted()
+            (activity as ScanningActivity).showProgressDialog()
         }
-        // onItemsLoaded calls requireView(), so it relies on the view existing by the time the
+        // onItemsLoadSucceeded calls requireView(), so it relies on the view existing by the time the
         // result arrives.
         viewModel.contactUseCase.getContactsFromUnusedContactTable(viewModel)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun onError(errorDetails: ErrorDetails) {
+    override fun onItemsLoadFailed(errorDetails: ErrorDetails) {
 
     }
 

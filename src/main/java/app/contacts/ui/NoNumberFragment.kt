@@ -53,15 +53,15 @@ class NoNumberFragment : BaseFragment(), ContactItemsListener, ItemClickListener
         var isDelete = false
         // Stops at the first unchecked item with allChecked false. On an empty list the loop never
         // runs and allChecked keeps its previous value.
-        for (i in 0 until noNumberAdapter!!.checkedContactsNoNumber.size) {
-            if (!noNumberAdapter!!.checkedContactsNoNumber[i]) {
+        for (i in 0 until noNumberAdapter!!.checkedContacts.size) {
+            if (!noNumberAdapter!!.checkedContacts[i]) {
                 allChecked = false
                 break
             }
             allChecked = true
         }
         // The delete action stays visible only while at least one contact is checked.
-        isDelete = noNumberAdapter!!.checkedContactsNoNumber.any { it }
+        isDelete = noNumberAdapter!!.checkedContacts.any { it }
 
         if (isDelete) {
             deleteItem?.isVisible = true
@@ -73,7 +73,7 @@ class NoNumberFragment : BaseFragment(), ContactItemsListener, ItemClickListener
 
         Log.d(
             "NoNumberFragment",
-            "Alex Test onViewClicked checkedContactsNoNumber: ${noNumberAdapter!!.checkedContactsNoNumber}"
+            "Alex Test onViewClicked checkedContacts: ${noNumberAdapter!!.checkedContacts}"
         )
         if (allChecked) {
             selectAllItem?.setIcon(R.drawable.ic_check_round_white)
@@ -95,18 +95,18 @@ class NoNumberFragment : BaseFragment(), ContactItemsListener, ItemClickListener
 
     override fun initViewModel() {
         val scanningActivity = (activity as ScanningActivity)
-        noNumberViewModel = scanningActivity.getViewModelProvider().get(ExportResultViewModel::class.java)
-        // Lets the view model report loaded items back through onItemsLoaded2.
-        noNumberViewModel.contract = this
+        noNumberViewModel = scanningActivity.viewModelFactory.createViewModel(ExportResultViewModel::class.java)
+        // Lets the view model report loaded items back through onContactItemListLoaded.
+        noNumberViewModel.listener = this
     }
 
-    override fun onError3(errorDetails: ErrorDetails) {
+    override fun onContactItemListError(errorDetails: ErrorDetails) {
 
     }
 
-    override fun onItemsLoaded2(items: ArrayList<NoNumberContact>) {
+    override fun onContactItemListLoaded(items: ArrayList<NoNumberContact>) {
         if(activity is ScanningActivity){
-            (activity as ScanningActivity).hideLoader()
+            (activity as ScanningActivity).dismissProgressDialog()
         }
         // With no items no adapter is created and the menu is hidden, so the select-all and delete
         // handlers, which dereference the adapter, cannot be reached.
@@ -128,7 +128,7 @@ class NoNumberFragment : BaseFragment(), ContactItemsListener, ItemClickListener
     private val deleteReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (activity is ScanningActivity) {
-                (activity as ScanningActivity).hideLoader()
+                (activity as ScanningActivity).dismissProgressDialog()
                 (activity as ScanningActivity).onBackPressed()
             }
         }
@@ -154,14 +154,15 @@ class NoNumberFragment : BaseFragment(), ContactItemsListener, ItemClickListener
     ): View? {
         setHasOptionsMenu(true)
         if(activity is ScanningActivity){
-            (activity as ScanningActivity).showLoader()
+            (activity as ScanningActivity).showProgressDialog()
         }
         // noNumberViewModel is lateinit, so initViewModel must already have run or this throws.
-        noNumberViewModel.contactUseCase.loadNoNumberContacts(noNumberViewModel)
+        noNumberViewModel.contactUseCase.getContactsFromNoNumberTable(noNumberViewModel)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onDestroyView() {
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(deleteReceiver) }
         super.onDestroyView()
     }
 
@@ -180,13 +181,13 @@ class NoNumberFragment : BaseFragment(), ContactItemsListener, ItemClickListener
                 // checks all.
                 if (allChecked) {
                     allChecked = false
-                    for (i in 0 until noNumberAdapter!!.checkedContactsNoNumber.size)
-                        noNumberAdapter!!.checkedContactsNoNumber[i] = false
+                    for (i in 0 until noNumberAdapter!!.checkedContacts.size)
+                        noNumberAdapter!!.checkedContacts[i] = false
                     deleteItem?.isVisible = false
                 } else {
                     allChecked = true
-                    for (i in 0 until noNumberAdapter!!.checkedContactsNoNumber.size)
-                        noNumberAdapter!!.checkedContactsNoNumber[i] = true
+                    for (i in 0 until noNumberAdapter!!.checkedContacts.size)
+                        noNumberAdapter!!.checkedContacts[i] = true
                     deleteItem?.isVisible = true
                 }
                 if (allChecked) {
@@ -201,19 +202,21 @@ class NoNumberFragment : BaseFragment(), ContactItemsListener, ItemClickListener
                 // Created here but filled inside the coroutine, before any deletion uses them.
                 val contactIds = mutableListOf<Long>()
                 val rawContactIds = mutableListOf<Int>()
+                if(activity is ScanningActivity){
+                    (activity as ScanningActivity).showProgressDialog()
+                }
                 launchCoroutine {
                     // Indexes contacts and the adapter's checked flags in parallel. Both come from
-                    // the same items list in onItemsLoaded2, so they share order and size.
+                    // the same items list in onContactItemListLoaded, so they share order and size.
                     for (i in 0 until contacts!!.size) {
-                        if (noNumberAdapter!!.checkedContactsNoNumber[i]) {
-                            contactIds.add(contacts!![i].id)
-                            rawContactIds.add(contacts!![i].rawContactId)
+                        if (noNumberAdapter!!.checkedContacts[i]) {
+                            // id is the contact's id: the key of both local tables and of the
+                            // device contact data.
+                            contactIds.add(contacts!![i].id.toLong())
+                            rawContactIds.add(contacts!![i].id)
                         }
                     }
                     if(activity is ScanningActivity) {
-                        if(activity is ScanningActivity){
-                            (activity as ScanningActivity).showLoader()
-                        }
                         (activity as ScanningActivity).getNoNumberDao()
                             .deleteNoNumberContactsById(contactIds)
                         (activity as ScanningActivity).getContactDao()

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import app.contacts.util.TextUtils2;
+
 import com.ralrovo.duplicatecontact.view.ui.component.activity.MyBackupsActivity;
 
-import handler.ActivityHandler;
+import app.ads.AdHandler;
 
 /**
  * Opens the backups screen with the fragment's VCF and PDF lists.
@@ -31,7 +33,7 @@ public final class OpenBackupsListener implements View.OnClickListener {
       }
 
       // Runs whether or not the screen was started.
-      ActivityHandler.getInstance().onActivityOpened(this.fragment.getActivity(), false);
-      c.i.b.d.e.l.u.a.w0(this.fragment.getActivity(), "AN_My_backups");
+      AdHandler.getInstance().showFullAds(this.fragment.getActivity(), false);
+      TextUtils2.sendEvent(this.fragment.getActivity(), "AN_My_backups");
    }
 }

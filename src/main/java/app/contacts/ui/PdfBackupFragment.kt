@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.util.Log
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -25,10 +26,10 @@ import java.io.File
 import java.util.ArrayList
 
 class PdfBackupFragment : BaseFragment(), ItemClickListener {
-    private var adapter: BackupAdapter? = null
-    private var pdfFiles: ArrayList<File> = ArrayList()
+    var adapter: BackupAdapter? = null
+    var pdfFiles: ArrayList<File> = ArrayList()
 
-    private var selectionMode = false
+    var selectionMode = false
     private var allSelected = false
 
     /**
@@ -37,8 +38,7 @@ class PdfBackupFragment : BaseFragment(), ItemClickListener {
      */
     private val myBackupsActivity : MyBackupsActivity get() = activity as MyBackupsActivity
 
-    override val layoutId: Int
-        get() = R.layout.p_d_f_backup_fragment
+    override fun getLayoutId(): Int = R.layout.p_d_f_backup_fragment
     override fun initViewModel() {
         val factory = myBackupsActivity.viewModelFactory
         var viewModel = factory.createViewModel(SettingsViewModel::class.java)
@@ -54,7 +54,7 @@ class PdfBackupFragment : BaseFragment(), ItemClickListener {
         if (!myBackupsActivity.pdfList.isNullOrEmpty()) {
             for (i in myBackupsActivity.pdfList!!.indices) {
                 val path = myBackupsActivity.pdfList?.get(i)
-                LogUtil.D("VCFBackupFragment", "Nila Test showAdapter path: $path")
+                Log.d("VCFBackupFragment", "Nila Test showAdapter path: $path")
                 pdfFiles.add(File(path))
             }
             adapter = BackupAdapter(pdfFiles, this, false)
@@ -70,7 +70,7 @@ class PdfBackupFragment : BaseFragment(), ItemClickListener {
     /**
      * A non-empty list shows the RecyclerView, and an empty one shows the placeholder text.
      */
-    private fun updateEmptyState(updatedList: ArrayList<File>) {
+    fun updateEmptyState(updatedList: ArrayList<File>) {
         if (updatedList.size > 0) {
             requireView().findViewById<RecyclerView>(R.id.rv_pdf).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_no_item_pdf).visibility = View.GONE
@@ -128,7 +128,7 @@ class PdfBackupFragment : BaseFragment(), ItemClickListener {
                builder.setTitle(R.string.delete)
                // Deletion runs only after confirmation. "No" just closes the dialog.
                builder.setPositiveButton("Yes", DeleteBackupListener(this))
-               builder.setNegativeButton("No", DismissDialogOnClickListener)
+               builder.setNegativeButton("No", DismissDialogOnClickListener.INSTANCE)
                builder.show()
            } else {
                if (activity is MyBackupsActivity) {
@@ -182,7 +182,7 @@ class PdfBackupFragment : BaseFragment(), ItemClickListener {
 
     @Deprecated("Deprecated in Java")
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        LogUtil.D("HomeFragment", "Nila Test onOptionsItemSelected item ${item.itemId}")
+        Log.d("HomeFragment", "Nila Test onOptionsItemSelected item ${item.itemId}")
         when (item.itemId) {
             R.id.selectall_menu -> {
                 // Toggles between all and none. The icon shows the new state, and every selected

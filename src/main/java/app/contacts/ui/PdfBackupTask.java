@@ -1,15 +1,14 @@
 package app.contacts.ui;
 
-import android.icu.text.SimpleDateFormat;
 import android.os.Environment;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.merge.viewmodel.BackupViewModel;
 
-import c.k.b.c0;
-
 import com.itextpdf.text.Document;
+import com.itextpdf.text.Phrase;
 import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
@@ -17,10 +16,9 @@ import com.ralrovo.duplicatecontact.model.data.local.Contact;
 import com.ralrovo.duplicatecontact.model.data.local.PhoneNumber;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity;
 
-import common.util.AnalyticsUtil;
-
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -34,7 +32,7 @@ import kotlin.jvm.internal.Lambda;
  * Writes the given contacts to a two-column PDF table of name and number under external storage,
  * and may email the file.
  */
-public final class PdfBackupTask extends Lambda implements Function0<Unit> {
+public final class PdfBackupTask extends Lambda<Unit> implements Function0<Unit> {
    public final BackupFragment fragment;
    public final ArrayList contacts;
 
@@ -92,9 +90,9 @@ public final class PdfBackupTask extends Lambda implements Function0<Unit> {
                   // Two columns, so cells fill row by row: header pair first, then one name and
                   // one number per contact.
                   PdfPTable table = new PdfPTable(2);
-                  c0 header = new c0("Name");
+                  Phrase header = new Phrase("Name");
                   PdfPCell nameHeader = new PdfPCell(header);
-                  header = new c0("Number");
+                  header = new Phrase("Number");
                   PdfPCell numberHeader = new PdfPCell(header);
                   table.addCell(nameHeader);
                   table.addCell(numberHeader);
@@ -108,8 +106,8 @@ public final class PdfBackupTask extends Lambda implements Function0<Unit> {
                      line.append(" ");
                      line.append(((Contact) this.contacts.get(index)).middleName);
                      line.append(" ");
-                     line.append(((Contact) this.contacts.get(index)).lastName);
-                     c0 nameText = new c0(line.toString());
+                     line.append(((Contact) this.contacts.get(index)).surname);
+                     Phrase nameText = new Phrase(line.toString());
                      table.addCell(new PdfPCell(nameText));
                      // A contact with a null number list stops the whole loop with a
                      // NullPointerException, which the catch below logs.
@@ -151,7 +149,7 @@ public final class PdfBackupTask extends Lambda implements Function0<Unit> {
                            }
                         }
 
-                        c0 numberText = new c0(number);
+                        Phrase numberText = new Phrase(number);
                         // Exactly one number cell per contact, which keeps the table's two-column
                         // pairing intact.
                         table.addCell(new PdfPCell(numberText));
@@ -163,14 +161,14 @@ public final class PdfBackupTask extends Lambda implements Function0<Unit> {
                   }
 
                   document.add(table);
-                  // Location 0 sends the file by email. Any other value only saves it.
-                  if (backupLocation == 0) {
-                     backupViewModel.sendBackupEmail(dashboardActivity, pdfFile);
-                  }
-
                   document.close();
                   stream.flush();
                   stream.close();
+                  // Location 0 sends the finished file by email. Any other value only saves it.
+                  if (backupLocation == 0) {
+                     backupViewModel.sendBackupEmail(dashboardActivity, pdfFile);
+                  }
+                  dashboardActivity.runOnUiThread(() -> Toast.makeText(dashboardActivity, "Pdf for contact created.", Toast.LENGTH_SHORT).show());
                } catch (Exception e) {
                   String errorMsg = "Robin Test backup_PDF exception: " + e;
                   Intrinsics.checkParameterIsNotNull("BackupViewModel", "TAG");
@@ -178,7 +176,6 @@ public final class PdfBackupTask extends Lambda implements Function0<Unit> {
                   e.printStackTrace();
                }
 
-               AnalyticsUtil.showToast(dashboardActivity, "Pdf for contact created.", 0, 2);
                return Unit.INSTANCE;
             } else {
                Intrinsics.throwNpe();

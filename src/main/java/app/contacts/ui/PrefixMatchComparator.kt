@@ -1,6 +1,6 @@
 package app.contacts.ui
 
-import c.b.a.n.g
+import app.util.StringUtils
 import com.ralrovo.duplicatecontact.model.data.local.Contact
 
 /**
@@ -14,7 +14,7 @@ internal class PrefixMatchComparator<T>(
         val displayNameLhs = (cLhs as Contact).name
         val upperDisplayNameLhs = displayNameLhs.uppercase()
         val matchTextLhs =
-            if (normalizeText) g.h(upperDisplayNameLhs)
+            if (normalizeText) StringUtils.normalize(upperDisplayNameLhs)
             else upperDisplayNameLhs
         // A name counts as a match if either the normalized or the plain uppercase text starts
         // with the prefix, ignoring case.
@@ -23,7 +23,7 @@ internal class PrefixMatchComparator<T>(
         val displayNameRhs = (cRhs as Contact).name
         val upperDisplayNameRhs = displayNameRhs.uppercase()
         val matchTextRhs =
-            if (normalizeText) g.h(upperDisplayNameRhs) else upperDisplayNameRhs
+            if (normalizeText) StringUtils.normalize(upperDisplayNameRhs) else upperDisplayNameRhs
         val noPrefixMatchRhs =
             !matchTextRhs.startsWith(prefix, true) && !upperDisplayNameRhs.startsWith(prefix, true)
 

@@ -8,7 +8,7 @@ import app.scan.state.AppUtils;
 import com.ralrovo.duplicatecontact.model.data.local.Contact;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.ScanningActivity;
 
-import handler.ActivityHandler;
+import app.ads.AdHandler;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * Keeps the scanned contacts that have a number list, records the count, and opens the scanning
  * screen with them.
  */
-public final class ScanResultHandler extends Lambda implements Function1<ArrayList<Contact>, Unit> {
+public final class ScanResultHandler extends Lambda<Unit> implements Function1<ArrayList<Contact>, Unit> {
    public final BackupFragment fragment;
 
    public ScanResultHandler(BackupFragment fragment) {
@@ -65,13 +65,14 @@ public final class ScanResultHandler extends Lambda implements Function1<ArrayLi
          ArrayList<Contact> backupContacts = this.fragment.backupContacts;
          if (backupContacts != null) {
             // Example: with 10 scanned contacts and 4 kept, the count is 4. With none kept it
-            // falls back to all 10.
+            // falls back to all 10, list and count alike.
             AppUtils.contactCount = backupContacts.size();
          } else {
             Intrinsics.throwNpe();
             throw null;
          }
       } else {
+         this.fragment.backupContacts = contacts;
          AppUtils.contactCount = contacts.size();
       }
 
@@ -83,12 +84,10 @@ public final class ScanResultHandler extends Lambda implements Function1<ArrayLi
             Intent intent = new Intent(activity, ScanningActivity.class);
             intent.putExtra("doScanning", true);
             intent.putExtra("from_page", 8);
-            // The filtered list is passed even when it is empty, although the count above used the
-            // full size.
             intent.putParcelableArrayListExtra("contact", backupContacts);
             activity.startActivity(intent);
             // Reported even when the fragment is detached and no screen was started.
-            ActivityHandler.getInstance().onActivityOpened(activity, false);
+            AdHandler.getInstance().showFullAds(activity, false);
          }
 
          return Unit.INSTANCE;

@@ -3,8 +3,10 @@ package app.contacts.ui
 import android.app.SearchManager
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import app.common.text.StringUtils
-import app.common.util.TextUtils2
+import android.util.Log
+import app.util.StringUtils
+import app.util.TextUtils2
+import unnamed.PrefixNameComparator
 import com.ralrovo.duplicatecontact.R
 import com.ralrovo.duplicatecontact.model.data.local.DupliByNumberContact
 
@@ -27,19 +29,19 @@ class SearchTextListener(private val fragment: DuplicateByNumberFragment, search
             fragment.filteredContacts = fragment.allContacts?.filterTo(ArrayList()) { contact ->
                 contact.phoneNumbers[0].run { if (shouldStripSymbols) StringUtils.normalize(this) else this }.contains(newText, ignoreCase = true)
             } as ArrayList<DupliByNumberContact>
-            LogUtil.D("ByNameFragment", "Nila Test onSearchQueryChanged filtered size: ${fragment.filteredContacts?.size}, duplicate mainList: ${fragment.allContacts?.size}")
+            Log.d("ByNameFragment", "Nila Test onSearchQueryChanged filtered size: ${fragment.filteredContacts?.size}, duplicate mainList: ${fragment.allContacts?.size}")
 
             fragment.filteredContacts?.takeIf { it.size > 1 }?.run {
-                sortWith(NumberComparator(newText, shouldStripSymbols))
+                sortWith(PrefixNameComparator(0, newText, shouldStripSymbols))
             }
         } else {
             fragment.filteredContacts = fragment.allContacts?.filterTo(ArrayList()) {
-                TextUtils2.toSearchText(it.name, shouldStripSymbols).contains(newText, ignoreCase = true)
+                TextUtils2.normalizeForSearch(it.name, shouldStripSymbols).contains(newText, ignoreCase = true)
             } as ArrayList<DupliByNumberContact>
-            LogUtil.D("ByNumberFragment", "Nila Test onSearchQueryChanged filtered size: ${fragment.filteredContacts?.size}, duplicate mainList: ${fragment.allContacts?.size}")
+            Log.d("ByNumberFragment", "Nila Test onSearchQueryChanged filtered size: ${fragment.filteredContacts?.size}, duplicate mainList: ${fragment.allContacts?.size}")
 
             fragment.filteredContacts?.takeIf { it.size > 1 }?.run {
-                sortWith(NameComparator(newText, shouldStripSymbols))
+                sortWith(PrefixNameComparator(1, newText, shouldStripSymbols))
             }
         }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Swaps the highlight colour between the two tab labels when the tab position changes.
  */
-public final class TabTitleListener implements TabLayout.d {
+public final class TabTitleListener implements TabLayout.OnTabSelectedListener {
    public final MergeFragment activity;
    public final TextView firstTabText;
    public final TextView secondTabText;
@@ -22,15 +22,15 @@ public final class TabTitleListener implements TabLayout.d {
    }
 
    @Override
-   public void a(TabLayout.g tab) {
+   public void onTabReselected(TabLayout.Tab tab) {
    }
 
    @Override
-   public void b(TabLayout.g tab) {
+   public void onTabSelected(TabLayout.Tab tab) {
       Integer position;
       if (tab != null) {
          // A null tab leaves the position null, and no branch runs.
-         position = tab.d;
+         position = tab.getPosition();
       } else {
          position = null;
       }
@@ -57,6 +57,6 @@ public final class TabTitleListener implements TabLayout.d {
    }
 
    @Override
-   public void c(TabLayout.g tab) {
+   public void onTabUnselected(TabLayout.Tab tab) {
    }
 }

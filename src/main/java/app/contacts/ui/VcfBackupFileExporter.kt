@@ -1,6 +1,7 @@
 package app.contacts.ui
 
 import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity
+import com.simplemobiletools.commons.models.FileDirItem
 import java.io.File
 
 /**
@@ -10,7 +11,7 @@ class VcfBackupFileExporter(val fragment: ExportPathLambda) : (File, HashSet<Str
 
     override fun invoke(file: File, ignoredContactSources: HashSet<String>) {
         if (fragment.fragment.activity is DashboardActivity) {
-            (fragment.fragment.activity as DashboardActivity).getOutputStreamForFileItem(c.l.a.a.a.n1(file, fragment.fragment.activity as DashboardActivity), true) {
+            (fragment.fragment.activity as DashboardActivity).getOutputStreamForFileItem(FileDirItem(file.absolutePath, file.name), true) {
                 BackupFragment.exportContacts(fragment.fragment, ignoredContactSources, it, file)
             }
         }

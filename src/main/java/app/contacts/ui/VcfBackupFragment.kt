@@ -29,9 +29,9 @@ class VcfBackupFragment : BaseFragment(), ItemClickListener {
      * Order matches adapter positions, so a row position or selection index refers to the same
      * entry here.
      */
-    private var backupFiles = ArrayList<File>()
-    private var isSelectionMode = false
-    private var adapter: BackupAdapter? = null
+    var backupFiles = ArrayList<File>()
+    var isSelectionMode = false
+    var adapter: BackupAdapter? = null
     private var allSelected = false
 
     override fun getLayoutResId() = R.layout.v_c_f_backup_fragment
@@ -76,7 +76,7 @@ class VcfBackupFragment : BaseFragment(), ItemClickListener {
         super.onDestroyView()
     }
 
-    private fun updateEmptyState(backupFiles: ArrayList<File>) {
+    fun updateEmptyState(backupFiles: ArrayList<File>) {
         if (backupFiles.size > 0) {
             requireView().findViewById<RecyclerView>(R.id.rv_vcf).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_no_item).visibility = View.GONE
@@ -236,7 +236,7 @@ class VcfBackupFragment : BaseFragment(), ItemClickListener {
                             "Yes",
                             DeleteBackupsClickListener(fragment)
                         )
-                        builder.setNegativeButton("No", DismissAlertOnClickListener)
+                        builder.setNegativeButton("No", DismissAlertOnClickListener.INSTANCE)
                         builder.show()
 
                     } else {

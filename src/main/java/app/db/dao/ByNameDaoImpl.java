@@ -1,6 +1,12 @@
 package app.db.dao;
 
-import app.contacts.data.JsonConverter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.contacts.data.ContactConverters;
 
 import com.ralrovo.duplicatecontact.model.data.local.DupliByNameContact;
 
@@ -11,17 +17,17 @@ import java.util.ArrayList;
  * fields as plain column values.
  */
 public final class ByNameDaoImpl implements ByNameDao {
-    public final r.x.f __db;
-    public final r.x.b<DupliByNameContact> __insertionAdapterOfDupliByNameContact;
-    public final r.x.j __preparedStmtOfDeleteAll;
-    public final r.x.j __preparedStmtOfDeleteById;
-    public final JsonConverter __jsonConverter = new JsonConverter();
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<DupliByNameContact> insertionAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
+    public final SharedSQLiteStatement deleteStatement;
+    public final ContactConverters converters = new ContactConverters();
 
-    public ByNameDaoImpl(r.x.f database) {
-        this.__db = database;
-        this.__insertionAdapterOfDupliByNameContact = new r.x.b<DupliByNameContact>(database) {
+    public ByNameDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter<DupliByNameContact>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE deletes any row that conflicts on a unique key before
                 // inserting. nullif turns a bound 0 into NULL, so a reserved value of 0 stores a
                 // NULL id.
@@ -29,78 +35,75 @@ public final class ByNameDaoImpl implements ByNameDao {
             }
 
             @Override
-            public void d(r.z.a.f.f statement, DupliByNameContact dupliByNameContact) {
+            public void bind(SupportSQLiteStatement statement, DupliByNameContact dupliByNameContact) {
                 // Bind positions are 1-based and must follow the column order of the INSERT above,
                 // so positions 1 to 6 map to id through count.
-                statement.a.bindLong(1, dupliByNameContact.reserved);
+                statement.bindLong(1, dupliByNameContact.reserved);
                 String imgUri = dupliByNameContact.imgUri;
                 if (imgUri == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, imgUri);
+                    statement.bindString(2, imgUri);
                 }
                 // List columns are stored as JSON text
                 ArrayList<String> names = dupliByNameContact.names;
-                y.m.c.h.f(names, "list");
+                Intrinsics.checkParameterIsNotNull(names, "list");
                 // For example, names ["Ann", "Bob"] is stored as the text ["Ann","Bob"].
-                String namesJson = ByNameDaoImpl.this.__jsonConverter.gson.toJson(names);
+                String namesJson = ByNameDaoImpl.this.converters.gson.toJson(names);
                 if (namesJson == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, namesJson);
+                    statement.bindString(3, namesJson);
                 }
                 ArrayList<Integer> ids = dupliByNameContact.ids;
-                y.m.c.h.f(ids, "list");
+                Intrinsics.checkParameterIsNotNull(ids, "list");
                 // For example, ids [3, 7] is stored as the text [3,7].
-                String idsJson = ByNameDaoImpl.this.__jsonConverter.gson.toJson(ids);
+                String idsJson = ByNameDaoImpl.this.converters.gson.toJson(ids);
                 if (idsJson == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, idsJson);
+                    statement.bindString(4, idsJson);
                 }
                 String phoneNumbers = dupliByNameContact.phoneNumbers;
                 if (phoneNumbers == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, phoneNumbers);
+                    statement.bindString(5, phoneNumbers);
                 }
-                statement.a.bindLong(6, dupliByNameContact.count);
+                statement.bindLong(6, dupliByNameContact.count);
             }
         };
-        this.__preparedStmtOfDeleteById = new r.x.j(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM byname WHERE id = ?";
             }
         };
-        this.__preparedStmtOfDeleteAll = new r.x.j(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM byname";
             }
         };
     }
 
     public void deleteAll() {
-        this.__db.b();
-        r.z.a.f.f statement = this.__preparedStmtOfDeleteAll.a();
-        this.__db.c();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.a();
+            statement.executeUpdateDelete();
             // This is reached only when the delete returned normally. A throw skips it and goes to
             // the catch path.
-            this.__db.l();
+            this.database.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.__db.g();
-            this.__preparedStmtOfDeleteAll.c(statement);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(statement);
             // The original error is rethrown unchanged after both cleanup calls have run.
             throw error;
         }
-        this.__db.g();
+        this.database.endTransaction();
         // Release the shared statement so it can be acquired again
-        r.x.j sharedStatement = this.__preparedStmtOfDeleteAll;
-        if (statement == sharedStatement.c) {
-            sharedStatement.a.set(false);
-        }
+        this.deleteAllStatement.release(statement);
     }
 }

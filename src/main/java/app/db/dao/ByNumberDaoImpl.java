@@ -1,6 +1,12 @@
 package app.db.dao;
 
-import app.contacts.data.JsonConverter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.contacts.data.ContactConverters;
 
 import com.ralrovo.duplicatecontact.model.data.local.DupliByNumberContact;
 
@@ -11,94 +17,91 @@ import java.util.ArrayList;
  * text, the other fields as plain values.
  */
 public final class ByNumberDaoImpl implements ByNumberDao {
-    public final r.x.f __db;
-    public final r.x.b<DupliByNumberContact> __insertionAdapterOfDupliByNumberContact;
-    public final r.x.j __preparedStmtOfDeleteAll;
-    public final r.x.j __preparedStmtOfDeleteById;
-    public final JsonConverter __jsonConverter = new JsonConverter();
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<DupliByNumberContact> insertionAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
+    public final SharedSQLiteStatement deleteStatement;
+    public final ContactConverters converters = new ContactConverters();
 
-    public ByNumberDaoImpl(r.x.f database) {
-        this.__db = database;
-        this.__insertionAdapterOfDupliByNumberContact = new r.x.b<DupliByNumberContact>(database) {
+    public ByNumberDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter<DupliByNumberContact>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A conflicting row on a unique key is replaced, not kept. nullif maps a bound 0
                 // to NULL, so a reserved value of 0 stores a NULL id rather than 0.
                 return "INSERT OR REPLACE INTO `bynumber` (`id`,`img_uri`,`name`,`ids`,`phone_numbers`,`count`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
 
             @Override
-            public void d(r.z.a.f.f statement, DupliByNumberContact dupliByNumberContact) {
+            public void bind(SupportSQLiteStatement statement, DupliByNumberContact dupliByNumberContact) {
                 // Positions are 1-based and follow the column list above, so reordering columns
                 // means renumbering every bind.
-                statement.a.bindLong(1, dupliByNumberContact.reserved);
+                statement.bindLong(1, dupliByNumberContact.reserved);
                 String imgUri = dupliByNumberContact.imgUri;
                 if (imgUri == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, imgUri);
+                    statement.bindString(2, imgUri);
                 }
                 String name = dupliByNumberContact.name;
                 if (name == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, name);
+                    statement.bindString(3, name);
                 }
                 // List columns are stored as JSON text
                 ArrayList<Integer> ids = dupliByNumberContact.ids;
-                y.m.c.h.f(ids, "list");
-                String idsJson = ByNumberDaoImpl.this.__jsonConverter.gson.toJson(ids);
+                Intrinsics.checkParameterIsNotNull(ids, "list");
+                String idsJson = ByNumberDaoImpl.this.converters.gson.toJson(ids);
                 if (idsJson == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, idsJson);
+                    statement.bindString(4, idsJson);
                 }
                 ArrayList<String> phoneNumbers = dupliByNumberContact.phoneNumbers;
-                y.m.c.h.f(phoneNumbers, "list");
+                Intrinsics.checkParameterIsNotNull(phoneNumbers, "list");
                 // For example, phone numbers ["555-1234", "555-9876"] are stored as
                 // ["555-1234","555-9876"].
-                String phoneNumbersJson = ByNumberDaoImpl.this.__jsonConverter.gson.toJson(phoneNumbers);
+                String phoneNumbersJson = ByNumberDaoImpl.this.converters.gson.toJson(phoneNumbers);
                 if (phoneNumbersJson == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, phoneNumbersJson);
+                    statement.bindString(5, phoneNumbersJson);
                 }
-                statement.a.bindLong(6, dupliByNumberContact.count);
+                statement.bindLong(6, dupliByNumberContact.count);
             }
         };
-        this.__preparedStmtOfDeleteById = new r.x.j(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM bynumber WHERE id = ?";
             }
         };
-        this.__preparedStmtOfDeleteAll = new r.x.j(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM bynumber";
             }
         };
     }
 
     public void deleteAll() {
-        this.__db.b();
-        r.z.a.f.f statement = this.__preparedStmtOfDeleteAll.a();
-        this.__db.c();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.a();
+            statement.executeUpdateDelete();
             // This runs only if the delete returned without throwing.
-            this.__db.l();
+            this.database.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.__db.g();
-            this.__preparedStmtOfDeleteAll.c(statement);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(statement);
             // The caught error is rethrown as is, after the cleanup calls.
             throw error;
         }
-        this.__db.g();
+        this.database.endTransaction();
         // Release the shared statement so it can be acquired again
-        r.x.j sharedStatement = this.__preparedStmtOfDeleteAll;
-        if (statement == sharedStatement.c) {
-            sharedStatement.a.set(false);
-        }
+        this.deleteAllStatement.release(statement);
     }
 }

@@ -1,12 +1,17 @@
 package app.db.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Callback handed a db handle.
  */
-public final class DatabaseCallback extends r.x.f.b {
-    @Override // r.x.f.b
-    public void a(r.z.a.b db) {
+public final class DatabaseCallback extends RoomDatabase.Callback {
+    @Override // RoomDatabase.Callback
+    public void onCreate(SupportSQLiteDatabase db) {
         // Nothing beyond this argument call runs in the override.
-        y.m.c.h.f(db, "db");
+        Intrinsics.checkParameterIsNotNull(db, "db");
     }
 }

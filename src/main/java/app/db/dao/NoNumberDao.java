@@ -1,7 +1,11 @@
 package app.db.dao;
 
+import java.util.List;
+
 /**
- * Declares no members. The implementation's statements are reached only through its public fields.
+ * Deletes nonumber rows by contact id. The other statements are reached through the
+ * implementation's public fields.
  */
 public interface NoNumberDao {
+    void deleteNoNumberContactsById(List<Long> contactIds);
 }

@@ -1,5 +1,14 @@
 package app.db.dao;
 
+import java.util.List;
+
+import androidx.room.util.StringUtil;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.contact.duplicate.NoNumberContact;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -8,53 +17,82 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Writes and clears rows of the nonumber table.
  */
 public final class NoNumberDaoImpl implements NoNumberDao {
-    public final r.x.f __db;
-    public final r.x.b<NoNumberContact> __insertionAdapterOfNoNumberContact;
-    public final r.x.j __preparedStmtOfDeleteAll;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<NoNumberContact> insertionAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public NoNumberDaoImpl(r.x.f database) {
-        this.__db = database;
-        this.__insertionAdapterOfNoNumberContact = new r.x.b<NoNumberContact>(database) {
+    public NoNumberDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter<NoNumberContact>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // There are five columns and five placeholders. nullif maps a bound 0 to NULL for
                 // id, and a conflicting row on a unique key is replaced.
                 return "INSERT OR REPLACE INTO `nonumber` (`id`,`img_uri`,`name`,`email`,`ids`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
-            public void d(r.z.a.f.f statement, NoNumberContact noNumberContact) {
+            public void bind(SupportSQLiteStatement statement, NoNumberContact noNumberContact) {
                 // The count field is bound into the id column, so a count of 0 stores NULL. The id
                 // field goes into ids at position 5.
-                statement.a.bindLong(1, noNumberContact.count);
+                statement.bindLong(1, noNumberContact.count);
                 // A null imageUri stores NULL in img_uri.
                 String imageUri = noNumberContact.imageUri;
                 if (imageUri == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, imageUri);
+                    statement.bindString(2, imageUri);
                 }
                 String name = noNumberContact.name;
                 if (name == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, name);
+                    statement.bindString(3, name);
                 }
                 String email = noNumberContact.email;
                 if (email == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, email);
+                    statement.bindString(4, email);
                 }
-                statement.a.bindLong(5, noNumberContact.id);
+                statement.bindLong(5, noNumberContact.id);
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAll = new r.x.j(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM nonumber";
             }
         };
+    }
+
+    /**
+     * Deletes every nonumber row whose ids appears in the list, in one statement.
+     */
+    @Override
+    public void deleteNoNumberContactsById(List<Long> list) {
+        this.database.assertNotMainThread();
+        StringBuilder builder = new StringBuilder();
+        builder.append("DELETE FROM nonumber WHERE ids IN (");
+        StringUtil.appendPlaceholders(builder, list.size());
+        String sql = builder.append(")").toString();
+        SupportSQLiteStatement statement = this.database.compileStatement(sql);
+        int i = 1;
+        for (Long id : list) {
+            if (id == null) {
+                statement.bindNull(i);
+            } else {
+                statement.bindLong(i, id.longValue());
+            }
+            i++;
+        }
+        this.database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
     }
 }

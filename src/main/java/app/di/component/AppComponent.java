@@ -60,6 +60,8 @@ import app.merge.viewmodel.ViewModelFactory;
 import app.merge.viewmodel.ViewModelFactoryProvider;
 import androidx.lifecycle.ViewModel;
 import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.MapBuilder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
 
@@ -74,17 +76,22 @@ import com.ralrovo.duplicatecontact.view.ui.component.activity.ScanningActivity;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.SettingActivity;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.SplashActivity;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 
 import javax.inject.Provider;
+
+import com.ralrovo.duplicatecontact.AppApplication;
+
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Application-wide object graph. The constructor wires every provider once; the nested factories
  * and injectors then fill the fields of activities and fragments from that graph.
  */
 public final class AppComponent {
-  public Provider<y.k.f> sharedPreferencesProvider;
+  public Provider<CoroutineContext> sharedPreferencesProvider;
   public Provider<RepositoryScope> repositoryProvider;
   public Provider<LocalContactRepository> useCaseProvider;
   public Provider<ContactRepository> interactorProvider;
@@ -163,7 +170,7 @@ public final class AppComponent {
     // DoubleCheck memoizes, so one RepositoryScope is built per component, lazily on first get,
     // and then reused by everything below.
     this.repositoryProvider =
-        DoubleCheck.provider(new ProviderModule_RepositoryProviderFactory(appScopeModule));
+        DoubleCheck.provider(new RepositoryProvider(appScopeModule));
     // Needs repositoryProvider to be set already; the provider object is captured here.
     this.useCaseProvider = new LocalContactRepositoryProvider(repositoryProvider);
     // The raw cast is needed because Java generics are invariant: Provider<LocalContactRepository>
@@ -175,7 +182,7 @@ public final class AppComponent {
     // Also memoized, so every ContactFactory and every createInteractor call receives the same
     // value from this provider.
     this.sharedPreferencesProvider =
-        DoubleCheck.provider(new ProviderModule_DispatcherProviderFactory(appScopeModule));
+        DoubleCheck.provider(new DispatcherProvider(appScopeModule));
 
 
     // Not wrapped in DoubleCheck here, so whether ContactUseCase instances are shared depends on
@@ -285,6 +292,37 @@ public final class AppComponent {
     return new ContactUseCase(
         interactorProvider.get(),
         sharedPreferencesProvider.get());
+  }
+
+  /**
+   * Class-keyed injector factories, one per activity and fragment, as DispatchingAndroidInjector
+   * looks them up by the class of the object being injected.
+   */
+  public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getInjectorFactories() {
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(14)
+        .put(SplashActivity.class, (Provider) splashInjectorFactory)
+        .put(PermissionActivity.class, (Provider) permissionInjectorFactory)
+        .put(AllContactActivity.class, (Provider) allContactActivityInjectorFactory)
+        .put(EditContactActivity.class, (Provider) editContactActivityInjectorFactory)
+        .put(BkupRestoreActivity.class, (Provider) bkupRestoreInjectorFactory)
+        .put(MyBackupsActivity.class, (Provider) myBackupsInjectorFactory)
+        .put(SettingActivity.class, (Provider) settingActivityInjectorFactory)
+        .put(DashboardActivity.class, (Provider) dashboardInjectorFactory)
+        .put(MergeContactActivity.class, (Provider) mergeContactInjectorFactory)
+        .put(ScanningActivity.class, (Provider) scanningInjectorFactory)
+        .put(HomeFragment.class, (Provider) resolverInjectorFactory)
+        .put(VcfBackupFragment.class, (Provider) storeInjectorFactory)
+        .put(PdfBackupFragment.class, (Provider) coreInjectorFactory)
+        .put(MergeFragment.class, (Provider) miscInjectorFactory)
+        .build();
+  }
+
+  /** Gives the application the injector that BaseActivity asks it for. */
+  public void inject(AppApplication application) {
+    application.activityInjector =
+        DispatchingAndroidInjector_Factory.newInstance(
+            getInjectorFactories(),
+            Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
   }
 
 
@@ -399,7 +437,7 @@ public final class AppComponent {
       EditContactActivity activity = (EditContactActivity) input;
       // Fields are written directly, so they must stay accessible from this class.
       activity.viewModelFactory = viewModelFactoryProvider.get();
-      activity.contactPickViewModel = injectPresenter(new ContactPickViewModel());
+      activity.editContactViewModel = injectPresenter(new ContactPickViewModel());
     }
   }
 
@@ -550,7 +588,7 @@ public final class AppComponent {
 
       // Each injection gets its own use case built from the shared repository and the shared value
       // behind sharedPreferencesProvider.
-      instance.useCase = createInteractor();
+      instance.contactUseCase = createInteractor();
       return instance;
     }
 
@@ -562,7 +600,7 @@ public final class AppComponent {
 
       // Created here with new rather than through viewModelFactory. It is therefore a separate
       // instance from any NumberResultViewModel the factory map produces.
-      dashboardActivity.numberResultViewModel =
+      dashboardActivity.dashViewModel =
           injectDashboardPresenter(new NumberResultViewModel());
     }
   }
@@ -590,7 +628,7 @@ public final class AppComponent {
 
     private MergeContactViewModel injectPresenter(MergeContactViewModel instance) {
 
-      instance.useCase = createInteractor();
+      instance.contactUseCase = createInteractor();
       return instance;
     }
 
@@ -629,7 +667,7 @@ public final class AppComponent {
     private NameResultViewModel
         injectPresenter(NameResultViewModel instance) {
 
-      instance.useCase = createInteractor();
+      instance.contactUseCase = createInteractor();
       return instance;
     }
 
@@ -638,7 +676,7 @@ public final class AppComponent {
       ScanningActivity activity = (ScanningActivity) input;
       activity.viewModelFactory = viewModelFactoryProvider.get();
 
-      activity.nameResultViewModel = injectPresenter(new NameResultViewModel());
+      activity.scanViewModel = injectPresenter(new NameResultViewModel());
     }
   }
 
@@ -668,7 +706,7 @@ public final class AppComponent {
      */
     private MergeEventRelay injectMergeHelper(MergeEventRelay instance) {
 
-      instance.useCase = createInteractor();
+      instance.contactUseCase = createInteractor();
       return instance;
     }
 
@@ -677,7 +715,7 @@ public final class AppComponent {
       HomeFragment fragment = (HomeFragment) input;
 
       // Only mergeEventRelay is set on this fragment.
-      fragment.mergeEventRelay = injectMergeHelper(new MergeEventRelay());
+      fragment.homeViewModel = injectMergeHelper(new MergeEventRelay());
     }
   }
 

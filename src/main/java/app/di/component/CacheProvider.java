@@ -11,7 +11,7 @@ public class CacheProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        // Each call builds a new CacheComponent bound to this outer component.
-        return component.new CacheComponent(null);
+        // Each call builds a new ScanningActivitySubcomponentFactory of this component.
+        return component.new ScanningActivitySubcomponentFactory(null);
     }
 }

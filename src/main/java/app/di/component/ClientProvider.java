@@ -11,7 +11,7 @@ public class ClientProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        // Each call builds a new ClientComponent bound to this outer component.
-        return component.new ClientComponent(null);
+        // Each call builds a new CoreAInjectorFactory of this component.
+        return component.new CoreAInjectorFactory(null);
     }
 }

@@ -11,7 +11,7 @@ public class ControllerProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        // Each call builds a new ControllerComponent bound to this outer component.
-        return component.new ControllerComponent(null);
+        // Each call builds a new AllContactActivitySubcomponentFactory of this component.
+        return component.new AllContactActivitySubcomponentFactory(null);
     }
 }

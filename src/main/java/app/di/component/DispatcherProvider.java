@@ -4,9 +4,9 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import p.a.d0;
-import p.a.s_2;
-import p.a.x0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 public final class DispatcherProvider implements Provider {
     public final ProviderModule module;
@@ -20,8 +20,8 @@ public final class DispatcherProvider implements Provider {
         // Fails at once if the module was never supplied.
         Objects.requireNonNull(module);
         // Read only so that the dispatcher holder class is initialized first
-        s_2 dispatcher = d0.a;
-        x0 mainDispatcher = p.a.a.n.b;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // Throws instead of handing null to the injector as the dispatcher.
         Objects.requireNonNull(mainDispatcher, "Cannot return null from a non-@Nullable @Provides method");
         return mainDispatcher;

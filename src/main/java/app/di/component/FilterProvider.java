@@ -11,7 +11,7 @@ public class FilterProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        // Each call builds a new FilterComponent bound to this outer component.
-        return component.new FilterComponent(null);
+        // Each call builds a new SettingActivitySubcomponentFactory of this component.
+        return component.new SettingActivitySubcomponentFactory(null);
     }
 }

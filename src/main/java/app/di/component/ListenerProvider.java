@@ -11,7 +11,7 @@ public class ListenerProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        // Each call builds a new ListenerComponent bound to this outer component.
-        return component.new ListenerComponent(null);
+        // Each call builds a new MergeContactActivitySubcomponentFactory of this component.
+        return component.new MergeContactActivitySubcomponentFactory(null);
     }
 }

@@ -11,7 +11,7 @@ public class LoaderProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        // Each call builds a new LoaderComponent bound to this outer component.
-        return component.new LoaderComponent(null);
+        // Each call builds a new MyBackupsActivitySubcomponentFactory of this component.
+        return component.new MyBackupsActivitySubcomponentFactory(null);
     }
 }

@@ -11,7 +11,7 @@ public class ObserverProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        // Each call builds a new ObserverComponent bound to this outer component.
-        return component.new ObserverComponent(null);
+        // Each call builds a new SplashActivitySubcomponentFactory of this component.
+        return component.new SplashActivitySubcomponentFactory(null);
     }
 }

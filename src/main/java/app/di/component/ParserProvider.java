@@ -11,7 +11,7 @@ public class ParserProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        // Each call builds a new ParserComponent bound to this outer component.
-        return component.new ParserComponent(null);
+        // Each call builds a new MobileMiscInjectorFactory of this component.
+        return component.new MobileMiscInjectorFactory(null);
     }
 }

@@ -11,7 +11,7 @@ public class ReaderProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        // Each call builds a new ReaderComponent bound to this outer component.
-        return component.new ReaderComponent(null);
+        // Each call builds a new EditContactActivitySubcomponentFactory of this component.
+        return component.new EditContactActivitySubcomponentFactory(null);
     }
 }

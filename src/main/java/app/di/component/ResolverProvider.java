@@ -11,7 +11,7 @@ public class ResolverProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        // Each call builds a new ResolverComponent bound to this outer component.
-        return component.new ResolverComponent(null);
+        // Each call builds a new ContactsHelperInjectorFactory of this component.
+        return component.new ContactsHelperInjectorFactory(null);
     }
 }

@@ -11,7 +11,7 @@ public class SessionProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        // Each call builds a new SessionComponent bound to this outer component.
-        return component.new SessionComponent(null);
+        // Each call builds a new DashboardActivitySubcomponentFactory of this component.
+        return component.new DashboardActivitySubcomponentFactory(null);
     }
 }

@@ -11,7 +11,7 @@ public class StoreProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        // Each call builds a new StoreComponent bound to this outer component.
-        return component.new StoreComponent(null);
+        // Each call builds a new CoreBInjectorFactory of this component.
+        return component.new CoreBInjectorFactory(null);
     }
 }

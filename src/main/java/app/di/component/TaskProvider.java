@@ -11,7 +11,7 @@ public class TaskProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        // Each call builds a new TaskComponent bound to this outer component.
-        return component.new TaskComponent(null);
+        // Each call builds a new PermissionActivitySubcomponentFactory of this component.
+        return component.new PermissionActivitySubcomponentFactory(null);
     }
 }

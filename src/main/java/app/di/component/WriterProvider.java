@@ -11,7 +11,7 @@ public class WriterProvider implements Provider<Object> {
 
     @Override
     public Object get() {
-        // Each call builds a new WriterComponent bound to this outer component.
-        return component.new WriterComponent(null);
+        // Each call builds a new BkupRestoreActivitySubcomponentFactory of this component.
+        return component.new BkupRestoreActivitySubcomponentFactory(null);
     }
 }

@@ -1,8 +1,10 @@
 package app.merge.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -10,7 +12,6 @@ import app.net.result.ErrorDetails;
 import app.contacts.cleaner.ui.common.base.BaseViewModel;
 import app.contacts.callback.listeners.ContactsCallback;
 import app.contacts.callback.listeners.ContactsLoadCallback;
-import app.shared.ui.utils.AnalyticsUtil;
 
 import com.ralrovo.duplicatecontact.model.data.local.Contact;
 
@@ -22,8 +23,8 @@ import java.util.ArrayList;
  */
 public final class BackupViewModel extends BaseViewModel implements ContactsCallback {
 
-    private r.r.p_2<ArrayList<Contact>> contactsLiveData = new r.r.p_2<>();
-    private r.r.p_2<File> stringLiveData = new r.r.p_2<File>();
+    private MutableLiveData<ArrayList<Contact>> contactsLiveData = new MutableLiveData<>();
+    private MutableLiveData<File> stringLiveData = new MutableLiveData<File>();
 
 
     public ContactsLoadCallback listener;
@@ -31,7 +32,7 @@ public final class BackupViewModel extends BaseViewModel implements ContactsCall
     @Override
     public void onContactsError(ErrorDetails error) {
         if(listener != null){
-            listener.onContactsError(error);
+            listener.onContactListError(error);
         }
     }
 
@@ -39,7 +40,7 @@ public final class BackupViewModel extends BaseViewModel implements ContactsCall
     public void onContactsLoaded(ArrayList<Contact> contacts) {
 
         if(listener!=null){
-            listener.onContactsLoaded(contacts);
+            listener.onContactListLoaded(contacts);
         }
     }
 
@@ -70,7 +71,7 @@ public final class BackupViewModel extends BaseViewModel implements ContactsCall
 
         } catch (Exception exception) {
             String logMsg = "Sam Test sendEmail exception: " + exception;
-            AnalyticsUtil.showToast(activity, "No Intent matcher found", 0, 2);
+            Toast.makeText(activity, "No Intent matcher found", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,15 +1,16 @@
 package app.merge.viewmodel;
 
+import javax.inject.Provider;
 import app.contact.provider.ContactUseCase;
 
 /**
  * Builds a new BackupViewModel on every get(); no instance is cached here.
  */
-public final class BackupViewModelFactory implements x.a.a {
-    public final x.a.a<ContactUseCase> contactUseCaseProvider;
+public final class BackupViewModelFactory implements Provider {
+    public final Provider<ContactUseCase> contactUseCaseProvider;
 
   public BackupViewModelFactory(
-      x.a.a<ContactUseCase> contactUseCaseProvider) {
+      Provider<ContactUseCase> contactUseCaseProvider) {
       this.contactUseCaseProvider = contactUseCaseProvider;
     }
 

@@ -1,12 +1,14 @@
 package app.merge.viewmodel;
 
-public final class CleanupViewModelFactory implements x.a.a {
+import javax.inject.Provider;
+
+public final class CleanupViewModelFactory implements Provider {
 
     /**
      * Holder idiom: the JVM builds the single instance once, on first access.
      */
-    public static final class CleanupViewModelHolder {
-    public static final CleanupViewModelFactory instance = new CleanupViewModelFactory();
+    public static final class InstanceHolder {
+    public static final CleanupViewModelFactory INSTANCE = new CleanupViewModelFactory();
   }
 
     @Override

@@ -1,5 +1,6 @@
 package app.merge.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import app.contact.provider.ContactUseCase;
 import app.net.result.ErrorDetails;
 import app.contacts.cleaner.ui.common.base.BaseViewModel;
@@ -17,20 +18,27 @@ import java.util.ArrayList;
 public final class ContactMergeViewModel extends BaseViewModel implements ContactsCallback {
 
     public ContactUseCase contactUseCase;
-    private r.r.p_2<ArrayList<Contact>> contactsLiveData = new r.r.p_2<>();
+    private MutableLiveData<ArrayList<Contact>> contactsLiveData = new MutableLiveData<>();
     public ContactsLoadCallback listener;
+
+    /**
+     * Loads the contacts of the main table; an empty list means no scan has stored any yet.
+     */
+    public final void loadAllContacts() {
+        contactUseCase.getContactsFromMainTable(this);
+    }
 
     @Override
     public void onContactsError(ErrorDetails error) {
         if(listener !=null){
-            listener.onContactsError(error);
+            listener.onContactListError(error);
         }
     }
 
     @Override
     public void onContactsLoaded(ArrayList<Contact> contacts) {
         if(listener !=null){
-            listener.onContactsLoaded(contacts);
+            listener.onContactListLoaded(contacts);
         }
     }
 

@@ -1,10 +1,11 @@
 package app.merge.viewmodel;
 
+import javax.inject.Provider;
 import app.contact.provider.ContactUseCase;
 
-public final class ContactMergeViewModelFactory implements x.a.a {
-    public final x.a.a<ContactUseCase> contactUseCaseProvider;
-    public ContactMergeViewModelFactory(x.a.a<ContactUseCase> contactUseCaseProvider) {
+public final class ContactMergeViewModelFactory implements Provider {
+    public final Provider<ContactUseCase> contactUseCaseProvider;
+    public ContactMergeViewModelFactory(Provider<ContactUseCase> contactUseCaseProvider) {
         this.contactUseCaseProvider = contactUseCaseProvider;
     }
   @Override

@@ -1,5 +1,6 @@
 package app.merge.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import app.net.result.ErrorDetails;
 import app.contacts.cleaner.ui.common.base.BaseViewModel;
 import app.contacts.callback.listeners.ContactsCallback;
@@ -17,19 +18,19 @@ public final class ContactPickViewModel extends BaseViewModel implements Contact
 
     public ContactsLoadCallback listener;
 
-    private r.r.p_2<ArrayList<Contact>> contactsLiveData = new r.r.p_2<>();
+    private MutableLiveData<ArrayList<Contact>> contactsLiveData = new MutableLiveData<>();
 
     @Override
     public void onContactsError(ErrorDetails error) {
         if(listener!=null){
-            listener.onContactsError(error);
+            listener.onContactListError(error);
         }
     }
 
     @Override
     public void onContactsLoaded(ArrayList<Contact> contacts) {
         if(listener!=null){
-            listener.onContactsLoaded(contacts);
+            listener.onContactListLoaded(contacts);
         }
     }
 }

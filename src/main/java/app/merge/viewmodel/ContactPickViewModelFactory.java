@@ -1,15 +1,16 @@
 package app.merge.viewmodel;
 
+import javax.inject.Provider;
 import app.contact.provider.ContactUseCase;
 
 /**
  * Builds a new ContactPickViewModel on every get(); no instance is cached here.
  */
-public final class ContactPickViewModelFactory implements x.a.a {
-    public final x.a.a<ContactUseCase> contactUseCaseProvider;
+public final class ContactPickViewModelFactory implements Provider {
+    public final Provider<ContactUseCase> contactUseCaseProvider;
 
   public ContactPickViewModelFactory(
-      x.a.a<ContactUseCase> contactUseCaseProvider) {
+      Provider<ContactUseCase> contactUseCaseProvider) {
       this.contactUseCaseProvider = contactUseCaseProvider;
     }
 

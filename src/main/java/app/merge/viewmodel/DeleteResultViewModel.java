@@ -1,5 +1,6 @@
 package app.merge.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import app.contact.duplicate.NoNameContact;
 import app.contact.provider.ContactUseCase;
 import app.net.result.ErrorDetails;
@@ -15,8 +16,8 @@ import java.util.ArrayList;
  */
 public final class DeleteResultViewModel extends BaseViewModel implements ItemsCallback {
 
-    public r.r.p_2<NoNameContact> contactsLiveData = new r.r.p_2<>();
-    public r.r.p_2<ErrorDetails> errorLiveData = new r.r.p_2<ErrorDetails>();
+    public MutableLiveData<NoNameContact> contactsLiveData = new MutableLiveData<>();
+    public MutableLiveData<ErrorDetails> errorLiveData = new MutableLiveData<ErrorDetails>();
 
     public ContactUseCase contactUseCase;
 
@@ -25,14 +26,14 @@ public final class DeleteResultViewModel extends BaseViewModel implements ItemsC
     @Override
     public void onNoNameContactsLoaded(ArrayList<NoNameContact> contacts) {
         if(listener!=null){
-            listener.onNoNameContactsLoaded(contacts);
+            listener.onItemListLoaded(contacts);
         }
     }
 
     @Override
     public void onNoNameContactsError(ErrorDetails error) {
         if(listener !=null){
-            listener.onNoNameContactsError(error);
+            listener.onItemListError(error);
         }
     }
 

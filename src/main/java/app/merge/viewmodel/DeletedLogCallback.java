@@ -1,6 +1,10 @@
 package app.merge.viewmodel;
 
-public final class DeletedLogCallback extends y.m.c.i implements y.m.b.l<Boolean, y.h> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class DeletedLogCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     /**
      * This class holds no state, so one shared instance serves every update task.
      */
@@ -11,9 +15,9 @@ public final class DeletedLogCallback extends y.m.c.i implements y.m.b.l<Boolean
     }
 
     @Override
-    public y.h d(Boolean deleted) {
+    public Unit invoke(Boolean deleted) {
         // message is built but not written anywhere
         String str = "Dana Test mergeContact deleted: " + deleted.booleanValue();
-        return y.h.a;
+        return Unit.INSTANCE;
     }
 }

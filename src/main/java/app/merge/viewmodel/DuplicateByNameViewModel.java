@@ -1,5 +1,6 @@
 package app.merge.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import app.contact.provider.ContactUseCase;
 import app.net.result.ErrorDetails;
 import app.contacts.cleaner.ui.common.base.BaseViewModel;
@@ -13,8 +14,8 @@ import java.util.ArrayList;
 
 public final class DuplicateByNameViewModel extends BaseViewModel implements DuplicateByNameCallback {
 
-    public r.r.p_2<ArrayList<Contact>> contactsLiveData;
-    public r.r.p_2<ErrorDetails> errorLiveData = new r.r.p_2<ErrorDetails>();
+    public MutableLiveData<ArrayList<Contact>> contactsLiveData;
+    public MutableLiveData<ErrorDetails> errorLiveData = new MutableLiveData<ErrorDetails>();
 
     public ArrayList<Contact> contacts;
 
@@ -29,7 +30,7 @@ public final class DuplicateByNameViewModel extends BaseViewModel implements Dup
 
     public DuplicateByNameViewModel() {
         // instance is created but not kept
-        new r.r.p_2<>();
+        new MutableLiveData<>();
     }
 
     /**
@@ -40,17 +41,33 @@ public final class DuplicateByNameViewModel extends BaseViewModel implements Dup
         contactUseCase.getContactsFromDupliByNameTable(this);
     }
 
+    public final void refresh() {
+        loadDuplicates();
+    }
+
+    /**
+     * Starts a fresh list and holder, then asks for each contact by id; callback appends each
+     * result and publishes the list.
+     */
+    public final void getContactsById(ArrayList<Integer> ids) {
+        this.contacts = new ArrayList<>();
+        this.contactsLiveData = new MutableLiveData<>();
+        for (int i = 0; i < ids.size(); i++) {
+            contactUseCase.getContactFromId(callback, ids.get(i));
+        }
+    }
+
     @Override
     public void onDuplicateByNameError(ErrorDetails error) {
         if(listener!=null){
-            listener.onDuplicateByNameError(error);
+            listener.onNameDuplicatesError(error);
         }
     }
 
     @Override
     public void onDuplicateByNameLoaded(ArrayList<DupliByNameContact> contacts) {
         if(listener!=null){
-            listener.onDuplicateByNameLoaded(contacts);
+            listener.onNameDuplicatesLoaded(contacts);
         }
     }
 

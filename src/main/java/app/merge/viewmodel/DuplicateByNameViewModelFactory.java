@@ -1,12 +1,13 @@
 package app.merge.viewmodel;
 
+import javax.inject.Provider;
 import app.contact.provider.ContactUseCase;
 
-public final class DuplicateByNameViewModelFactory implements x.a.a {
-    public final x.a.a<ContactUseCase> contactUseCaseProvider;
+public final class DuplicateByNameViewModelFactory implements Provider {
+    public final Provider<ContactUseCase> contactUseCaseProvider;
 
     public DuplicateByNameViewModelFactory(
-            x.a.a<ContactUseCase> contactUseCaseProvider) {
+            Provider<ContactUseCase> contactUseCaseProvider) {
         this.contactUseCaseProvider = contactUseCaseProvider;
     }
 

@@ -1,5 +1,6 @@
 package app.merge.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import app.contact.duplicate.NoNumberContact;
 import app.contact.provider.ContactUseCase;
 import app.net.result.ErrorDetails;
@@ -15,8 +16,8 @@ import java.util.ArrayList;
  */
 public final class ExportResultViewModel extends BaseViewModel implements ContactItemsCallback {
 
-    public r.r.p_2<NoNumberContact> contactsLiveData = new r.r.p_2<>();
-    public r.r.p_2<ErrorDetails> errorLiveData = new r.r.p_2<>();
+    public MutableLiveData<NoNumberContact> contactsLiveData = new MutableLiveData<>();
+    public MutableLiveData<ErrorDetails> errorLiveData = new MutableLiveData<>();
 
     public ContactUseCase contactUseCase;
 
@@ -25,14 +26,14 @@ public final class ExportResultViewModel extends BaseViewModel implements Contac
     @Override
     public void onNoNumberContactsError(ErrorDetails error) {
         if(listener!=null){
-            listener.onNoNumberContactsError(error);
+            listener.onContactItemListError(error);
         }
     }
 
     @Override
     public void onNoNumberContactsLoaded(ArrayList<NoNumberContact> contacts) {
         if(listener!=null){
-            listener.onNoNumberContactsLoaded(contacts);
+            listener.onContactItemListLoaded(contacts);
         }
     }
 }

@@ -1,12 +1,14 @@
 package app.merge.viewmodel;
 
-public final class ExportViewModelFactory implements x.a.a {
+import javax.inject.Provider;
+
+public final class ExportViewModelFactory implements Provider {
 
     /**
      * Holder idiom: the JVM builds the single instance once, on first access.
      */
-    public static final class ExportViewModelHolder {
-    public static final ExportViewModelFactory instance = new ExportViewModelFactory();
+    public static final class InstanceHolder {
+    public static final ExportViewModelFactory INSTANCE = new ExportViewModelFactory();
   }
 
     @Override

@@ -1,12 +1,14 @@
 package app.merge.viewmodel;
 
-public final class HomeViewModelFactory implements x.a.a {
+import javax.inject.Provider;
+
+public final class HomeViewModelFactory implements Provider {
 
   /**
    * Holder idiom: the JVM builds the single instance once, on first access.
    */
-  public static final class HomeViewModelHolder {
-    public static final HomeViewModelFactory instance = new HomeViewModelFactory();
+  public static final class InstanceHolder {
+    public static final HomeViewModelFactory INSTANCE = new HomeViewModelFactory();
   }
 
   @Override

@@ -1,12 +1,14 @@
 package app.merge.viewmodel;
 
-public final class ListViewModelFactory implements x.a.a {
+import javax.inject.Provider;
+
+public final class ListViewModelFactory implements Provider {
 
     /**
      * Holder idiom: the JVM builds the single instance once, on first access.
      */
-    public static final class ListViewModelHolder {
-    public static final ListViewModelFactory instance = new ListViewModelFactory();
+    public static final class InstanceHolder {
+    public static final ListViewModelFactory INSTANCE = new ListViewModelFactory();
   }
 
     @Override

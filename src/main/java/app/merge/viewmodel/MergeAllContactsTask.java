@@ -2,10 +2,14 @@ package app.merge.viewmodel;
 
 import android.content.Context;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.contacts.data.ContactLoader;
 import app.contacts.data.ContactUpdateAction;
 import com.ralrovo.duplicatecontact.model.data.local.Contact;
-import lib.tasks.TaskRunner;
+import worker.TaskRunner;
 
 import java.util.ArrayList;
 
@@ -13,12 +17,12 @@ import java.util.ArrayList;
  * Runs one ContactUpdateAction per contact, each given to TaskRunner separately. A failure in one
  * update does not stop the loop from starting the rest.
  */
-public final class MergeAllContactsTask extends y.m.c.i implements y.m.b.a<y.h> {
+public final class MergeAllContactsTask extends Lambda<Unit> implements Function0<Unit> {
     public final ArrayList $contacts;
     public final Context $context;
 
     @Override
-    public y.h invoke() {
+    public Unit invoke() {
         // The size is read once. Elements added to the list during the loop are not processed.
         int size = this.$contacts.size();
         for (int i = 0; i < size; i++) {
@@ -27,7 +31,7 @@ public final class MergeAllContactsTask extends y.m.c.i implements y.m.b.a<y.h> 
                     .append((Contact) this.$contacts.get(i)).toString();
             // Each action gets its own ContactLoader built from the same context. The flag is
             // always true here.
-            TaskRunner.run(
+            TaskRunner.execute(
                     new ContactUpdateAction(
                             new ContactLoader(
                                     this.$context),
@@ -38,7 +42,7 @@ public final class MergeAllContactsTask extends y.m.c.i implements y.m.b.a<y.h> 
                             DeletedLogCallback.INSTANCE)
             );
         }
-        return y.h.a;
+        return Unit.INSTANCE;
     }
 
     public MergeAllContactsTask(ArrayList contacts, Context context) {

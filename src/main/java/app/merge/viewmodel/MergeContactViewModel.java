@@ -1,5 +1,6 @@
 package app.merge.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import app.contact.duplicate.Contact2;
 import app.contact.duplicate.MostContactedContact;
 import app.contact.duplicate.NoNameContact;
@@ -23,10 +24,10 @@ import java.util.ArrayList;
 public final class MergeContactViewModel extends BaseFragment2 implements
         DuplicateByNumberCallback, DuplicateByNameCallback, ItemsCallback, ContactItemsCallback, GroupsCallback, ItemsLoadCallback {
 
-    public r.r.p_2<ArrayList<Contact>> contactsLiveData;
+    public MutableLiveData<ArrayList<Contact>> contactsLiveData;
     public ArrayList<Contact> contacts;
     public ContactUseCase contactUseCase;
-    public r.r.p_2<ErrorDetails> errorLiveData = new r.r.p_2<>();
+    public MutableLiveData<ErrorDetails> errorLiveData = new MutableLiveData<>();
 
     /**
      * Each call discards earlier results and replaces contactsLiveData with a new instance.
@@ -35,7 +36,7 @@ public final class MergeContactViewModel extends BaseFragment2 implements
      */
     public final void mergeContacts(ArrayList<Integer> ids) {
         this.contacts = new ArrayList<>();
-        this.contactsLiveData = new r.r.p_2<>();
+        this.contactsLiveData = new MutableLiveData<>();
         int size = ids.size();
         for (int i = 0; i < size; i++) {
             // One request is made per id. Results are appended in the order their callbacks run,
@@ -56,7 +57,7 @@ public final class MergeContactViewModel extends BaseFragment2 implements
         public void onError(ErrorDetails error) {
             // An error leaves contacts unchanged. The other requests still run, so a merge can end
             // with a partial list.
-            errorLiveData.i(error);
+            errorLiveData.setValue(error);
             // message is built but not written anywhere
             String str = "Dana Test onFail" + error.description;
         }
@@ -67,11 +68,11 @@ public final class MergeContactViewModel extends BaseFragment2 implements
             if (list != null) {
                 ((ArrayList) list).add(data);
             }
-            r.r.p_2<ArrayList<Contact>> liveData = contactsLiveData;
+            MutableLiveData<ArrayList<Contact>> liveData = contactsLiveData;
             if (liveData != null) {
                 // The whole accumulated list is published after every success, so observers see it
                 // grow one contact at a time.
-                liveData.i(contacts);
+                liveData.setValue(contacts);
             }
             // messages are built but not written anywhere
             String str = "Dana Test onSuccess data: " + data;
@@ -98,27 +99,27 @@ public final class MergeContactViewModel extends BaseFragment2 implements
     }
 
     @Override
-    public void onError12(ErrorDetails error) {
+    public void onDuplicateByNumberError(ErrorDetails error) {
 
     }
 
     @Override
-    public void onError10(ErrorDetails error) {
+    public void onNoNameContactsError(ErrorDetails error) {
 
     }
 
     @Override
-    public void onItemsLoaded5(ArrayList<NoNameContact> contacts) {
+    public void onNoNameContactsLoaded(ArrayList<NoNameContact> contacts) {
 
     }
 
     @Override
-    public void onError9(ErrorDetails error) {
+    public void onNoNumberContactsError(ErrorDetails error) {
 
     }
 
     @Override
-    public void onItemsLoaded4(ArrayList<NoNumberContact> contacts) {
+    public void onNoNumberContactsLoaded(ArrayList<NoNumberContact> contacts) {
 
     }
 
@@ -128,7 +129,7 @@ public final class MergeContactViewModel extends BaseFragment2 implements
     }
 
     @Override
-    public void onError8(ErrorDetails error) {
+    public void onGroupsError(ErrorDetails error) {
 
     }
 
@@ -138,7 +139,7 @@ public final class MergeContactViewModel extends BaseFragment2 implements
     }
 
     @Override
-    public void onError11(ErrorDetails error) {
+    public void onDuplicateByNameError(ErrorDetails error) {
 
     }
 

@@ -1,11 +1,12 @@
 package app.merge.viewmodel;
 
+import javax.inject.Provider;
 import app.contact.provider.ContactUseCase;
 
-public final class MergeContactViewModelProvider implements x.a.a {
-    public final x.a.a<ContactUseCase> contactUseCaseProvider;
+public final class MergeContactViewModelProvider implements Provider {
+    public final Provider<ContactUseCase> contactUseCaseProvider;
 
-    public MergeContactViewModelProvider(x.a.a<ContactUseCase> contactUseCaseProvider) {
+    public MergeContactViewModelProvider(Provider<ContactUseCase> contactUseCaseProvider) {
         this.contactUseCaseProvider = contactUseCaseProvider;
     }
 

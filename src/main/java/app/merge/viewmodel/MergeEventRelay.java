@@ -1,5 +1,6 @@
 package app.merge.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import app.contact.duplicate.MostContactedContact;
 import app.contact.duplicate.NoNameContact;
 import app.contact.duplicate.NoNumberContact;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
 /**
  * Forwards each load result and error to the listener field for that kind of data. A listener left
  * null means the event is dropped silently. Both the result and the error for one kind go to the
- * same field, for example onError13 and onContactsLoaded both go to contactCallback.
+ * same field, for example onContactsError and onContactsLoaded both go to contactCallback.
  */
 public final class MergeEventRelay extends BaseFragment2 implements ContactsCallback, DuplicateByNumberCallback, DuplicateByNameCallback, ItemsCallback, ContactItemsCallback, GroupsCallback, ItemsLoadCallback {
     public DuplicateByNumberListener mergeCallback;
@@ -44,13 +45,13 @@ public final class MergeEventRelay extends BaseFragment2 implements ContactsCall
 
     public MergeEventRelay() {
         // instances are created but not kept
-        new r.r.p_2<>();
-        new r.r.p_2<>();
-        new r.r.p_2<>();
-        new r.r.p_2<>();
-        new r.r.p_2<>();
-        new r.r.p_2<>();
-        new r.r.p_2<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 
     @Override
@@ -59,23 +60,23 @@ public final class MergeEventRelay extends BaseFragment2 implements ContactsCall
         // listener, even if the field is reassigned between them.
         DuplicateByNumberListener duplicateByNumberListener = mergeCallback;
         if (duplicateByNumberListener != null) {
-            duplicateByNumberListener.onDuplicateByNumberLoaded(contacts);
+            duplicateByNumberListener.onNumberDuplicatesLoaded(contacts);
         }
     }
 
     @Override
-    public void onError12(ErrorDetails error) {
+    public void onDuplicateByNumberError(ErrorDetails error) {
         DuplicateByNumberListener duplicateByNumberListener = mergeCallback;
         if (duplicateByNumberListener != null) {
-            duplicateByNumberListener.onError6(error);
+            duplicateByNumberListener.onNumberDuplicatesError(error);
         }
     }
 
     @Override
-    public void onError13(ErrorDetails error) {
+    public void onContactsError(ErrorDetails error) {
         ContactsLoadCallback contactsLoadCallback = contactCallback;
         if (contactsLoadCallback != null) {
-            contactsLoadCallback.onError7(error);
+            contactsLoadCallback.onContactListError(error);
         }
     }
 
@@ -83,35 +84,35 @@ public final class MergeEventRelay extends BaseFragment2 implements ContactsCall
     public void onDuplicateByNameLoaded(ArrayList<DupliByNameContact> contacts) {
         DuplicateByNameListener duplicateByNameListener = duplicateCallback;
         if (duplicateByNameListener != null) {
-            duplicateByNameListener.onDuplicateByNameLoaded(contacts);
+            duplicateByNameListener.onNameDuplicatesLoaded(contacts);
         }
     }
 
     @Override
-    public void onError11(ErrorDetails error) {
+    public void onDuplicateByNameError(ErrorDetails error) {
         DuplicateByNameListener duplicateByNameListener = duplicateCallback;
         if (duplicateByNameListener != null) {
-            duplicateByNameListener.onError5(error);
+            duplicateByNameListener.onNameDuplicatesError(error);
         }
     }
 
     /**
-     * Results for NoNameContact lists arrive here as onItemsLoaded5 and leave as onItemsLoaded3 on
-     * scanCallback. The numbered names do not match across the two interfaces.
+     * Results for NoNameContact lists arrive here as onNoNameContactsLoaded and leave as
+     * onItemListLoaded on scanCallback.
      */
     @Override
-    public void onItemsLoaded5(ArrayList<NoNameContact> contacts) {
+    public void onNoNameContactsLoaded(ArrayList<NoNameContact> contacts) {
         ItemsListener itemsListener = scanCallback;
         if (itemsListener != null) {
-            itemsListener.onItemsLoaded3(contacts);
+            itemsListener.onItemListLoaded(contacts);
         }
     }
 
     @Override
-    public void onError10(ErrorDetails error) {
+    public void onNoNameContactsError(ErrorDetails error) {
         ItemsListener itemsListener = scanCallback;
         if (itemsListener != null) {
-            itemsListener.onError4(error);
+            itemsListener.onItemListError(error);
         }
     }
 
@@ -122,48 +123,48 @@ public final class MergeEventRelay extends BaseFragment2 implements ContactsCall
     public void onItemsLoaded(ArrayList<Contact2> contacts) {
         ItemsLoadListener itemsLoadListener = errorCallback;
         if (itemsLoadListener != null) {
-            itemsLoadListener.onItemsLoaded(contacts);
+            itemsLoadListener.onItemsLoadSucceeded(contacts);
         }
     }
     @Override
     public void onError(ErrorDetails error) {
         ItemsLoadListener itemsLoadListener = errorCallback;
         if (itemsLoadListener != null) {
-            itemsLoadListener.onError(error);
+            itemsLoadListener.onItemsLoadFailed(error);
         }
     }
     /**
-     * NoNumberContact results go to deleteCallback as onItemsLoaded2.
+     * NoNumberContact results go to deleteCallback as onContactItemListLoaded.
      */
     @Override
-    public void onItemsLoaded4(ArrayList<NoNumberContact> contacts) {
+    public void onNoNumberContactsLoaded(ArrayList<NoNumberContact> contacts) {
         ContactItemsListener contactItemsListener = deleteCallback;
         if (contactItemsListener != null) {
-            contactItemsListener.onItemsLoaded2(contacts);
+            contactItemsListener.onContactItemListLoaded(contacts);
         }
     }
     @Override
-    public void onError9(ErrorDetails error) {
+    public void onNoNumberContactsError(ErrorDetails error) {
         ContactItemsListener contactItemsListener = deleteCallback;
         if (contactItemsListener != null) {
-            contactItemsListener.onError3(error);
+            contactItemsListener.onContactItemListError(error);
         }
     }
     /**
-     * MostContactedContact results go to loadCallback as onGroupsLoaded.
+     * MostContactedContact results go to loadCallback as onGroupListLoaded.
      */
     @Override
     public void onGroupsLoaded(ArrayList<MostContactedContact> contacts) {
         GroupsListener groupsListener = loadCallback;
         if (groupsListener != null) {
-            groupsListener.onGroupsLoaded(contacts);
+            groupsListener.onGroupListLoaded(contacts);
         }
     }
     @Override
-    public void onError8(ErrorDetails error) {
+    public void onGroupsError(ErrorDetails error) {
         GroupsListener groupsListener = loadCallback;
         if (groupsListener != null) {
-            groupsListener.onError2(error);
+            groupsListener.onGroupListError(error);
         }
     }
 
@@ -171,7 +172,7 @@ public final class MergeEventRelay extends BaseFragment2 implements ContactsCall
     public void onContactsLoaded(ArrayList<Contact> contacts) {
         ContactsLoadCallback contactsLoadCallback = contactCallback;
         if (contactsLoadCallback != null) {
-            contactsLoadCallback.onContactsLoaded(contacts);
+            contactsLoadCallback.onContactListLoaded(contacts);
         }
     }
 }

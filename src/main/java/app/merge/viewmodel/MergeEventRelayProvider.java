@@ -1,11 +1,12 @@
 package app.merge.viewmodel;
 
+import javax.inject.Provider;
 import app.contact.provider.ContactUseCase;
 
-public final class MergeEventRelayProvider implements x.a.a {
-    public final x.a.a<ContactUseCase> contactUseCaseProvider;
+public final class MergeEventRelayProvider implements Provider {
+    public final Provider<ContactUseCase> contactUseCaseProvider;
 
-    public MergeEventRelayProvider(x.a.a<ContactUseCase> contactUseCaseProvider) {
+    public MergeEventRelayProvider(Provider<ContactUseCase> contactUseCaseProvider) {
         this.contactUseCaseProvider = contactUseCaseProvider;
     }
 

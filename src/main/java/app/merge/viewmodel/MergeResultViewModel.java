@@ -1,6 +1,7 @@
 package app.merge.viewmodel;
 
-import app.contacts.cleaner.data.contact.duplicate.MergedContact;
+import androidx.lifecycle.MutableLiveData;
+import app.contact.duplicate.Contact2;
 import app.contact.provider.ContactUseCase;
 import app.net.result.ErrorDetails;
 import app.contacts.cleaner.ui.common.base.BaseViewModel;
@@ -10,29 +11,29 @@ import app.contacts.callback.listeners.ItemsLoadListener;
 import java.util.ArrayList;
 
 /**
- * Relays merged contact results and errors to the listener. Deliveries made while no listener is
+ * Relays unused contact results and errors to the listener. Deliveries made while no listener is
  * attached are lost, not stored.
  */
 public final class MergeResultViewModel extends BaseViewModel implements ItemsLoadCallback {
 
-    public r.r.p_2<MergedContact> contactsLiveData = new r.r.p_2<>();
-    public r.r.p_2<ErrorDetails> errorLiveData = new r.r.p_2<ErrorDetails>();
+    public MutableLiveData<Contact2> contactsLiveData = new MutableLiveData<>();
+    public MutableLiveData<ErrorDetails> errorLiveData = new MutableLiveData<ErrorDetails>();
 
     public ContactUseCase contactUseCase;
 
     public ItemsLoadListener listener;
 
     @Override
-    public void onItemsLoaded(ArrayList<MergedContact> contacts) {
+    public void onItemsLoaded(ArrayList<Contact2> contacts) {
         if(listener!=null){
-            listener.onItemsLoaded(contacts);
+            listener.onItemsLoadSucceeded(contacts);
         }
     }
 
     @Override
     public void onError(ErrorDetails error) {
         if(listener!=null){
-            listener.onError(error);
+            listener.onItemsLoadFailed(error);
         }
     }
 

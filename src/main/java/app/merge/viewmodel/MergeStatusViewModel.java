@@ -1,5 +1,6 @@
 package app.merge.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import app.net.result.ErrorDetails;
 import app.scan.base.BaseFragment2;
 
@@ -7,7 +8,7 @@ public final class MergeStatusViewModel extends BaseFragment2 {
     /**
      * All three holders are created with the object, so they are never null after construction.
      */
-    public r.r.p_2<Object> statusLiveData = new r.r.p_2<>();
-    public r.r.p_2<Boolean> deletedLiveData = new r.r.p_2<>();
-    public r.r.p_2<ErrorDetails> errorLiveData = new r.r.p_2<>();
+    public MutableLiveData<Object> statusLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> deletedLiveData = new MutableLiveData<>();
+    public MutableLiveData<ErrorDetails> errorLiveData = new MutableLiveData<>();
 }

@@ -1,7 +1,9 @@
 package app.merge.viewmodel;
 
-public final class MergeStatusViewModelProvider implements x.a.a {
-    public static final class Holder {
+import javax.inject.Provider;
+
+public final class MergeStatusViewModelProvider implements Provider {
+    public static final class InstanceHolder {
         public static final MergeStatusViewModelProvider INSTANCE = new MergeStatusViewModelProvider();
     }
 

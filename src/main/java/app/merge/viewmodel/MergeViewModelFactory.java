@@ -1,12 +1,14 @@
 package app.merge.viewmodel;
 
-public final class MergeViewModelFactory implements x.a.a {
+import javax.inject.Provider;
+
+public final class MergeViewModelFactory implements Provider {
 
     /**
      * Holder idiom: the JVM builds the single instance once, on first access.
      */
-    public static final class MergeViewModelHolder {
-    public static final MergeViewModelFactory instance = new MergeViewModelFactory();
+    public static final class InstanceHolder {
+    public static final MergeViewModelFactory INSTANCE = new MergeViewModelFactory();
   }
 
     @Override

@@ -1,5 +1,6 @@
 package app.merge.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import app.net.result.ErrorDetails;
 import app.contacts.callback.result.ContactResultCallback;
 
@@ -21,7 +22,7 @@ public final class NameLoadCallback implements ContactResultCallback {
 
     @Override
     public void onError(ErrorDetails error) {
-        viewModel.errorLiveData.i(error);
+        viewModel.errorLiveData.setValue(error);
     }
 
     @Override
@@ -31,11 +32,11 @@ public final class NameLoadCallback implements ContactResultCallback {
         ArrayList<Contact> contacts = viewModel.contacts;
         if(contacts!=null)
         ((ArrayList) contacts).add(data);
-        r.r.p_2<ArrayList<Contact>> contactsLiveData =
+        MutableLiveData<ArrayList<Contact>> contactsLiveData =
                 viewModel.contactsLiveData;
         if(contactsLiveData!=null){
             ArrayList<Contact> currentContacts = viewModel.contacts;
-            contactsLiveData.i(currentContacts);
+            contactsLiveData.setValue(currentContacts);
         }
 
     }

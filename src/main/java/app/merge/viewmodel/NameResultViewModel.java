@@ -1,5 +1,6 @@
 package app.merge.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import app.contact.provider.ContactUseCase;
 import app.net.result.ErrorDetails;
 import app.contacts.cleaner.ui.common.base.BaseViewModel;
@@ -16,8 +17,8 @@ import java.util.ArrayList;
  */
 public final class NameResultViewModel extends BaseViewModel implements ContactsCallback {
 
-    public r.r.p_2<Contact> contactsLiveData = new r.r.p_2<>();
-    public r.r.p_2<ErrorDetails> errorLiveData = new r.r.p_2<ErrorDetails>();
+    public MutableLiveData<Contact> contactsLiveData = new MutableLiveData<>();
+    public MutableLiveData<ErrorDetails> errorLiveData = new MutableLiveData<ErrorDetails>();
 
     public ContactUseCase contactUseCase;
 
@@ -26,7 +27,7 @@ public final class NameResultViewModel extends BaseViewModel implements Contacts
     @Override
     public void onContactsError(ErrorDetails error) {
         if(listener!=null){
-            listener.onContactsError(error);
+            listener.onContactListError(error);
         }
     }
 
@@ -34,7 +35,7 @@ public final class NameResultViewModel extends BaseViewModel implements Contacts
     @Override
     public void onContactsLoaded(ArrayList<Contact> contacts) {
         if(listener!=null){
-            listener.onContactsLoaded(contacts);
+            listener.onContactListLoaded(contacts);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.merge.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import app.contact.provider.ContactUseCase;
 import app.net.result.ErrorDetails;
 import app.contacts.cleaner.ui.common.base.BaseViewModel;
@@ -16,24 +17,28 @@ import java.util.ArrayList;
  */
 public final class NumberResultViewModel extends BaseViewModel implements ContactsCallback {
 
-    public r.r.p_2<Contact> contactsLiveData = new r.r.p_2<>();
-    public r.r.p_2<ErrorDetails> errorLiveData = new r.r.p_2<ErrorDetails>();
+    public MutableLiveData<Contact> contactsLiveData = new MutableLiveData<>();
+    public MutableLiveData<ErrorDetails> errorLiveData = new MutableLiveData<ErrorDetails>();
 
     public ContactUseCase contactUseCase;
 
     public ContactsLoadCallback listener;
 
+    public final void setListener(ContactsLoadCallback listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onContactsError(ErrorDetails error) {
         if(listener!=null){
-            listener.onContactsError(error);
+            listener.onContactListError(error);
         }
     }
 
     @Override
     public void onContactsLoaded(ArrayList<Contact> contacts) {
         if(listener!=null){
-            listener.onContactsLoaded(contacts);
+            listener.onContactListLoaded(contacts);
         }
     }
 

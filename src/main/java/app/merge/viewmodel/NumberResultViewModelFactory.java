@@ -1,12 +1,13 @@
 package app.merge.viewmodel;
 
+import javax.inject.Provider;
 import app.contact.provider.ContactUseCase;
 
-public final class NumberResultViewModelFactory implements x.a.a {
-    public final x.a.a<ContactUseCase> contactUseCaseProvider;
+public final class NumberResultViewModelFactory implements Provider {
+    public final Provider<ContactUseCase> contactUseCaseProvider;
 
     public NumberResultViewModelFactory(
-            x.a.a<ContactUseCase> contactUseCaseProvider) {
+            Provider<ContactUseCase> contactUseCaseProvider) {
         this.contactUseCaseProvider = contactUseCaseProvider;
     }
 

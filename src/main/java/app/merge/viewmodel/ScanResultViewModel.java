@@ -1,5 +1,6 @@
 package app.merge.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import app.contact.duplicate.MostContactedContact;
 import app.contact.provider.ContactUseCase;
 import app.net.result.ErrorDetails;
@@ -15,8 +16,8 @@ import java.util.ArrayList;
  */
 public final class ScanResultViewModel extends BaseViewModel implements GroupsCallback {
 
-    public r.r.p_2<MostContactedContact> contactsLiveData = new r.r.p_2<>();
-    public r.r.p_2<ErrorDetails> errorLiveData = new r.r.p_2<ErrorDetails>();
+    public MutableLiveData<MostContactedContact> contactsLiveData = new MutableLiveData<>();
+    public MutableLiveData<ErrorDetails> errorLiveData = new MutableLiveData<ErrorDetails>();
 
     public ContactUseCase contactUseCase;
 
@@ -25,14 +26,14 @@ public final class ScanResultViewModel extends BaseViewModel implements GroupsCa
     @Override
     public void onGroupsLoaded(ArrayList<MostContactedContact> contacts) {
         if(listener!=null){
-            listener.onGroupsLoaded(contacts);
+            listener.onGroupListLoaded(contacts);
         }
     }
 
     @Override
     public void onGroupsError(ErrorDetails error) {
         if(listener!=null){
-            listener.onGroupsError(error);
+            listener.onGroupListError(error);
         }
     }
 

@@ -1,12 +1,13 @@
 package app.merge.viewmodel;
 
+import javax.inject.Provider;
 import app.contact.provider.ContactUseCase;
 
-public final class ScanResultViewModelFactory implements x.a.a {
-    public final x.a.a<ContactUseCase> contactUseCaseProvider;
+public final class ScanResultViewModelFactory implements Provider {
+    public final Provider<ContactUseCase> contactUseCaseProvider;
 
   public ScanResultViewModelFactory(
-      x.a.a<ContactUseCase> contactUseCaseProvider) {
+      Provider<ContactUseCase> contactUseCaseProvider) {
       this.contactUseCaseProvider = contactUseCaseProvider;
     }
 

@@ -1,12 +1,14 @@
 package app.merge.viewmodel;
 
-public final class ScanViewModelFactory implements x.a.a {
+import javax.inject.Provider;
+
+public final class ScanViewModelFactory implements Provider {
 
     /**
      * Holder idiom: the JVM builds the single instance once, on first access.
      */
-    public static final class ScanViewModelHolder {
-    public static final ScanViewModelFactory instance = new ScanViewModelFactory();
+    public static final class InstanceHolder {
+    public static final ScanViewModelFactory INSTANCE = new ScanViewModelFactory();
   }
 
     @Override

@@ -1,11 +1,13 @@
 package app.merge.viewmodel;
 
-public final class SettingsViewModelFactory implements x.a.a {
+import javax.inject.Provider;
+
+public final class SettingsViewModelFactory implements Provider {
     /**
      * Holder idiom: the JVM builds the single instance once, on first access.
      */
-    public static final class SettingsViewModelHolder {
-    public static final SettingsViewModelFactory instance = new SettingsViewModelFactory();
+    public static final class InstanceHolder {
+    public static final SettingsViewModelFactory INSTANCE = new SettingsViewModelFactory();
   }
 
     @Override

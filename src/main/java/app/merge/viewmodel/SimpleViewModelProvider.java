@@ -1,10 +1,12 @@
 package app.merge.viewmodel;
 
+import javax.inject.Provider;
+
 /**
- * Each get() call returns a new SimpleViewModel. Nothing is cached.
+ * Each get() call returns a new HistoryViewModel. Nothing is cached.
  */
-public final class SimpleViewModelProvider implements x.a.a {
-    public static final class Holder {
+public final class SimpleViewModelProvider implements Provider {
+    public static final class InstanceHolder {
         /**
          * The nested holder class defers creating the shared instance until Holder is first
          * accessed.
@@ -14,6 +16,6 @@ public final class SimpleViewModelProvider implements x.a.a {
 
     @Override
     public Object get() {
-        return new SimpleViewModel();
+        return new HistoryViewModel();
     }
 }

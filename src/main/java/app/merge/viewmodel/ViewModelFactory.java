@@ -1,12 +1,15 @@
 package app.merge.viewmodel;
 
+import javax.inject.Provider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class ViewModelFactory implements r.r.a0_2 {
-    public final Map<Class<? extends r.r.y_2>, x.a.a<r.r.y_2>> creators;
+public final class ViewModelFactory implements ViewModelProvider.Factory {
+    public final Map<Class<? extends ViewModel>, Provider<ViewModel>> creators;
 
-    public ViewModelFactory(Map<Class<? extends r.r.y_2>, x.a.a<r.r.y_2>> creators) {
+    public ViewModelFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
         this.creators = creators;
     }
 
@@ -14,16 +17,16 @@ public final class ViewModelFactory implements r.r.a0_2 {
      * An exact key match wins. Otherwise the first entry whose key is a subclass of modelClass is
      * used. When several entries qualify, the map's iteration order decides which one.
      */
-    public <T extends r.r.y_2> T a(Class<T> modelClass) {
-        x.a.a<r.r.y_2> creator = this.creators.get(modelClass);
+    public <T extends ViewModel> T createViewModel(Class<T> modelClass) {
+        Provider<ViewModel> creator = this.creators.get(modelClass);
         if (creator == null) {
-            Iterator<Map.Entry<Class<? extends r.r.y_2>, x.a.a<r.r.y_2>>> it = this.creators.entrySet().iterator();
+            Iterator<Map.Entry<Class<? extends ViewModel>, Provider<ViewModel>>> it = this.creators.entrySet().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     creator = null;
                     break;
                 }
-                Map.Entry<Class<? extends r.r.y_2>, x.a.a<r.r.y_2>> next = it.next();
+                Map.Entry<Class<? extends ViewModel>, Provider<ViewModel>> next = it.next();
                 if (modelClass.isAssignableFrom(next.getKey())) {
                     creator = next.getValue();
                     break;
@@ -48,5 +51,10 @@ public final class ViewModelFactory implements r.r.a0_2 {
             // is empty.
             throw new IllegalArgumentException(sb.toString());
         }
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        return createViewModel(modelClass);
     }
 }

@@ -1,11 +1,13 @@
 package app.merge.viewmodel;
 
+import javax.inject.Provider;
+import androidx.lifecycle.ViewModel;
 import java.util.Map;
 
-public final class ViewModelFactoryProvider implements x.a.a {
-    public final x.a.a<Map<Class<? extends r.r.y_2>, x.a.a<r.r.y_2>>> factoryMapProvider;
+public final class ViewModelFactoryProvider implements Provider {
+    public final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> factoryMapProvider;
 
-    public ViewModelFactoryProvider(x.a.a<Map<Class<? extends r.r.y_2>, x.a.a<r.r.y_2>>> factoryMapProvider) {
+    public ViewModelFactoryProvider(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> factoryMapProvider) {
         this.factoryMapProvider = factoryMapProvider;
     }
 

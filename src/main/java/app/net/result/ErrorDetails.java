@@ -18,8 +18,7 @@ public final class ErrorDetails {
             // Never throws here, because the singleton map always holds the key -1.
             message = MapsKt.getValue(defaultMessages, -1);
         } else {
-            // With bit 0 clear the description is null, not the empty field default.
-            message = null;
+            message = description;
         }
         int resolvedCode = (defaults & 2) != 0 ? -1 : code;
         this.description = message;

@@ -6,17 +6,17 @@ import com.google.gson.Gson;
 
 import engine.app.receiver.FirebaseAlarmReceiver;
 
-import app.ads.config.ConfigResponse;
+import app.notify.model.ConfigResponse;
 import app.notify.NotificationHandler;
 import app.notify.Type1Handler;
 import app.notify.Type2Handler;
 import app.notify.Type3Handler;
 import app.notify.Type4Handler;
-import app.ads.config.notify.Type5Handler;
+import app.notify.Type5Handler;
 import ads.config.AdsResponseHandler;
-import app.ads.network.response.EncryptedResponse;
-import app.ads.response.AdResponseListener;
-import app.ads.security.Decryptor;
+import app.model.request.EncryptedPayload;
+import app.ads.network.AdResponseListener;
+import app.ads.crypto.Decryptor;
 
 /**
  * Turns an encrypted payload into a shown notification: outer JSON, decrypt, config JSON, then a
@@ -33,14 +33,14 @@ public class FirebaseNotificationHandler implements AdResponseListener {
     }
 
     @Override
-    public void onError(String error, int id) {
+    public void onFailure(String error, int id) {
 
         String debuggingMessage = "response on notification ERROR " + error;
         System.out.println(debuggingMessage);
     }
 
     @Override
-    public void onNotification(Object o, int id, boolean isLocal) {
+    public void onSuccess(Object o, int id, boolean isLocal) {
         Gson gson = new Gson();
         Decryptor decryptor = new Decryptor();
 
@@ -49,7 +49,7 @@ public class FirebaseNotificationHandler implements AdResponseListener {
         String data = o.toString();
         AdsResponseHandler.ConfigCallback callback = new AdsResponseHandler.ConfigCallback() {
             @Override
-            public void onResponse(String decryptedValue) {
+            public void onResult(String decryptedValue) {
                 ConfigResponse response = new Gson().fromJson(decryptedValue, ConfigResponse.class);
                 // Only status "0" (any case) is acted on, and the response must carry a status to
                 // get past this line.
@@ -82,7 +82,7 @@ public class FirebaseNotificationHandler implements AdResponseListener {
 
         if (data != null) {
             // The outer JSON must carry the encrypted text that fills encryptedData.
-            EncryptedResponse requestEncrypt = gson.fromJson(data, EncryptedResponse.class);
+            EncryptedPayload requestEncrypt = gson.fromJson(data, EncryptedPayload.class);
             String encryptLog = "parsing Notification data encrypt " + requestEncrypt.encryptedData;
             System.out.println(encryptLog);
             // Failures in decryption, parsing or a handler are caught here and only printed, so no
@@ -93,7 +93,7 @@ public class FirebaseNotificationHandler implements AdResponseListener {
                 String requestDecrypted = new String(decryptedData);
                 String decryptLog = "parsing Notification data decrypt value " + requestDecrypted;
                 System.out.println(decryptLog);
-                callback.onResponse(requestDecrypted);
+                callback.onResult(requestDecrypted);
 
             } catch (Exception e) {
                 e.printStackTrace();

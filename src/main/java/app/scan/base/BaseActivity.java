@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,9 +20,13 @@ import androidx.documentfile.provider.DocumentFile;
 import app.ViewIds;
 
 import com.ralrovo.duplicatecontact.R;
+import com.simplemobiletools.commons.extensions.ContextKt;
+import com.simplemobiletools.commons.extensions.Context_storageKt;
+import com.simplemobiletools.commons.models.FileDirItem;
 
 import dagger.android.AndroidInjector;
 import dagger.android.HasActivityInjector;
+import dagger.internal.Preconditions;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -76,8 +81,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         String str2 = activity.getString(R.string.could_not_create_file);
         String message = String.format(str2, Arrays.copyOf(new Object[]{str}, 1));
-        c.l.a.a.a.Q(activity).q("");
-        c.l.a.a.a.a1(activity, message, 1);
+        Context_storageKt.getBaseConfig(activity).setTreeUri("");
+        ContextKt.showErrorToast(activity, message, Toast.LENGTH_LONG);
     }
 
     /**
@@ -113,10 +118,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setupBackArrow(boolean show) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(show);
+            actionBar.setDisplayHomeAsUpEnabled(show);
         }
         if (actionBar != null) {
-            actionBar.r(getResources().getDrawable(R.drawable.ic_back_arrow));
+            actionBar.setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_back_arrow));
         }
     }
 
@@ -168,7 +173,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Application application = getApplication();
         if (application instanceof HasActivityInjector) {
             AndroidInjector<Activity> activityInjector = ((HasActivityInjector) application).activityInjector();
-            c.l.a.a.a.n(activityInjector, "%s.activityInjector() returned null", application.getClass());
+            Preconditions.checkNotNull(activityInjector, "%s.activityInjector() returned null", application.getClass());
             // Injection precedes super.onCreate so injected fields are set before the framework
             // restores state.
             activityInjector.inject(this);
@@ -179,7 +184,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 setSupportActionBar((Toolbar) findViewCached(ViewIds.toolbar));
                 ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.t("");
+                    actionBar.setTitle("");
                 }
             }
             // Runs last, so subclasses see the layout and the action bar.
@@ -218,44 +223,44 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public View getRootView() {
-        return v.a.e.c_2.e().d(this);
+        return app.ads.AdHandler.getInstance().getTopBanner(this);
     }
 
     /**
      * The callback gets a stream or null. It is not called at all when a tree-picker runnable is
      * posted instead.
      */
-    public final void getOutputStreamForFileItem(c.b.a.q.a fileDirItem, boolean z, Function1<? super OutputStream, Unit> callback) {
-        String str = fileDirItem.a_4;
-        // Paths meeting l or k use DocumentFile unless m holds. All other paths use a plain
-        // FileOutputStream.
-        if ((c.b.a.n.f.l(this, str) || c.b.a.n.f.k(this, str)) && !c.b.a.n.f.m(this)) {
-            String str2 = fileDirItem.a_4;
-            // Runs when l holds and either Q's m() value is empty or i(false) fails.
-            if (c.b.a.n.f.l(this, str2) && !c.b.a.n.f.m(this) && (c.l.a.a.a.Q(this).m().length() == 0 || !c.b.a.n.f.i(this, false))) {
+    public final void getOutputStreamForFileItem(FileDirItem fileDirItem, boolean z, Function1<? super OutputStream, Unit> callback) {
+        String str = fileDirItem.getPath();
+        // Paths on the SD card or a USB device use DocumentFile unless the SD card is the default
+        // storage. All other paths use a plain FileOutputStream.
+        if ((Context_storageKt.isPathOnSD(this, str) || Context_storageKt.isPathOnOTG(this, str)) && !Context_storageKt.isSDCardSetAsDefaultStorage(this)) {
+            String str2 = fileDirItem.getPath();
+            // Runs for an SD card path when no tree is stored or the stored one is no longer granted.
+            if (Context_storageKt.isPathOnSD(this, str2) && !Context_storageKt.isSDCardSetAsDefaultStorage(this) && (Context_storageKt.getBaseConfig(this).getTreeUri().length() == 0 || !Context_storageKt.hasProperStoredTreeUri(this, false))) {
                 runOnUiThread(new OpenDocumentTreeRunnable(this, str2));
-            } else if (!c.b.a.n.f.k(this, str2) || !(c.l.a.a.a.Q(this).g().length() == 0) && c.b.a.n.f.i(this, true)) {
-                DocumentFile documentFile = c.b.a.n.f.a(this, fileDirItem.a_4);
-                // With z set, a second lookup uses g.e of the path.
+            } else if (!Context_storageKt.isPathOnOTG(this, str2) || !(Context_storageKt.getBaseConfig(this).getOTGTreeUri().length() == 0) && Context_storageKt.hasProperStoredTreeUri(this, true)) {
+                DocumentFile documentFile = Context_storageKt.getDocumentFile(this, fileDirItem.getPath());
+                // With z set, a second lookup uses the parent folder of the path.
                 if (documentFile == null && z) {
-                    documentFile = c.b.a.n.f.a(this, c.b.a.n.g.e(fileDirItem.a_4));
+                    documentFile = Context_storageKt.getDocumentFile(this, Context_storageKt.getParentPath(fileDirItem.getPath()));
                 }
                 if (documentFile == null) {
-                    showCreateFileError(this, fileDirItem.a_4);
+                    showCreateFileError(this, fileDirItem.getPath());
                     callback.invoke(null);
                     return;
                 }
-                // When b reports false, a file is created with an empty MIME type and
-                // fileDirItem.b as its display name. If creation returns null, the path is looked
+                // When the path does not exist yet, a file is created with an empty MIME type and
+                // the item's name as its display name. If creation returns null, the path is looked
                 // up again.
-                if (!c.b.a.n.f.b(this, fileDirItem.a_4, null, 2)) {
-                    documentFile = documentFile.createFile("", fileDirItem.b);
+                if (!Context_storageKt.getDoesFilePathExist(this, fileDirItem.getPath(), null)) {
+                    documentFile = documentFile.createFile("", fileDirItem.getName());
                     if (documentFile == null) {
-                        documentFile = c.b.a.n.f.a(this, fileDirItem.a_4);
+                        documentFile = Context_storageKt.getDocumentFile(this, fileDirItem.getPath());
                     }
                 }
-                if (documentFile == null || !documentFile.b()) {
-                    showCreateFileError(this, fileDirItem.a_4);
+                if (documentFile == null || !documentFile.exists()) {
+                    showCreateFileError(this, fileDirItem.getPath());
                     callback.invoke(null);
                     return;
                 }
@@ -265,14 +270,14 @@ public abstract class BaseActivity extends AppCompatActivity {
                 } catch (FileNotFoundException e) {
                     // If the stream cannot be opened, the callback receives null after the error
                     // is reported.
-                    c.l.a.a.a.b1(this, e, 0, 2);
+                    ContextKt.showErrorToast(this, e, Toast.LENGTH_LONG);
                     callback.invoke(null);
                 }
             } else {
                 runOnUiThread(new OpenDocumentTreeFallbackRunnable(this, str2));
             }
         } else {
-            File file = new File(fileDirItem.a_4);
+            File file = new File(fileDirItem.getPath());
             File parentFile = file.getParentFile();
             // Missing parents are created, and the mkdirs result is ignored. A failure then
             // surfaces as the stream exception, which passes null.
@@ -291,19 +296,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The old callback is cleared first so a stale one cannot fire. If n0 already holds, the
-     * callback gets true at once and nothing is requested.
+     * The old callback is cleared first so a stale one cannot fire. If the permission is already
+     * granted, the callback gets true at once and nothing is requested.
      */
     public final void requestPermission(int i, Function1<? super Boolean, Unit> callback) {
         permissionCallback = null;
-        if (c.l.a.a.a.n0(this, i)) {
+        if (Context_storageKt.hasPermission(this, i)) {
             callback.invoke(Boolean.TRUE);
             return;
         }
         permissionCallback = callback;
-        // Requests the single permission f0 gives for i. The answer comes back through
+        // Requests the single permission named by the id i. The answer comes back through
         // onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(this, new String[]{c.l.a.a.a.f0(this, i)}, permissionRequestCode);
+        ActivityCompat.requestPermissions(this, new String[]{Context_storageKt.getPermissionString(this, i)}, permissionRequestCode);
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.scan.base;
 
-import r.r.y_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Adds no members. It only gives subclasses a common type over y_2.
+ * Adds no members. It only gives subclasses a common type over ViewModel.
  */
-public abstract class BaseFragment2 extends y_2 {
+public abstract class BaseFragment2 extends ViewModel {
 }

@@ -2,7 +2,8 @@ package app.scan.base;
 
 import android.content.Intent;
 
-import c.b.a.a.k;
+import com.simplemobiletools.commons.dialogs.WritePermissionDialog;
+import com.simplemobiletools.commons.extensions.ContextKt;
 
 import com.ralrovo.duplicatecontact.R;
 
@@ -26,7 +27,7 @@ public final class OpenDocumentTreeFallbackRunnable implements Runnable {
 
         @Override
         public final void run() {
-            final class OpenTreeAction extends Lambda implements Function0<Unit> {
+            final class OpenTreeAction extends Lambda<Unit> implements Function0<Unit> {
                 @Override
                 public Unit invoke() {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
@@ -38,7 +39,7 @@ public final class OpenDocumentTreeFallbackRunnable implements Runnable {
                         // 1000 one.
                         activity.startActivityForResult(intent, 1001);
                     } else {
-                        c.l.a.a.a.s1(activity, R.string.unknown_error_occurred, 0, 2);
+                        ContextKt.toast(activity, R.string.unknown_error_occurred, 0);
                     }
                     return Unit.INSTANCE;
                 }
@@ -50,7 +51,7 @@ public final class OpenDocumentTreeFallbackRunnable implements Runnable {
 
             // Skipped for a destroyed or finishing activity.
             if (!activity.isDestroyed() && !activity.isFinishing()) {
-                new k(activity, true, new OpenTreeAction());
+                new WritePermissionDialog(activity, true, new OpenTreeAction());
             }
         }
     }

@@ -2,7 +2,8 @@ package app.scan.base;
 
 import android.content.Intent;
 
-import c.b.a.a.k;
+import com.simplemobiletools.commons.dialogs.WritePermissionDialog;
+import com.simplemobiletools.commons.extensions.ContextKt;
 
 import com.ralrovo.duplicatecontact.R;
 
@@ -26,7 +27,7 @@ public final class OpenDocumentTreeRunnable implements Runnable {
 
         @Override
         public final void run() {
-            final class OpenTreeAction extends Lambda implements Function0<Unit> {
+            final class OpenTreeAction extends Lambda<Unit> implements Function0<Unit> {
                 @Override
                 public Unit invoke() {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
@@ -39,7 +40,7 @@ public final class OpenDocumentTreeRunnable implements Runnable {
                         // request.
                         activity.startActivityForResult(intent, 1000);
                     } else {
-                        c.l.a.a.a.s1(activity, R.string.unknown_error_occurred, 0, 2);
+                        ContextKt.toast(activity, R.string.unknown_error_occurred, 0);
                     }
                     return Unit.INSTANCE;
                 }
@@ -52,7 +53,7 @@ public final class OpenDocumentTreeRunnable implements Runnable {
             // A destroyed or finishing activity gets nothing. Otherwise the action is handed to k
             // rather than run here.
             if (!activity.isDestroyed() && !activity.isFinishing()) {
-                new k(activity, false, new OpenTreeAction());
+                new WritePermissionDialog(activity, false, new OpenTreeAction());
             }
         }
     }

@@ -5,6 +5,8 @@ import app.contact.duplicate.ContactSource;
 import com.ralrovo.duplicatecontact.R;
 
 import java.util.ArrayList;
+
+import com.simplemobiletools.commons.models.RadioItem;
 import java.util.Iterator;
 
 import kotlin.Unit;
@@ -17,7 +19,7 @@ import kotlin.jvm.internal.Ref;
  * Given the contact sources, finds volumeId's position among their names and builds one item per
  * public name. Both are then handed to the UI thread.
  */
-public final class SourceListHandler extends Lambda implements Function1<ArrayList<ContactSource>, Unit> {
+public final class SourceListHandler extends Lambda<Unit> implements Function1<ArrayList<ContactSource>, Unit> {
 
     public final BaseActivity activity;
     public final String volumeId;
@@ -34,7 +36,7 @@ public final class SourceListHandler extends Lambda implements Function1<ArrayLi
     public Unit invoke(ArrayList<ContactSource> obj) {
         ArrayList sources = obj;
         ArrayList items = new ArrayList();
-        ArrayList names = new ArrayList(c.l.a.a.a.z(sources, 10));
+        ArrayList names = new ArrayList(sources.size());
         Iterator nameIterator = sources.iterator();
         while (nameIterator.hasNext()) {
             names.add(((ContactSource) nameIterator.next()).name);
@@ -56,7 +58,7 @@ public final class SourceListHandler extends Lambda implements Function1<ArrayLi
             }
         }
         index.element = foundIndex;
-        ArrayList publicNames = new ArrayList(c.l.a.a.a.z(sources, 10));
+        ArrayList publicNames = new ArrayList(sources.size());
         Iterator publicNameIterator = sources.iterator();
         while (publicNameIterator.hasNext()) {
             publicNames.add(((ContactSource) publicNameIterator.next()).publicName);
@@ -65,12 +67,11 @@ public final class SourceListHandler extends Lambda implements Function1<ArrayLi
             int next = i + 1;
             // i starts at 0 and only grows, so this is reached only if it overflowed.
             if (i < 0) {
-                y.i.c_2.l();
-                throw null;
+                throw new ArithmeticException("Index overflow has happened.");
             }
             String name = (String) o1;
             // The item id is the position, so it indexes the same sources list the callback reads.
-            items.add(new c.b.a.q.b(i, name, null, 4));
+            items.add(new RadioItem(i, name, Integer.valueOf(i)));
             // For smt_private, the preselection is overridden by the item whose public name
             // matches phone_storage_hidden. With several matches, the last one wins.
             if (Intrinsics.areEqual(volumeId, "smt_private") && Intrinsics.areEqual(name, activity.getString(R.string.phone_storage_hidden))) {

@@ -4,6 +4,8 @@ import app.contact.duplicate.ContactSource;
 
 import java.util.ArrayList;
 
+import com.simplemobiletools.commons.dialogs.RadioGroupDialog;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -26,7 +28,7 @@ public final class SourceListUpdateRunnable implements Runnable {
         @Override
         public final void run() {
             // The chosen value arrives as an Integer position into selectedNames.
-            final class SelectionCallback extends Lambda implements Function1<Object, Unit> {
+            final class SelectionCallback extends Lambda<Unit> implements Function1<Object, Unit> {
                 @Override
                 public Unit invoke(Object it) {
                     // selectedNames holds the ContactSource list, so the callback receives that
@@ -41,6 +43,6 @@ public final class SourceListUpdateRunnable implements Runnable {
             }
 
             // selectedIndex.element may be -1 when volumeId matched no source name.
-            new c.b.a.a.h(handler.activity, sources, selectedIndex.element, 0, false, null, new SelectionCallback(), 56);
+            new RadioGroupDialog(handler.activity, sources, selectedIndex.element, 0, false, null, new SelectionCallback());
         }
     }

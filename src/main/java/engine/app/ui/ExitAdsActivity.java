@@ -15,25 +15,23 @@ import java.util.Objects;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import resources.engine.values.ResDimens;
-import resources.engine.values.ResIds;
-import resources.engine.values.ResLayouts;
+import com.ralrovo.duplicatecontact.R;
+import app.ViewIds;
 
-import app.core.ads.AdHandler;
+import app.ads.AdHandler;
 import app.ads.NativeAdRetryListener;
-import app.core.ads.RateHandler;
+import engine.app.handler.RateHelper;
 import ads.config.AppSettings;
 import ads.model.AdItem;
 import ads.nativead.AdUtils;
 import ads.nativead.AdmobNativeLoader;
-import ads.nativead.AppLovinLargeAdListener;
-import app.core.nativead.AppLovinNativeManager;
+import ads.nativead.AppLovinMediumAdListener;
+import ads.nativead.AppLovinNativeManager;
 import app.core.nativead.AppNextNativeLoader;
 import app.core.nativead.FacebookNativeLoader;
 import app.core.nativead.InhouseNativeLoader;
 import app.core.nativead.StartAppNativeLoader;
-import app.core.state.AdState;
-import app.core.state.AdStateManager;
+import app.ads.model.AdState;
 
 /**
  * Exit screen. The public methods that take a View have click-handler signatures. onCreate fills
@@ -73,10 +71,10 @@ public class ExitAdsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResLayouts.exit_layout);
+        setContentView(R.layout.exit_layout);
 
-        LinearLayout adsLayout = (LinearLayout) findViewById(ResIds.exit_ads_layout);
-        LinearLayout adsContainrLayout = (LinearLayout) findViewById(ResIds.exit_ads);
+        LinearLayout adsLayout = (LinearLayout) findViewById(ViewIds.exit_ads_layout);
+        LinearLayout adsContainrLayout = (LinearLayout) findViewById(ViewIds.exit_ads);
         // The ad slot is shown only when removeAdsKey is exactly "true" (case-sensitive), no plan
         // is active and the network is up. Every other path hides exit_ads_layout.
         if (AppSettings.removeAdsKey != null) {
@@ -89,7 +87,7 @@ public class ExitAdsActivity extends AppCompatActivity {
                     // A launch count below the limit parsed from removeAdsId gets an empty
                     // placeholder view instead of an ad.
                     if (AppSettings.hasActivePlan(this) || !AdUtils.isNetworkAvailable(this)
-                            || AdUtils.getLaunchCount(this) < AdUtils.parseAdLimit(AppSettings.removeAdsId)) {
+                            || AdUtils.getLaunchCount(this) < AdUtils.parseInt(AppSettings.removeAdsId)) {
                         adView = new LinearLayout(this);
                     } else if ("banner_rectangle".equalsIgnoreCase(AppSettings.exitAdType)) {
                         // The handler keeps one shared rectangle layout. The previous one is
@@ -100,13 +98,13 @@ public class ExitAdsActivity extends AppCompatActivity {
                         }
                         Log.d("AHandler", "Test getBannerRectangle... " + this);
                         adHandler.rectangleBannerLayout = (FrameLayout) LayoutInflater.from(this)
-                                .inflate(ResLayouts.native_ads_progress_dialog_ads_loader, null, false);
+                                .inflate(R.layout.native_ads_progress_dialog_ads_loader, null, false);
                         LinearLayout progressLayout = (LinearLayout) adHandler.rectangleBannerLayout
-                                .findViewById(ResIds.ll_progress_layout);
+                                .findViewById(ViewIds.ll_progress_layout);
                         progressLayout.setGravity(Gravity.CENTER);
                         // The spinner gets the native rectangle height, so the slot keeps that
                         // height while the ad loads.
-                        progressLayout.setMinimumHeight(adHandler.dimenToPixels(this, ResDimens.native_rect_height));
+                        progressLayout.setMinimumHeight(adHandler.dimenToPixels(this, R.dimen.native_rect_height));
                         AdState adState = new AdState();
                         // Index 0 starts from the first provider.
                         adState.index = 0;
@@ -117,54 +115,52 @@ public class ExitAdsActivity extends AppCompatActivity {
                         // This check uses exitNativeStartCount as its launch threshold, separate
                         // from the outer one.
                         if (AppSettings.hasActivePlan(this) || !AdUtils.isNetworkAvailable(this)
-                                || AdUtils.getLaunchCount(this) < AdUtils.parseAdLimit(AppSettings.exitNativeStartCount)) {
+                                || AdUtils.getLaunchCount(this) < AdUtils.parseInt(AppSettings.exitNativeStartCount)) {
                             adView = new LinearLayout(this);
                         } else if ("native_medium".equalsIgnoreCase(AppSettings.exitNativeType)) {
                             FrameLayout nativeLayout = (FrameLayout) LayoutInflater.from(this)
-                                    .inflate(ResLayouts.native_ads_progress_dialog_ads_loader, null, false);
-                            LinearLayout progressLayout = (LinearLayout) nativeLayout.findViewById(ResIds.ll_progress_layout);
+                                    .inflate(R.layout.native_ads_progress_dialog_ads_loader, null, false);
+                            LinearLayout progressLayout = (LinearLayout) nativeLayout.findViewById(ViewIds.ll_progress_layout);
                             progressLayout.setGravity(Gravity.CENTER);
-                            progressLayout.setMinimumHeight(adHandler.dimenToPixels(this, ResDimens.native_rect_height));
+                            progressLayout.setMinimumHeight(adHandler.dimenToPixels(this, R.dimen.native_rect_height));
                             AdState adState = new AdState();
                             adState.index = 0;
-                            AdStateManager stateManager = AdStateManager.getInstance();
                             // Only the provider at adState.index is requested here. An empty
                             // provider list starts no load and leaves the spinner layout in place.
                             int index = adState.index;
                             NativeAdRetryListener listener = new NativeAdRetryListener(adHandler, nativeLayout, adState, this);
-                            Objects.requireNonNull(stateManager);
                             if (index < AppSettings.nativeMediumProviders.size()) {
                                 AdItem adItem = AppSettings.nativeMediumProviders.get(index);
                                 Log.d("AdsHelper ", "NewEngine getNewNativeRectangle " + index + " "
-                                        + adItem.providerName + " " + adItem.adId);
+                                        + adItem.provider_id + " " + adItem.ad_id);
                                 // Provider names must match exactly. Any unknown name falls back
                                 // to Admob with admobNativeMediumId.
-                                switch (adItem.providerName) {
+                                switch (adItem.provider_id) {
                                     case "Startapp_Native_Medium":
-                                        StartAppNativeLoader.getInstance(this, adItem.adId)
-                                                .loadNativeMedium(this, adItem.adId, listener);
+                                        StartAppNativeLoader.getInstance(this, adItem.ad_id)
+                                                .loadNativeMedium(this, adItem.ad_id, listener);
                                         break;
                                     case "Applovin_Native_Medium": {
                                         AppLovinNativeManager appLovinManager = AppLovinNativeManager.getInstance(this);
-                                        appLovinManager.appLovinSdk.getNativeAdService()
-                                                .loadNextAd(new AppLovinLargeAdListener(appLovinManager, this, listener));
+                                        appLovinManager.sdk.getNativeAdService()
+                                                .loadNextAd(new AppLovinMediumAdListener(appLovinManager, this, listener));
                                         break;
                                     }
                                     case "Inhouse_Medium":
                                         new InhouseNativeLoader().loadNativeAd(this, "native_medium", listener);
                                         break;
                                     case "Admob_Native_Medium":
-                                        AdmobNativeLoader.getInstance(this).loadNativeMedium(this, adItem.adId, listener);
+                                        AdmobNativeLoader.getInstance(this).loadNativeAd(this, adItem.ad_id, false, listener);
                                         break;
                                     case "AppNext_Native_Medium":
-                                        Objects.requireNonNull(AppNextNativeLoader.getInstance(this));
+                                        AppNextNativeLoader.getInstance(this).loadNativeMedium(this, adItem.ad_id, listener);
                                         break;
                                     case "Facebook_Native_Medium":
-                                        FacebookNativeLoader.getInstance().loadNativeMedium(this, false, adItem.adId, listener);
+                                        FacebookNativeLoader.getInstance().loadNativeMedium(this, false, adItem.ad_id, listener);
                                         break;
                                     default:
                                         AdmobNativeLoader.getInstance(this)
-                                                .loadNativeMedium(this, AppSettings.admobNativeMediumId, listener);
+                                                .loadNativeAd(this, AppSettings.admobNativeMediumId, false, listener);
                                         break;
                                 }
                             }
@@ -196,12 +192,12 @@ public class ExitAdsActivity extends AppCompatActivity {
     }
 
     public void rateUSExit(View view) {
-        new RateHandler().showRateDialog(true, this);
+        new RateHelper().showRateDialog(true, this);
     }
 
     public void sendFeedbackExit(View view) {
         finish();
-        new AdUtils().sendFeedbackEmail(this);
+        new AdUtils().sendFeedback(this);
     }
 
     /**

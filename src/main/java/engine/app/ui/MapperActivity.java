@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 
 import java.util.Objects;
 
-import app.core.ads.AdHandler;
+import app.ads.AdHandler;
 import app.ads.EngineHandler;
 import app.ads.NoOpListener;
 import ads.config.AppSettings;
@@ -67,15 +67,15 @@ public class MapperActivity extends Activity {
             openTarget(clickType, clickValue);
         } else if (clickType.equalsIgnoreCase("deeplink")) {
             switch (clickValue) {
-                // The engine starts and ads initialise before the launch count is overwritten with
-                // the parsed adsVersion, and only then does the dashboard open.
+                // The engine starts and ads initialise, the launch is counted as the splash would
+                // count it, and only then does the dashboard open.
                 case "gcm_applaunch":
                     if (this.dashboardActivityName != null) {
                         AdHandler adHandler = AdHandler.getInstance();
                         Objects.requireNonNull(adHandler);
                         new EngineHandler(this).startEngine(false);
                         adHandler.initAds(this, new NoOpListener(adHandler));
-                        AdUtils.setLaunchCount(this, AdUtils.parseAdLimit(AppSettings.adsVersion));
+                        AdUtils.setLaunchCount(this, AdUtils.getLaunchCount(this) + 1);
                         Intent intent3 = new Intent();
                         intent3.setClassName(this, this.dashboardActivityName);
                         intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -86,6 +86,7 @@ public class MapperActivity extends Activity {
                             e3.printStackTrace();
                         }
                     }
+                    finish();
                     break;
                 case "gcm_force_appUpdate":
                 case "my_backup":
@@ -115,6 +116,7 @@ public class MapperActivity extends Activity {
                             e2.printStackTrace();
                         }
                     }
+                    finish();
                     break;
                 default:
                     finish();

@@ -9,6 +9,6 @@ import app.net.result.ErrorDetails;
  * Receives the loaded NoNumberContact items, or the error that stopped loading them.
  */
 public interface ContactItemsCallback {
-    void onContactItemsError(ErrorDetails errorDetails);
-    void onContactItemsLoaded(ArrayList<NoNumberContact> items);
+    void onNoNumberContactsError(ErrorDetails errorDetails);
+    void onNoNumberContactsLoaded(ArrayList<NoNumberContact> items);
 }

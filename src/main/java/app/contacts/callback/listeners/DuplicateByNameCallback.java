@@ -11,7 +11,7 @@ import app.net.result.ErrorDetails;
  */
 public interface DuplicateByNameCallback {
 
-    void onDuplicatesByNameError(ErrorDetails errorDetails);
-    void onDuplicatesByNameLoaded(ArrayList<DupliByNameContact> duplicateItems);
+    void onDuplicateByNameError(ErrorDetails errorDetails);
+    void onDuplicateByNameLoaded(ArrayList<DupliByNameContact> duplicateItems);
 
 }

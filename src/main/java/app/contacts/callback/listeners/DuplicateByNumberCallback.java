@@ -11,7 +11,7 @@ import app.net.result.ErrorDetails;
  */
 public interface DuplicateByNumberCallback {
 
-    void onDuplicatesByNumberError(ErrorDetails errorDetails);
-    void onDuplicatesByNumberLoaded(ArrayList<DupliByNumberContact> duplicateItems);
+    void onDuplicateByNumberError(ErrorDetails errorDetails);
+    void onDuplicateByNumberLoaded(ArrayList<DupliByNumberContact> duplicateItems);
 
 }

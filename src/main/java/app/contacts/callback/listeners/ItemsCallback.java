@@ -9,6 +9,6 @@ import app.net.result.ErrorDetails;
  * Receives the loaded NoNameContact items, or the error that stopped loading them.
  */
 public interface ItemsCallback {
-    void onItemsError(ErrorDetails errorDetails);
-    void onItemsLoaded(ArrayList<NoNameContact> items);
+    void onNoNameContactsError(ErrorDetails errorDetails);
+    void onNoNameContactsLoaded(ArrayList<NoNameContact> items);
 }

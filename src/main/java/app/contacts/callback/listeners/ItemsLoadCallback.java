@@ -14,12 +14,12 @@ public interface ItemsLoadCallback {
      *
      * @param duplicates The list of loaded items
      */
-    void onItemsLoadDone(ArrayList<Contact2> duplicates);
+    void onItemsLoaded(ArrayList<Contact2> duplicates);
 
     /**
      * Called when loading the items fails.
      *
      * @param errorDetails Details about the error
      */
-    void onItemsLoadError(ErrorDetails errorDetails);
+    void onError(ErrorDetails errorDetails);
 }

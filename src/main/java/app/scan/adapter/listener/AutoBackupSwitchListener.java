@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.duplicate.contact.ViewIds;
+import app.ViewIds;
 
 import com.ralrovo.duplicatecontact.view.ui.component.activity.SettingActivity;
 

@@ -1,5 +1,9 @@
 package app.scan.adapter.listener;
 
+import kotlin.text.StringsKt;
+import app.util.TextUtils2;
+import kotlin.comparisons.ComparisonsKt;
+
 import com.ralrovo.duplicatecontact.model.data.local.Contact;
 
 import java.util.Comparator;
@@ -18,9 +22,9 @@ public final class ContactNameComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         // Both elements must be Contact, or the cast throws. Only givenName is compared, in the
         // same way as ContactQueryComparator.
-        String givenName = ((Contact) t).givenName;
-        Boolean firstMisses = !y.r.g.t(c.i.b.d.e.l.u.a.S(givenName, this.ignoreCase), this.query, true) && !y.r.g.b(givenName, this.query, true);
-        String givenName2 = ((Contact) t2).givenName;
-        return c.l.a.a.a.C(firstMisses, !y.r.g.t(c.i.b.d.e.l.u.a.S(givenName2, this.ignoreCase), this.query, true) && !y.r.g.b(givenName2, this.query, true));
+        String givenName = ((Contact) t).firstName;
+        Boolean firstMisses = !StringsKt.startsWith(TextUtils2.normalizeForSearch(givenName, this.ignoreCase), this.query, true) && !StringsKt.contains(givenName, this.query, true);
+        String givenName2 = ((Contact) t2).firstName;
+        return ComparisonsKt.compareValues(firstMisses, !StringsKt.startsWith(TextUtils2.normalizeForSearch(givenName2, this.ignoreCase), this.query, true) && !StringsKt.contains(givenName2, this.query, true));
     }
 }

@@ -3,13 +3,14 @@ package app.scan.adapter.listener;
 import androidx.cardview.widget.CardView;
 
 import app.ViewIds;
+import com.yarolegovich.slidingrootnav.callback.DragListener;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity;
 
 /**
  * On every call, counts one more step and gives the main card a raised, tilted look: elevation 10,
  * translationZ 25, rotationY -8.
  */
-public final class DashboardCardProgressListener implements c.m.a.g.a {
+public final class DashboardCardProgressListener implements DragListener {
     public final DashboardActivity activity;
 
     public DashboardCardProgressListener(DashboardActivity dashboardActivity) {
@@ -17,7 +18,7 @@ public final class DashboardCardProgressListener implements c.m.a.g.a {
     }
 
     @Override
-    public final void c(float f) {
+    public final void onDrag(float f) {
         DashboardActivity dashboardActivity = this.activity;
         // This count restarts at 0 when DashboardDragListener.b() runs.
         dashboardActivity.selectedIndex++;

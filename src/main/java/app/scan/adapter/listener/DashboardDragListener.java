@@ -4,10 +4,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import app.ViewIds;
+import com.yarolegovich.slidingrootnav.callback.DragStateListener;
 import com.ralrovo.duplicatecontact.R;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity;
 
-public final class DashboardDragListener implements c.m.a.g.b {
+public final class DashboardDragListener implements DragStateListener {
     public final DashboardActivity activity;
 
     public DashboardDragListener(DashboardActivity dashboardActivity) {
@@ -15,7 +16,7 @@ public final class DashboardDragListener implements c.m.a.g.b {
     }
 
     @Override
-    public void a(boolean z) {
+    public void onDragEnd(boolean z) {
         StringBuilder sb = new StringBuilder();
         sb.append("MainActivity.onDragEnd ");
         sb.append(z);
@@ -33,7 +34,7 @@ public final class DashboardDragListener implements c.m.a.g.b {
     }
 
     @Override
-    public void b() {
+    public void onDragStart() {
         System.out.println("MainActivity.onDragStart");
         // Restarts the count that DashboardCardProgressListener increments.
         this.activity.selectedIndex = 0;

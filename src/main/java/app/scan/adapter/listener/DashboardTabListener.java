@@ -1,10 +1,11 @@
 package app.scan.adapter.listener;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ads.AdManager;
+import app.ads.AdHandler;
 import com.google.android.material.tabs.TabLayout;
 import com.ralrovo.duplicatecontact.R;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity;
@@ -13,7 +14,7 @@ import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity
  * For tab 0, 1 or 2, logs the tab's event name, sets the title and swaps that tab's label for its
  * animated icon. The other two labels are recoloured and shown.
  */
-public final class DashboardTabListener implements TabLayout.d {
+public final class DashboardTabListener implements TabLayout.OnTabSelectedListener {
     public final DashboardActivity activity;
     public final ImageView backupIcon;
     public final TextView labelOne;
@@ -39,19 +40,19 @@ public final class DashboardTabListener implements TabLayout.d {
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // A null tab or any value other than 0, 1 or 2 leaves the views unchanged.
-        Integer num = tab != null ? tab.d : null;
+        Integer num = tab != null ? tab.getPosition() : null;
         if (num == null || num.intValue() != 0) {
             if (num == null || num.intValue() != 1) {
                 if (num != null && num.intValue() == 2) {
-                    c.i.b.d.e.l.u.a.w0(this.activity, "AN_Backup");
+                    FirebaseAnalytics.getInstance(this.activity).logEvent("AN_Backup", null);
                     DashboardActivity dashboardActivity = this.activity;
                     String string = dashboardActivity.getResources().getString(R.string.du_contact_title);
                     dashboardActivity.setToolbarTitle(string);
                     // Only tab 2 hides the toolbar settings icon, and only when k() is non-null.
                     // This listener never shows it again.
-                    if (dashboardActivity.k() != null) {
+                    if (dashboardActivity.getSupportActionBar() != null) {
                         ImageView imageView = (ImageView) dashboardActivity.findViewById(R.id.ic_toolbar_setting);
                         if (imageView != null) {
                             // 8 is View.GONE and 0 is View.VISIBLE.
@@ -69,10 +70,10 @@ public final class DashboardTabListener implements TabLayout.d {
                     // The animation restarts on every selection of this tab.
                     this.backupIcon.startAnimation(this.tabAnimation);
                     // Each selection of tab 0, 1 or 2 requests an interstitial.
-                    AdManager.getInstance().showInterstitial(this.activity, false);
+                    AdHandler.getInstance().showFullAds(this.activity, false);
                 }
             } else {
-                c.i.b.d.e.l.u.a.w0(this.activity, "AN_Auto_merge");
+                FirebaseAnalytics.getInstance(this.activity).logEvent("AN_Auto_merge", null);
                 DashboardActivity dashboardActivity = this.activity;
                 String string2 = dashboardActivity.getResources().getString(R.string.du_contact_title);
                 dashboardActivity.setToolbarTitle(string2);
@@ -85,10 +86,10 @@ public final class DashboardTabListener implements TabLayout.d {
                 this.labelThree.setVisibility(0);
                 this.mergeIcon.setVisibility(0);
                 this.mergeIcon.startAnimation(this.tabAnimation);
-                AdManager.getInstance().showInterstitial(this.activity, false);
+                AdHandler.getInstance().showFullAds(this.activity, false);
             }
         } else {
-            c.i.b.d.e.l.u.a.w0(this.activity, "AN_Home");
+            FirebaseAnalytics.getInstance(this.activity).logEvent("AN_Home", null);
             DashboardActivity dashboardActivity = this.activity;
             String str = dashboardActivity.getResources().getString(R.string.du_contact_title);
             dashboardActivity.setToolbarTitle(str);
@@ -101,16 +102,16 @@ public final class DashboardTabListener implements TabLayout.d {
             this.labelThree.setVisibility(0);
             this.homeIcon.setVisibility(0);
             this.homeIcon.startAnimation(this.tabAnimation);
-            AdManager.getInstance().showInterstitial(this.activity, false);
+            AdHandler.getInstance().showFullAds(this.activity, false);
         }
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // Only logs the tab to stdout.
         StringBuilder sb = new StringBuilder();
         sb.append("tab = [");

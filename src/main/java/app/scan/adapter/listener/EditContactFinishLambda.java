@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores the Boolean. It always returns RESULT_OK (-1) and closes the editor.
  */
-public final class EditContactFinishLambda extends Lambda implements Function1<Boolean, Unit> {
+public final class EditContactFinishLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final EditContactActivity activity;
 
     public EditContactFinishLambda(EditContactActivity editContactActivity) {

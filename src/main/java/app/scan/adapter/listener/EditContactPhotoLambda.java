@@ -6,6 +6,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import android.widget.ImageView;
+
+import androidx.core.app.ActivityCompat;
+import com.ralrovo.duplicatecontact.R;
 import androidx.core.content.FileProvider;
 
 import com.ralrovo.duplicatecontact.view.ui.component.activity.EditContactActivity;
@@ -16,9 +20,9 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the photo menu choice. obj must be an Integer, or the cast throws. Ids other than
- * takePhotoId and choosePhotoId do nothing.
+ * takePhotoId, choosePhotoId and removePhotoId do nothing.
  */
-public final class EditContactPhotoLambda extends Lambda implements Function1<Object, Unit> {
+public final class EditContactPhotoLambda extends Lambda<Unit> implements Function1<Object, Unit> {
     public final EditContactActivity activity;
 
     public EditContactPhotoLambda(EditContactActivity editContactActivity) {
@@ -58,7 +62,7 @@ public final class EditContactPhotoLambda extends Lambda implements Function1<Ob
                 }
             } else {
                 // Without the camera permissions, nothing is launched on this call.
-                r.i.e.a.c(editContactActivity, new String[]{"android.permission.CAMERA"}, 104);
+                ActivityCompat.requestPermissions(editContactActivity, new String[]{"android.permission.CAMERA"}, 104);
             }
         } else if (((Integer) obj).intValue() == this.activity.choosePhotoId) {
             try {
@@ -68,6 +72,13 @@ public final class EditContactPhotoLambda extends Lambda implements Function1<Ob
             } catch (Exception e2) {
                 // a gallery that cannot be launched is silently ignored
             }
+        } else if (((Integer) obj).intValue() == this.activity.removePhotoId) {
+            // The photo is dropped from the contact and from the screen.
+            this.activity.photoPath = "";
+            this.activity.primaryContact.photoUri = "";
+            this.activity.primaryContact.photo = null;
+            this.activity.photoBitmap = null;
+            ((ImageView) this.activity.findViewById(R.id.iv_dp)).setImageDrawable(null);
         }
         return Unit.INSTANCE;
     }

@@ -6,13 +6,13 @@ import android.widget.EditText;
 import app.ViewIds;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.EditContactActivity;
 
-import r.b.q.n0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Copies the chosen popup item's title into the name field. Returning true marks the click as
  * handled.
  */
-public final class EditNameMenuListener implements n0.a {
+public final class EditNameMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final EditContactActivity activity;
 
     public EditNameMenuListener(EditContactActivity editContactActivity) {

@@ -6,13 +6,13 @@ import android.widget.EditText;
 import app.ViewIds;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.EditContactActivity;
 
-import r.b.q.n0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Copies the chosen popup item's title into the number field. Returning true marks the click as
  * handled.
  */
-public final class EditNumberMenuListener implements n0.a {
+public final class EditNumberMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final EditContactActivity activity;
 
     public EditNumberMenuListener(EditContactActivity editContactActivity) {

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ads.AdManager;
+import app.ads.AdHandler;
 import com.google.android.material.tabs.TabLayout;
 import com.ralrovo.duplicatecontact.R;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.MyBackupsActivity;
@@ -14,7 +14,7 @@ import com.ralrovo.duplicatecontact.view.ui.component.activity.MyBackupsActivity
  * Two tabs. Selecting tab 0 shows the second label and icon. Selecting tab 1 shows the first pair.
  * Both set the same title and request an interstitial.
  */
-public final class MyBackupsTabListener implements TabLayout.d {
+public final class MyBackupsTabListener implements TabLayout.OnTabSelectedListener {
     public final MyBackupsActivity activity;
     public final ImageView firstIcon;
     public final TextView firstLabel;
@@ -35,11 +35,11 @@ public final class MyBackupsTabListener implements TabLayout.d {
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Resources resources;
         String string;
         // A null tab or any value other than 0 or 1 returns without changes.
-        Integer num = tab != null ? tab.d : null;
+        Integer num = tab != null ? tab.getPosition() : null;
         if (num == null || num.intValue() != 0) {
             if (num != null && num.intValue() == 1) {
                 MyBackupsActivity myBackupsActivity = this.activity;
@@ -54,7 +54,7 @@ public final class MyBackupsTabListener implements TabLayout.d {
                 this.firstLabel.setVisibility(0);
                 this.firstIcon.setVisibility(0);
                 this.firstIcon.startAnimation(this.tabAnimation);
-                AdManager.getInstance().showInterstitial(this.activity, false);
+                AdHandler.getInstance().showFullAds(this.activity, false);
             }
             return;
         }
@@ -70,15 +70,15 @@ public final class MyBackupsTabListener implements TabLayout.d {
         this.secondLabel.setVisibility(0);
         this.secondIcon.setVisibility(0);
         this.secondIcon.startAnimation(this.tabAnimation);
-        AdManager.getInstance().showInterstitial(this.activity, false);
+        AdHandler.getInstance().showFullAds(this.activity, false);
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // Only logs the tab to stdout.
         StringBuilder sb = new StringBuilder();
         sb.append("tab = [");

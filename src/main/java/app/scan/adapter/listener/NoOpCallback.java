@@ -1,6 +1,6 @@
 package app.scan.adapter.listener;
 
-import app.duplicate.contact.backup.BackupCreator;
+import app.contacts.data.VcfExporter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Backup result handler that ignores the result; one shared instance is enough because it holds no
  * state.
  */
-public final class NoOpCallback extends Lambda implements Function1<BackupCreator.Result, Unit> {
+public final class NoOpCallback extends Lambda<Unit> implements Function1<VcfExporter.CancelType, Unit> {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     @Override
-    public Unit invoke(BackupCreator.Result it) {
+    public Unit invoke(VcfExporter.CancelType it) {
         return Unit.INSTANCE;
     }
 

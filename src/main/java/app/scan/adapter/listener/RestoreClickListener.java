@@ -2,6 +2,7 @@ package app.scan.adapter.listener;
 
 import android.os.Handler;
 import android.view.View;
+import android.widget.Toast;
 
 import app.contact.adapter.ContactMergeAdapter;
 import app.contacts.data.ContactLoader;
@@ -54,7 +55,7 @@ public final class RestoreClickListener implements View.OnClickListener {
                 }
                 // Runs even when importedContacts is null or empty, so the screen always closes
                 // with "Restore Completed".
-                c.l.a.a.a.t1(RestoreClickListener.this.activity, "Restore Completed", 0, 2);
+                Toast.makeText(RestoreClickListener.this.activity, "Restore Completed", Toast.LENGTH_SHORT).show();
                 RestoreClickListener.this.activity.dismissProgressDialog();
                 RestoreClickListener.this.activity.onBackPressed();
             }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
 
+import com.simplemobiletools.commons.extensions.ContextKt;
+
+import app.contacts.data.Config;
 import app.contacts.data.ContactLoader;
 import app.contacts.data.ContactRepository;
 import com.ralrovo.duplicatecontact.R;
@@ -23,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
  * Saves the edited contact by one of three routes: a new contact, a contact whose source changed,
  * or an in-place update.
  */
-public final class SaveContactAction extends Lambda implements Function0<Unit> {
+public final class SaveContactAction extends Lambda<Unit> implements Function0<Unit> {
     public final EditContactActivity activity;
     public final Contact contact;
 
@@ -38,22 +41,22 @@ public final class SaveContactAction extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        c.b.a.o.a config = c.i.b.d.e.l.u.a.I(this.activity);
+        Config config = Config.newInstance(this.activity);
         String str = "last_used_contact_source";
-        String str2 = this.contact.lastUsedContactSource;
+        String str2 = this.contact.source;
         // The chosen source is remembered before any save, so it is kept even when the save fails.
-        config.a_4.edit().putString(str, str2).apply();
+        config.prefs.edit().putString(str, str2).apply();
         // rawContactId 0 goes to saveContact with false. A source that differs from parentEmail
         // goes to saveContact with true.
-        if (this.contact.rawContactId == 0) {
+        if (this.contact.id == 0) {
             EditContactActivity editContactActivity = this.activity;
             EditContactActivity.saveContact(editContactActivity, false, editContactActivity.editedContact);
-        } else if (!Intrinsics.areEqual(this.activity.parentEmail, this.contact.lastUsedContactSource)) {
+        } else if (!Intrinsics.areEqual(this.activity.parentEmail, this.contact.source)) {
             EditContactActivity editContactActivity = this.activity;
             EditContactActivity.saveContact(editContactActivity, true, editContactActivity.editedContact);
         } else {
             EditContactActivity editContactActivity = this.activity;
-            String str3 = this.contact.photoPath;
+            String str3 = editContactActivity.photoPath;
             // 1 and 3 add the photo, 2 deletes it, anything else leaves it untouched
             int photoAction;
             if (str3.length() > 0) {
@@ -67,7 +70,7 @@ public final class SaveContactAction extends Lambda implements Function0<Unit> {
             editContactActivity.saveStarted = true;
             ContactLoader dbHelper = new ContactLoader(editContactActivity);
             Contact contact3 = editContactActivity.editedContact;
-            c.l.a.a.a.s1(dbHelper.context, R.string.updating, 0, 2);
+            ContextKt.toast(dbHelper.context, R.string.updating, 0);
             boolean saved;
             // Local contacts go through ContactRepository. Others go through one applyBatch call,
             // and any exception, even while building the operations, gives saved = false plus an
@@ -80,19 +83,19 @@ public final class SaveContactAction extends Lambda implements Function0<Unit> {
                     ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI);
                     // StructuredName columns: data4 is the prefix and data2 the given name. Only
                     // rows with this raw contact and the contact's mimeType are updated.
-                    builder.withSelection("raw_contact_id = ? AND mimetype = ?", new String[]{String.valueOf(contact3.rawContactId), contact3.mimeType});
+                    builder.withSelection("raw_contact_id = ? AND mimetype = ?", new String[]{String.valueOf(contact3.id), contact3.mimetype});
                     builder.withValue("data4", contact3.prefix);
-                    builder.withValue("data2", contact3.givenName);
+                    builder.withValue("data2", contact3.firstName);
                     arrayList.add(builder.build());
                     // The delete must come before the inserts, since batch operations run in order
                     // and a later delete would also remove the new rows. An empty phoneNumbers
                     // list leaves no numbers.
                     builder = ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI);
-                    builder.withSelection("raw_contact_id = ? AND mimetype = ? ", new String[]{String.valueOf(contact3.rawContactId), "vnd.android.cursor.item/phone_v2"});
+                    builder.withSelection("raw_contact_id = ? AND mimetype = ? ", new String[]{String.valueOf(contact3.id), "vnd.android.cursor.item/phone_v2"});
                     arrayList.add(builder.build());
                     for (PhoneNumber phoneNumber : contact3.phoneNumbers) {
                         builder = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);
-                        builder.withValue("raw_contact_id", Integer.valueOf(contact3.rawContactId));
+                        builder.withValue("raw_contact_id", Integer.valueOf(contact3.id));
                         builder.withValue("mimetype", "vnd.android.cursor.item/phone_v2");
                         // Phone columns: data1 number, data4 normalized number, data2 type, data3
                         // label.
@@ -104,11 +107,11 @@ public final class SaveContactAction extends Lambda implements Function0<Unit> {
                     }
                     builder = ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI);
                     // Same order as phones: remove every IM row, then insert one per entry.
-                    builder.withSelection("raw_contact_id = ? AND mimetype = ? ", new String[]{String.valueOf(contact3.rawContactId), "vnd.android.cursor.item/im"});
+                    builder.withSelection("raw_contact_id = ? AND mimetype = ? ", new String[]{String.valueOf(contact3.id), "vnd.android.cursor.item/im"});
                     arrayList.add(builder.build());
                     for (IM im : contact3.ims) {
                         builder = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);
-                        builder.withValue("raw_contact_id", Integer.valueOf(contact3.rawContactId));
+                        builder.withValue("raw_contact_id", Integer.valueOf(contact3.id));
                         builder.withValue("mimetype", "vnd.android.cursor.item/im");
                         builder.withValue("data1", im.value);
                         // For IM rows, data5 and data6 are the protocol and custom protocol
@@ -121,7 +124,7 @@ public final class SaveContactAction extends Lambda implements Function0<Unit> {
                     if (photoAction != 1) {
                         if (photoAction == 2) {
                             builder = ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI);
-                            builder.withSelection("raw_contact_id = ? AND mimetype = ?", new String[]{String.valueOf(contact3.rawContactId), "vnd.android.cursor.item/photo"});
+                            builder.withSelection("raw_contact_id = ? AND mimetype = ?", new String[]{String.valueOf(contact3.id), "vnd.android.cursor.item/photo"});
                             arrayList.add(builder.build());
                         } else if (photoAction == 3) {
                             dbHelper.addPhotoOperation(contact3, arrayList);
@@ -133,7 +136,7 @@ public final class SaveContactAction extends Lambda implements Function0<Unit> {
                     dbHelper.context.getContentResolver().applyBatch("com.android.contacts", arrayList);
                     saved = true;
                 } catch (Exception e) {
-                    c.l.a.a.a.b1(dbHelper.context, e, 0, 2);
+                    ContextKt.showErrorToast(dbHelper.context, e, 1);
                     saved = false;
                 }
             }
@@ -143,7 +146,7 @@ public final class SaveContactAction extends Lambda implements Function0<Unit> {
                 activity.setResult(-1);
                 activity.finish();
             } else {
-                c.l.a.a.a.s1(editContactActivity, R.string.unknown_error_occurred, 0, 2);
+                ContextKt.toast(editContactActivity, R.string.unknown_error_occurred, 0);
             }
         }
         return Unit.INSTANCE;

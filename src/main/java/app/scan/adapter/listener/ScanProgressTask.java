@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.common.base.util.LogUtil;
+import app.util.LogUtil;
 import app.scan.state.AppUtils;
 
 import com.ralrovo.duplicatecontact.R;
@@ -52,9 +52,15 @@ public final class ScanProgressTask extends TimerTask {
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                // progress[0] is 1-based: it must be at least 1 and at most contacts.size(), or
-                // get() throws.
-                countText.setText("" + ((Contact) contacts.get(progress[0] - 1)).getName());
+                // progress[0] is 1-based and runs to the smaller of contactCount and the list
+                // size, so get() stays in range; a tick queued after the last one does nothing.
+                int last = Math.min(AppUtils.contactCount, contacts.size());
+                if (progress[0] > Math.max(last, 1)) {
+                    return;
+                }
+                if (progress[0] <= contacts.size()) {
+                    countText.setText("" + ((Contact) contacts.get(progress[0] - 1)).getName());
+                }
                 donutView.setDonut_progress(String.valueOf(progress[0]));
 
                 String progressStr = "" + progress[0];
@@ -66,10 +72,10 @@ public final class ScanProgressTask extends TimerTask {
                         activity.getApplicationContext(), R.anim.push_left_in);
                 countText.startAnimation(anim);
 
-                // The one-element array lets the count persist between ticks. With contactCount 3,
+                // The one-element array lets the count persist between ticks. With 3 contacts,
                 // ticks show 1, 2 and 3; after the third, progress becomes 4 and the timer stops.
                 progress[0]++;
-                if (progress[0] > AppUtils.contactCount) {
+                if (progress[0] > last) {
                     timer.cancel();
                     // cancel stops future runs; purge drops the cancelled tasks from the timer
                     // queue.
@@ -84,7 +90,7 @@ public final class ScanProgressTask extends TimerTask {
                         Objects.requireNonNull(act);
                         Intent refreshIntent = new Intent("custom-backup-refresh");
                         refreshIntent.putParcelableArrayListExtra("contact", list);
-                        LocalBroadcastManager.getInstance(act).c(refreshIntent);
+                        LocalBroadcastManager.getInstance(act).sendBroadcast(refreshIntent);
 
                         activity.finish();
                     }

@@ -1,7 +1,7 @@
 package app.scan.adapter.listener;
 
-import ads.sdk.core.AdManager;
-import app.common.base.util.LogUtil;
+import app.ads.AdHandler;
+import app.util.LogUtil;
 import app.contacts.ui.DupliByNameFragment;
 import app.contacts.ui.DuplicateByNumberFragment;
 import app.contacts.ui.MostContactedFragment;
@@ -18,7 +18,7 @@ import com.ralrovo.duplicatecontact.view.ui.component.activity.ScanningActivity;
  * Moves the scan pager to the tab's page, refreshes that page's data where it has a loader, and
  * shows an interstitial on every switch.
  */
-public final class ScanTabListener implements TabLayout.d {
+public final class ScanTabListener implements TabLayout.OnTabSelectedListener {
     public final ScanningActivity activity;
 
     public ScanTabListener(ScanningActivity activity) {
@@ -29,20 +29,20 @@ public final class ScanTabListener implements TabLayout.d {
      * Only b reacts to a tab; c and a do nothing.
      */
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Logs the tab index; a null tab prints "null".
         System.out.println(LogUtil.builder("tab = [")
-                .append(tab != null ? Integer.valueOf(tab.d) : null).append(']').toString());
+                .append(tab != null ? Integer.valueOf(tab.getPosition()) : null).append(']').toString());
         // A null tab leaves position null, which matches no branch, so nothing happens.
-        Integer position = tab != null ? tab.d : null;
+        Integer position = tab != null ? tab.getPosition() : null;
 
 
         if (position != null && position.intValue() == 0) {
@@ -52,24 +52,8 @@ public final class ScanTabListener implements TabLayout.d {
             activity.setTabHighlight(1);
             // Each link of the adapter, fragment and view-model chain is null-checked, so a page
             // not built yet is skipped without a crash.
-            if (activity.pagerAdapter != null) {
-                DupliByNameFragment byNameFragment = activity.pagerAdapter.duplicateByNameFragment;
-                if (byNameFragment != null) {
-                    DuplicateByNameViewModel byNameViewModel = byNameFragment.byNameViewModel;
-                    if (byNameViewModel != null) {
-                        byNameViewModel.loadDuplicates();
-                    }
-                }
-            }
-
-            AdManager.getInstance().showInterstitial(activity, false);
-
-
-        } else if (position != null && position.intValue() == 1) {
-            activity.getViewPager().setCurrentItem(1);
-            activity.setTabHighlight(2);
-            if (activity.pagerAdapter != null) {
-                DuplicateByNumberFragment byNumberFragment = activity.pagerAdapter.duplicateByNumberFragment;
+            if (activity.getPagerAdapter() != null) {
+                DuplicateByNumberFragment byNumberFragment = activity.getPagerAdapter().duplicateByNumberFragment;
                 if (byNumberFragment != null) {
                     DuplicateByNumberViewModel duplicateViewModel = byNumberFragment.viewModel;
                     if (duplicateViewModel != null) {
@@ -78,26 +62,42 @@ public final class ScanTabListener implements TabLayout.d {
                 }
             }
 
-            AdManager.getInstance().showInterstitial(activity, false);
+            AdHandler.getInstance().showFullAds(activity, false);
+
+
+        } else if (position != null && position.intValue() == 1) {
+            activity.getViewPager().setCurrentItem(1);
+            activity.setTabHighlight(2);
+            if (activity.getPagerAdapter() != null) {
+                DupliByNameFragment byNameFragment = activity.getPagerAdapter().duplicateByNameFragment;
+                if (byNameFragment != null) {
+                    DuplicateByNameViewModel byNameViewModel = byNameFragment.byNameViewModel;
+                    if (byNameViewModel != null) {
+                        byNameViewModel.loadDuplicates();
+                    }
+                }
+            }
+
+            AdHandler.getInstance().showFullAds(activity, false);
 
         } else if (position != null && position.intValue() == 2) {
             // Pages 2 and 3 only switch and highlight; nothing is reloaded for them here.
             activity.getViewPager().setCurrentItem(2);
             activity.setTabHighlight(3);
 
-            AdManager.getInstance().showInterstitial(activity, false);
+            AdHandler.getInstance().showFullAds(activity, false);
 
         } else if (position != null && position.intValue() == 3) {
             activity.getViewPager().setCurrentItem(3);
             activity.setTabHighlight(4);
 
-            AdManager.getInstance().showInterstitial(activity, false);
+            AdHandler.getInstance().showFullAds(activity, false);
 
         } else if (position != null && position.intValue() == 4) {
             activity.getViewPager().setCurrentItem(4);
             activity.setTabHighlight(5);
-            if (activity.pagerAdapter != null) {
-                MostContactedFragment mostContactedFragment = activity.pagerAdapter.mostContactedFragment;
+            if (activity.getPagerAdapter() != null) {
+                MostContactedFragment mostContactedFragment = activity.getPagerAdapter().mostContactedFragment;
                 if (mostContactedFragment != null) {
                     ScanResultViewModel mostContactedViewModel = mostContactedFragment.mostContactedViewModel;
                     if (mostContactedViewModel != null) {
@@ -108,13 +108,13 @@ public final class ScanTabListener implements TabLayout.d {
                 }
             }
 
-            AdManager.getInstance().showInterstitial(activity, false);
+            AdHandler.getInstance().showFullAds(activity, false);
 
         } else if (position != null && position.intValue() == 5) {
             activity.getViewPager().setCurrentItem(5);
             activity.setTabHighlight(6);
-            if (activity.pagerAdapter != null) {
-                NoNumberContactsFragment noNumberFragment = activity.pagerAdapter.noNumberContactsFragment;
+            if (activity.getPagerAdapter() != null) {
+                NoNumberContactsFragment noNumberFragment = activity.getPagerAdapter().noNumberContactsFragment;
                 if (noNumberFragment != null) {
                     MergeResultViewModel viewModel = noNumberFragment.viewModel;
                     if (viewModel != null) {
@@ -123,7 +123,7 @@ public final class ScanTabListener implements TabLayout.d {
                 }
             }
 
-            AdManager.getInstance().showInterstitial(activity, false);
+            AdHandler.getInstance().showFullAds(activity, false);
 
         }
     }

@@ -8,13 +8,18 @@ import app.db.dao.NoNameDao;
 import app.db.dao.NoNumberDao;
 import app.db.dao.UnusedContactDao;
 
-import r.x.f;
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import app.db.dao.DatabaseCallback;
 
 /**
  * Declares one DAO getter per table. The concrete subclass builds each DAO lazily, once per
  * database instance.
  */
-public abstract class ContactsDatabase extends f {
+public abstract class ContactsDatabase extends RoomDatabase {
 
     public abstract ContactDao getContactDao();
 
@@ -31,8 +36,27 @@ public abstract class ContactsDatabase extends f {
     public abstract UnusedContactDao getUnusedContactDao();
 
     /**
-     * Shared static reference. Nothing in this class assigns it, so it stays null until other code
-     * sets it.
+     * Shared static reference, assigned once by getInstance.
      */
     public static ContactsDatabase INSTANCE;
+
+    /** File name of the local database. */
+    public static final String DATABASE_NAME = "contacts.db";
+
+    /**
+     * Builds the database on first use (on the application context) and returns the same instance
+     * afterwards.
+     */
+    public static ContactsDatabase getInstance(Context context) {
+        if (INSTANCE == null) {
+            synchronized (ContactsDatabase.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = Room.databaseBuilder(context.getApplicationContext(), ContactsDatabase.class, DATABASE_NAME)
+                            .addCallback(new DatabaseCallback())
+                            .build();
+                }
+            }
+        }
+        return INSTANCE;
+    }
 }

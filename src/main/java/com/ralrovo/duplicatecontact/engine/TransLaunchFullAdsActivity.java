@@ -10,9 +10,8 @@ import android.widget.ProgressBar;
 import com.ralrovo.duplicatecontact.R;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity;
 
-import r.b.k.j;
-import app.singleton.Singleton;
-import ads.sdk.manager.AdsManager;
+import androidx.appcompat.app.AppCompatActivity;
+import app.ads.AdHandler;
 import app.ads.callback.CompletionListener;
 import ads.config.AppConstants;
 import ads.config.AppSettings;
@@ -23,11 +22,11 @@ import ads.nativead.AdUtils;
  * ("Launch", "Exit" or "navigation"), and each mode ends at its own destination once any ad is
  * done.
  */
-public class TransLaunchFullAdsActivity extends j
+public class TransLaunchFullAdsActivity extends AppCompatActivity
 {
 
 
-	    public Singleton adsHelper;
+	    public AdHandler adsHelper;
 	    public String fullAdsType;
 	    public String activityAfterAds;
 	    public static final int resultCode = 0;
@@ -48,11 +47,12 @@ public class TransLaunchFullAdsActivity extends j
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.trans_full_ads_activity);
 
-		adsHelper = Singleton.getInstance();
+		adsHelper = AdHandler.getInstance();
 		Intent intent = getIntent();
  		if (intent != null)
 		{
 			fullAdsType = intent.getStringExtra("full_ads_type");
+			if (fullAdsType == null) fullAdsType = "";
 			if (fullAdsType.equalsIgnoreCase("navigation")) 
 			{
 				activityAfterAds = intent.getStringExtra("activity_after_fullads");
@@ -73,7 +73,7 @@ public class TransLaunchFullAdsActivity extends j
 
 			if (fullAdsType.equalsIgnoreCase("Launch"))
 			{
-				AdsManager mCurrentWrapper = AdsManager.getInstance();
+				AdHandler mCurrentWrapper = AdHandler.getInstance();
 				// Runs either after a launch ad or directly when no ad is due. It finishes this
 				// screen, then opens the dashboard.
 				CompletionListener mCompletionListener = new CompletionListener() {
@@ -101,9 +101,9 @@ public class TransLaunchFullAdsActivity extends j
 				    // returns, so the repeat rule below is not also checked.
 				    for(int i=0; i<AppSettings.launchRateList.size(); i++) 
 				    {
-				    	int launchFull = AdUtils.parseIntSafe(AppSettings.launchRateList.get(i).launchFull);
-				    	System.out.println(new StringBuilder("handle launch trans fullads  ").append(AppConstants.counter).append(" ").append(launchFull).toString());
-						if (AppConstants.counter == launchFull) 
+				    	int launchFull = AdUtils.parseInt(AppSettings.launchRateList.get(i).launchFull);
+				    	System.out.println(new StringBuilder("handle launch trans fullads  ").append(AppConstants.appLaunchCount).append(" ").append(launchFull).toString());
+						if (AppConstants.appLaunchCount == launchFull) 
 						{
 							System.out.println("handle launch trans fullads non repeat..");	
 					    	// open ads
@@ -115,12 +115,12 @@ public class TransLaunchFullAdsActivity extends j
 
 				// repeat fullads based on prompt repeat value of ad display
 
-				System.out.println(new StringBuilder("handle launch trans prompt repease ").append(AppConstants.counter).append(" ").append(AppSettings.inhouseTitle).toString());
-			    // Repeat rule: an ad shows when the counter is a multiple of the inhouseTitle
+				System.out.println(new StringBuilder("handle launch trans prompt repease ").append(AppConstants.appLaunchCount).append(" ").append(AppSettings.launchFullAdsRepeat).toString());
+			    // Repeat rule: an ad shows when the counter is a multiple of the launchFullAdsRepeat
 			    // value. With 3, counters 3, 6 and 9 show it. A null or empty value skips to the
 			    // listener.
-			    if (AppSettings.inhouseTitle != null && !AppSettings.inhouseTitle.equalsIgnoreCase("")
-			    		&& AppConstants.counter%AdUtils.parseIntSafe(AppSettings.inhouseTitle)==0) 
+			    if (AppSettings.launchFullAdsRepeat != null && !AppSettings.launchFullAdsRepeat.equalsIgnoreCase("")
+			    		&& AppConstants.appLaunchCount%AdUtils.parseInt(AppSettings.launchFullAdsRepeat)==0) 
 			    {
 				    System.out.println("handle launch trans fullads repeat..");	
 				    mCurrentWrapper.showLaunchAd(this,mCompletionListener);
@@ -131,7 +131,7 @@ public class TransLaunchFullAdsActivity extends j
 
 			} else if (fullAdsType.equalsIgnoreCase("Exit")) {
 
-				AdsManager mCurrentWrapper = AdsManager.getInstance();
+				AdHandler mCurrentWrapper = AdHandler.getInstance();
 	    	    		// Exit path: finish this screen first, then hand off to exitApp.
 	    	    		CompletionListener mCompletionListener = new CompletionListener() {
 	    	    	        @Override
@@ -139,7 +139,7 @@ public class TransLaunchFullAdsActivity extends j
 							Log.d("AHandler","TransLaunchFullAdsActivity onClosedFullAds adclosed on exit >>>>>> 00223..");
 
 	    	    	            finish();
-	    	    	            AdsManager.getInstance().exitApp(TransLaunchFullAdsActivity.this);
+	    	    	            AdHandler.getInstance().exitApp(TransLaunchFullAdsActivity.this);
 	    	    	        }
 
 	    	    		};
@@ -154,17 +154,19 @@ public class TransLaunchFullAdsActivity extends j
 				    {
 					    for (int i=0; i<AppSettings.adRateList.size(); i++) 
 					    {
-					    	int fullcount = AdUtils.parseIntSafe(AppSettings.adRateList.get(i).full);
-					    	System.out.println(new StringBuilder("handle exit trans fullads. ").append(AppConstants.counter).append(" ").append(fullcount).toString());
+					    	int fullcount = AdUtils.parseInt(AppSettings.adRateList.get(i).full);
+					    	System.out.println(new StringBuilder("handle exit trans fullads. ").append(AppConstants.appLaunchCount).append(" ").append(fullcount).toString());
 							// A match ends the method here whatever exitAdKey holds, so the repeat
-							// rule is not checked.
-							if (AppConstants.counter == fullcount) 
+							// rule is not checked; without the exit ad the app exits at once.
+							if (AppConstants.appLaunchCount == fullcount) 
 							{
 								// open ads
 								System.out.println("handle exit trans fullads inside 3 fullads");
 								if (AppSettings.exitAdKey.equals("true")) 
 								{
 									mCurrentWrapper.showExitAd(this,mCompletionListener);
+								} else {
+									mCompletionListener.onComplete();
 								}
 								return;
 							}
@@ -172,13 +174,13 @@ public class TransLaunchFullAdsActivity extends j
 				    }
 
 				    // repeat fullads based on prompt repeat value of ad display
-				    System.out.println(new StringBuilder("handle exit trans fullads repeat check ").append(AppConstants.counter).append(" ").append(AppSettings.promoKey).toString());
+				    System.out.println(new StringBuilder("handle exit trans fullads repeat check ").append(AppConstants.appLaunchCount).append(" ").append(AppSettings.exitFullAdsRepeat).toString());
 
-				    // Repeat rule for exit: the counter is a multiple of promoKey. With 5,
+				    // Repeat rule for exit: the counter is a multiple of exitFullAdsRepeat. With 5,
 				    // counters 5 and 10 qualify.
-				    if (AppSettings.promoKey != null && !AppSettings.promoKey.equalsIgnoreCase("")) 
+				    if (AppSettings.exitFullAdsRepeat != null && !AppSettings.exitFullAdsRepeat.equalsIgnoreCase("")) 
 				    {
-				    	if(AppConstants.counter%AdUtils.parseIntSafe(AppSettings.promoKey)==0)
+				    	if(AppConstants.appLaunchCount%AdUtils.parseInt(AppSettings.exitFullAdsRepeat)==0)
 					    {
 				    		System.out.println(new StringBuilder("handle exit trans fullads inside 13 fullads ").append(AppSettings.exitAdKey).toString());
 				    		// Compared with case-sensitive equals, so only the exact text "true"
@@ -195,6 +197,14 @@ public class TransLaunchFullAdsActivity extends j
 				    mCompletionListener.onComplete();
 
 
+			} else if (fullAdsType.equalsIgnoreCase("navigation")) {
+				// The navigation ad, then the activity named by activity_after_fullads.
+				adsHelper.showFull(this, AppSettings.fullAdList, adsHelper.fullAds, new CompletionListener() {
+					@Override
+					public void onComplete() {
+						proceedWithoutAds();
+					}
+				});
 			}
 			
 		}
@@ -209,8 +219,8 @@ public class TransLaunchFullAdsActivity extends j
 	}
 
 	/**
-	 * Used when there is no network or back is pressed. "navigation" does nothing beyond
-	 * finishing.
+	 * Used when there is no network or back is pressed, and after the navigation ad. "navigation"
+	 * opens the activity named by activity_after_fullads.
 	 */
 	public final void proceedWithoutAds()
 	{
@@ -221,10 +231,13 @@ public class TransLaunchFullAdsActivity extends j
 			launchActivity(DashboardActivity.class);
 		}else if(fullAdsType.equalsIgnoreCase("Exit"))
 		{
-			AdsManager.getInstance().exitApp(this);
+			AdHandler.getInstance().exitApp(this);
 
 		} else if (fullAdsType.equalsIgnoreCase("navigation")) 
 		{
+			if (activityAfterAds != null) {
+				startActivity(new Intent().setClassName(this, activityAfterAds));
+			}
 		}	
 		
 		// Runs for every mode, including unknown ones.

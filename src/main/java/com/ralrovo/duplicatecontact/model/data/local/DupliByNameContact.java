@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import y.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable group of contact ids with their names, one phone-number string and a count. equals,
@@ -35,7 +35,7 @@ public final class DupliByNameContact implements Parcelable {
 		if (this != o) {
 			if (o instanceof DupliByNameContact) {
 				DupliByNameContact duplicateByNameContact = (DupliByNameContact) o;
-				if (h.a(imgUri, duplicateByNameContact.imgUri) && h.a(names, duplicateByNameContact.names) && h.a(ids, duplicateByNameContact.ids) && h.a(phoneNumbers, duplicateByNameContact.phoneNumbers) && count == duplicateByNameContact.count) {
+				if (Intrinsics.areEqual(imgUri, duplicateByNameContact.imgUri) && Intrinsics.areEqual(names, duplicateByNameContact.names) && Intrinsics.areEqual(ids, duplicateByNameContact.ids) && Intrinsics.areEqual(phoneNumbers, duplicateByNameContact.phoneNumbers) && count == duplicateByNameContact.count) {
 					return true;
 				}
 			}
@@ -60,10 +60,10 @@ public final class DupliByNameContact implements Parcelable {
 	}
 
 	public DupliByNameContact(String img_uri, ArrayList<String> names, ArrayList<Integer> ids, String phoneNumbers, int count) {
-		h.f(img_uri, "img_uri");
-		h.f(names, "names");
-		h.f(ids, "ids");
-		h.f(phoneNumbers, "phoneNumbers");
+		Intrinsics.checkParameterIsNotNull(img_uri, "img_uri");
+		Intrinsics.checkParameterIsNotNull(names, "names");
+		Intrinsics.checkParameterIsNotNull(ids, "ids");
+		Intrinsics.checkParameterIsNotNull(phoneNumbers, "phoneNumbers");
 		imgUri = img_uri;
 		this.names = names;
 		this.ids = ids;
@@ -78,7 +78,7 @@ public final class DupliByNameContact implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
-		h.f(parcel, "parcel");
+		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
 		parcel.writeString(imgUri);
 		// Layout: imgUri, name count, each name, id count, each id, phoneNumbers, count.
 		// createFromParcel must read in exactly this order.
@@ -106,7 +106,7 @@ public final class DupliByNameContact implements Parcelable {
 
 		@Override
 		public final Object createFromParcel(Parcel in) {
-			h.f(in, "in");
+			Intrinsics.checkParameterIsNotNull(in, "in");
 			String imgUri = in.readString();
 
 			int namecount = in.readInt();

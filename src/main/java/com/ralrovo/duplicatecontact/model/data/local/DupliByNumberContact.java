@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import y.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable group of contact ids with one name, their phone numbers and a count. reserved is left
@@ -31,7 +31,7 @@ public final class DupliByNumberContact implements Parcelable {
 		if (this != o) {
 			if (o instanceof DupliByNumberContact) {
 				DupliByNumberContact duplicateByNumberContact = (DupliByNumberContact) o;
-				if (h.a(imgUri, duplicateByNumberContact.imgUri) && h.a(name, duplicateByNumberContact.name) && h.a(ids, duplicateByNumberContact.ids) && h.a(phoneNumbers, duplicateByNumberContact.phoneNumbers) && count == duplicateByNumberContact.count) {
+				if (Intrinsics.areEqual(imgUri, duplicateByNumberContact.imgUri) && Intrinsics.areEqual(name, duplicateByNumberContact.name) && Intrinsics.areEqual(ids, duplicateByNumberContact.ids) && Intrinsics.areEqual(phoneNumbers, duplicateByNumberContact.phoneNumbers) && count == duplicateByNumberContact.count) {
 					return true;
 				}
 			}
@@ -57,10 +57,10 @@ public final class DupliByNumberContact implements Parcelable {
 
 
 	public DupliByNumberContact(String img_uri, String name, ArrayList<Integer> ids, ArrayList<String> phoneNumbers, int count) {
-		h.f(img_uri, "img_uri");
-		h.f(name, "name");
-		h.f(ids, "ids");
-		h.f(phoneNumbers, "phoneNumbers");
+		Intrinsics.checkParameterIsNotNull(img_uri, "img_uri");
+		Intrinsics.checkParameterIsNotNull(name, "name");
+		Intrinsics.checkParameterIsNotNull(ids, "ids");
+		Intrinsics.checkParameterIsNotNull(phoneNumbers, "phoneNumbers");
 		imgUri = img_uri;
 		this.name = name;
 		this.ids = ids;
@@ -75,7 +75,7 @@ public final class DupliByNumberContact implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
-		h.f(parcel, "parcel");
+		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
 		parcel.writeString(imgUri);
 		parcel.writeString(name);
 		// Layout: imgUri, name, id count, each id, phone count, each phone, count. The creator
@@ -103,7 +103,7 @@ public final class DupliByNumberContact implements Parcelable {
 
 		@Override
 		public final Object createFromParcel(Parcel in) {
-			h.f(in, "in");
+			Intrinsics.checkParameterIsNotNull(in, "in");
 			String img_uri = in.readString();
 
 			String string = in.readString();

@@ -3,7 +3,7 @@ package com.ralrovo.duplicatecontact.model.data.local;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import y.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable email entry. Equality needs value, type and label all to match.
@@ -26,7 +26,7 @@ public final class Email implements Parcelable {
 		if (this != o) {
 			if (o instanceof Email) {
 				Email email = (Email) o;
-				if (h.a(value, email.value) && type == email.type && h.a(label, email.label)) {
+				if (Intrinsics.areEqual(value, email.value) && type == email.type && Intrinsics.areEqual(label, email.label)) {
 					return true;
 				}
 			}
@@ -47,8 +47,8 @@ public final class Email implements Parcelable {
 	}
 
 	public Email(String value, int type, String label) {
-		h.f(value, "value");
-		h.f(label, "label");
+		Intrinsics.checkParameterIsNotNull(value, "value");
+		Intrinsics.checkParameterIsNotNull(label, "label");
 		this.value = value;
 		this.type = type;
 		this.label = label;
@@ -61,7 +61,7 @@ public final class Email implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
-		h.f(parcel, "parcel");
+		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
 		// Write order is value, type, label. The creator relies on it.
 		parcel.writeString(value);
 		parcel.writeInt(type);
@@ -72,7 +72,7 @@ public final class Email implements Parcelable {
 
 		@Override
 		public final Object createFromParcel(Parcel in) {
-			h.f(in, "in");
+			Intrinsics.checkParameterIsNotNull(in, "in");
 			// Java evaluates arguments left to right, so the reads happen in write order.
 			return new Email(in.readString(), in.readInt(), in.readString());
 		}

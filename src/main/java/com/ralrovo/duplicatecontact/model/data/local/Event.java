@@ -3,7 +3,7 @@ package com.ralrovo.duplicatecontact.model.data.local;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import y.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable event with a value and a type. Both fields take part in equality.
@@ -24,7 +24,7 @@ public final class Event implements Parcelable {
 		if (this != o) {
 			if (o instanceof Event) {
 				Event event = (Event) o;
-				if (h.a(value, event.value) && type == event.type) {
+				if (Intrinsics.areEqual(value, event.value) && type == event.type) {
 					return true;
 				}
 			}
@@ -41,7 +41,7 @@ public final class Event implements Parcelable {
 	}
 
 	public Event(String value, int type) {
-		h.f(value, "value");
+		Intrinsics.checkParameterIsNotNull(value, "value");
 		this.value = value;
 		this.type = type;
 	}
@@ -53,7 +53,7 @@ public final class Event implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
-		h.f(parcel, "parcel");
+		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
 		// The creator reads value then type, so this order must stay.
 		parcel.writeString(value);
 		parcel.writeInt(type);
@@ -63,7 +63,7 @@ public final class Event implements Parcelable {
 
 		@Override
 		public final Object createFromParcel(Parcel in) {
-			h.f(in, "in");
+			Intrinsics.checkParameterIsNotNull(in, "in");
 			return new Event(in.readString(), in.readInt());
 		}
 

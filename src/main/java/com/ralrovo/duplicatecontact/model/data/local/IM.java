@@ -3,7 +3,7 @@ package com.ralrovo.duplicatecontact.model.data.local;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import y.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable IM entry. value, type and label must all match for equality.
@@ -25,7 +25,7 @@ public final class IM implements Parcelable {
 		if (this != o) {
 			if (o instanceof IM) {
 				IM im = (IM) o;
-				if (h.a(value, im.value) && type == im.type && h.a(label, im.label)) {
+				if (Intrinsics.areEqual(value, im.value) && type == im.type && Intrinsics.areEqual(label, im.label)) {
 					return true;
 				}
 			}
@@ -46,8 +46,8 @@ public final class IM implements Parcelable {
 	}
 
 	public IM(String value, int type, String label) {
-		h.f(value, "value");
-		h.f(label, "label");
+		Intrinsics.checkParameterIsNotNull(value, "value");
+		Intrinsics.checkParameterIsNotNull(label, "label");
 		this.value = value;
 		this.type = type;
 		this.label = label;
@@ -60,7 +60,7 @@ public final class IM implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
-		h.f(parcel, "parcel");
+		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
 		// Order value, type, label must match createFromParcel, which reads arguments left to
 		// right.
 		parcel.writeString(value);
@@ -72,7 +72,7 @@ public final class IM implements Parcelable {
 
 		@Override
 		public final Object createFromParcel(Parcel in) {
-			h.f(in, "in");
+			Intrinsics.checkParameterIsNotNull(in, "in");
 			return new IM(in.readString(), in.readInt(), in.readString());
 		}
 

@@ -3,7 +3,7 @@ package com.ralrovo.duplicatecontact.model.data.local;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import y.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable phone entry. normalizedNumber takes part in equality, so the same value with a
@@ -26,7 +26,7 @@ public final class PhoneNumber implements Parcelable {
 		if (this != o) {
 			if (o instanceof PhoneNumber) {
 				PhoneNumber phoneNumber = (PhoneNumber) o;
-				if (h.a(value, phoneNumber.value) && type == phoneNumber.type && h.a(label, phoneNumber.label) && h.a(normalizedNumber, phoneNumber.normalizedNumber)) {
+				if (Intrinsics.areEqual(value, phoneNumber.value) && type == phoneNumber.type && Intrinsics.areEqual(label, phoneNumber.label) && Intrinsics.areEqual(normalizedNumber, phoneNumber.normalizedNumber)) {
 					return true;
 				}
 			}
@@ -48,9 +48,9 @@ public final class PhoneNumber implements Parcelable {
 	}
 
 	public PhoneNumber(String value, int type, String label, String normalizedNumber) {
-		h.f(value, "value");
-		h.f(label, "label");
-		h.f(normalizedNumber, "normalizedNumber");
+		Intrinsics.checkParameterIsNotNull(value, "value");
+		Intrinsics.checkParameterIsNotNull(label, "label");
+		Intrinsics.checkParameterIsNotNull(normalizedNumber, "normalizedNumber");
 		this.value = value;
 		this.type = type;
 		this.label = label;
@@ -64,7 +64,7 @@ public final class PhoneNumber implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
-		h.f(parcel, "parcel");
+		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
 		// Write order is value, type, label, normalizedNumber. The creator's left-to-right
 		// argument reads depend on it.
 		parcel.writeString(value);
@@ -77,7 +77,7 @@ public final class PhoneNumber implements Parcelable {
 
 		@Override
 		public final Object createFromParcel(Parcel in) {
-			h.f(in, "in");
+			Intrinsics.checkParameterIsNotNull(in, "in");
 			// Arguments are evaluated left to right, so the reads happen in the written order.
 			return new PhoneNumber(in.readString(), in.readInt(), in.readString(), in.readString());
 		}

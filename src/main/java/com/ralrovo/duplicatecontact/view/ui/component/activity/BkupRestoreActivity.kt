@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.contacts.core.ViewIds
+import app.ViewIds
 import app.scan.base.BaseActivity
 import app.contact.adapter.ContactMergeAdapter
 import app.ui.listener.ItemClickListener
@@ -28,9 +28,9 @@ import javax.inject.Inject
  * with the adapter's checkedStates count.
  */
 class BkupRestoreActivity : BaseActivity(), ItemClickListener {
-    var adapter: ContactMergeAdapter? = null
+    @JvmField var adapter: ContactMergeAdapter? = null
     var selectedContacts = ArrayList<Contact>()
-    var importedContacts: ArrayList<Contact>? = null
+    @JvmField var importedContacts: ArrayList<Contact>? = null
     var selectAllMenuItem: MenuItem? = null
     var searchMenuItem: MenuItem? = null
     /**
@@ -56,24 +56,24 @@ class BkupRestoreActivity : BaseActivity(), ItemClickListener {
         // The intent must carry IMPORTLIST; without it this throws a NullPointerException.
         selectedContacts.addAll(importedContacts!!)
         adapter = ContactMergeAdapter(importedContacts ?: ArrayList(), this)
-        findViewById<RecyclerView>(ViewIds.rv_bkup_restore).apply {
+        findViewById<RecyclerView>(ViewIds.rv_bkup_restore)!!.apply {
             adapter = this@BkupRestoreActivity.adapter
             layoutManager =
                 LinearLayoutManager(this@BkupRestoreActivity, LinearLayoutManager.VERTICAL, false)
         }
-        findViewById<Button>(ViewIds.button_restore).setOnClickListener(
+        findViewById<Button>(ViewIds.button_restore)!!.setOnClickListener(
             RestoreClickListener(this@BkupRestoreActivity)
         )
-        // The label is the restore title followed by the checkedStates size in parentheses, so 12
-        // entries gives "(12)" after the title.
-        findViewById<Button>(ViewIds.button_restore)
+        // The label is the restore title followed by the number of checked entries in
+        // parentheses, so 12 checked entries give "(12)" after the title.
+        findViewById<Button>(ViewIds.button_restore)!!
             .setText(
                 StringBuilder().append(resources.getString(R.string.restore_title)).append("(")
-                    .append((adapter?.checkedStates?.size)).append(")")
+                    .append((adapter?.checkedStates?.count { it })).append(")")
                     .toString()
             )
 
-        findViewById<LinearLayout>(ViewIds.ads_layout).addView(rootView)
+        findViewById<LinearLayout>(ViewIds.ads_layout)!!.addView(rootView)
     }
 
     override fun getLayoutResId(): Int {
@@ -89,10 +89,10 @@ class BkupRestoreActivity : BaseActivity(), ItemClickListener {
      * click.
      */
     override fun onItemClick(view: View?, position: Int) {
-        findViewById<Button>(ViewIds.button_restore)
+        findViewById<Button>(ViewIds.button_restore)!!
             .setText(
                 StringBuilder().append(resources.getString(R.string.restore_title)).append("(")
-                    .append((adapter?.checkedStates?.size)).append(")")
+                    .append((adapter?.checkedStates?.count { it })).append(")")
                     .toString()
             )
     }
@@ -144,6 +144,7 @@ class BkupRestoreActivity : BaseActivity(), ItemClickListener {
             }
             // Redraws all rows so their checkboxes show the new states.
             adapter?.notifyDataSetChanged()
+            onItemClick(null, 0)
         }
         // Defers to the base class so other items, such as the back arrow, are still handled.
         return super.onOptionsItemSelected(item)

@@ -1,5 +1,6 @@
 package com.ralrovo.duplicatecontact.view.ui.component.activity
 
+import com.google.firebase.analytics.FirebaseAnalytics
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -31,11 +32,15 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ralrovo.duplicatecontact.R
-import com.ralrovo.duplicatecontact.engine.ExitAdHelper
+import app.ads.ExitAdsHelper
 import com.ralrovo.duplicatecontact.engine.TransLaunchFullAdsActivity
 import app.net.result.ErrorDetails
 import com.ralrovo.duplicatecontact.model.data.local.Contact
 import app.scan.state.AppUtils
+import app.scan.adapter.listener.DashboardCardProgressListener
+import app.scan.adapter.listener.DashboardDragListener
+import app.scan.adapter.listener.DashboardTabListener
+import app.contacts.util.TextUtils2
 import app.scan.state.ItemViewHolder
 import app.scan.base.BaseActivity
 import app.contacts.callback.listeners.ContactsLoadCallback
@@ -47,13 +52,13 @@ import app.merge.viewmodel.ViewModelFactory
 import com.yarolegovich.slidingrootnav.SlidingRootNav
 import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
 
-import engine.app.api.ApiCaller
+import app.ads.network.ApiCaller
 import ads.config.AppConstants
 import ads.config.AppSettings
-import engine.app.handler.AHandler
+import app.ads.AdHandler
 import app.ads.EngineHandler
 import app.ads.GcmResponseListener
-import engine.app.handler.Launcher
+import app.ads.ClickIntentHandler
 import engine.app.handler.RateHelper
 import app.ads.TopicCreateListener
 import app.ads.TopicSubscribeListener
@@ -61,13 +66,13 @@ import app.ads.TopicUnsubscribeListener
 import ads.nativead.AdUtils
 import app.inapp.InAppUpdateManager
 import app.inapp.UpdateFailureListener
-import engine.app.inapp.UpdateInfoListener
-import engine.app.inapp.UpdateInstallListener
-import engine.app.inapp.UpdateStateListener
+import app.inapp.UpdateSuccessListener
+import app.inapp.InstallStateListener
+import app.inapp.FlexibleUpdateListener
 import app.ads.callback.LifecycleCallback
-import engine.app.model.AdState
+import app.ads.model.AdState
 import app.model.request.EncryptedPayload
-import engine.app.server.utils.DeviceUtils
+import app.ads.network.util.DeviceUtils
 import engine.app.ui.AboutUsActivity
 import engine.app.ui.ExitAdsActivity
 
@@ -81,8 +86,7 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.TimeZone
 
-class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, ContactsLoadCallback
-, LifecycleCallback {
+class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, ContactsLoadCallback {
 
     private var viewIdCache: HashMap<Int, View?>? = null
     private var tabLayout: TabLayout? = null
@@ -94,6 +98,15 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
     lateinit var slidingRootNav: SlidingRootNav
     private var engineViewModel: InAppUpdateManager? = null
     var rateDialog: RateHelper? = null
+
+    // Update check outcome: with an update available the update flow runs (onStart); with none,
+    // or when the check fails, the launch prompts run (onStop).
+    val launchCallback = object : LifecycleCallback {
+        override fun onStart() {}
+        override fun onStop() {
+            onAppLaunch()
+        }
+    }
 
 
     // Index i reads both screenIcons and screenTitles, which onCreate fills before the adapter is
@@ -116,25 +129,25 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
     override fun onItemClick(i: Int) {
 
         if (i == 0) {
-            c.i.b.d.e.l.u.a.w0(this, "AN_App_setting")
+            FirebaseAnalytics.getInstance(this).logEvent("AN_App_setting", null)
             startActivity(Intent(this, SettingActivity::class.java))
-            AHandler.getInstance().showFullAds(this, false)
+            AdHandler.getInstance().showFullAds(this, false)
         } else if (i == menuAllContacts) {
-            c.i.b.d.e.l.u.a.w0(this, "AN_All_contacts")
+            FirebaseAnalytics.getInstance(this).logEvent("AN_All_contacts", null)
             startActivity(Intent(this, AllContactActivity::class.java).putExtra("FROM_WHERE", 0))
-            AHandler.getInstance().showFullAds(this, false)
+            AdHandler.getInstance().showFullAds(this, false)
         } else if (i == menuAllAccounts) {
-            c.i.b.d.e.l.u.a.w0(this, "AN_All_accounts")
+            FirebaseAnalytics.getInstance(this).logEvent("AN_All_accounts", null)
             startActivity(Intent(this, AllContactActivity::class.java).putExtra("FROM_WHERE", 1))
-            AHandler.getInstance().showFullAds(this, false)
+            AdHandler.getInstance().showFullAds(this, false)
         } else if (i == menuRateUs) {
-            c.i.b.d.e.l.u.a.w0(this, "AN_NAVI_RATEUS")
+            FirebaseAnalytics.getInstance(this).logEvent("AN_NAVI_RATEUS", null)
             val rateHelper = rateDialog
             if (rateHelper != null) {
                 rateHelper.showRateDialog(true, this)
             }
         } else if (i == menuMoreApps) {
-            c.i.b.d.e.l.u.a.w0(this, "AN_NAVI_MORE_APPS")
+            FirebaseAnalytics.getInstance(this).logEvent("AN_NAVI_MORE_APPS", null)
             try {
                 val parse = Uri.parse(AppSettings.developerUrl)
                 val intent = Intent("android.intent.action.VIEW", parse)
@@ -144,36 +157,36 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
                 e2.printStackTrace()
             }
         } else if (i == menuShareApp) {
-            c.i.b.d.e.l.u.a.w0(this, "AN_NAVI_SHARE_APP")
+            FirebaseAnalytics.getInstance(this).logEvent("AN_NAVI_SHARE_APP", null)
             val str = AppSettings.storeUrl
             var str2 = "" + "Hi, Download this cool and fast performance App\n"
-            str2 = AppSettings.feedbackUrl + " " + str + ""
+            str2 += AppSettings.feedbackUrl + " " + str + ""
             val intent2 = Intent("android.intent.action.SEND")
             intent2.type = "text/plain"
             intent2.putExtra("android.intent.extra.TEXT", Html.fromHtml(str2).toString())
             intent2.flags = 268435456
             startActivity(Intent.createChooser(intent2, "Share using"))
         } else if (i == menuFeedback) {
-            c.i.b.d.e.l.u.a.w0(this, "AN_NAVI_FEEDBACK")
+            FirebaseAnalytics.getInstance(this).logEvent("AN_NAVI_FEEDBACK", null)
             AdUtils().sendFeedback(this)
         } else if (i == menuAboutUs) {
-            c.i.b.d.e.l.u.a.w0(this, "AN_NAVI_ABOUTUS")
-            AHandler.getInstance()
+            FirebaseAnalytics.getInstance(this).logEvent("AN_NAVI_ABOUTUS", null)
+            AdHandler.getInstance()
             AppConstants(this)
             startActivity(Intent(this, AboutUsActivity::class.java))
         }
 
     }
 
-    var selectedIndex = 0
+    @JvmField var selectedIndex = 0
 
     var screenTitles: Array<String>? = null
 
     var screenIcons: Array<Drawable?>? = null
 
-    override fun onAppLaunch() {
+    fun onAppLaunch() {
 
-        val adsHandler = AHandler.getInstance()
+        val adsHandler = AdHandler.getInstance()
         val sharedPref = PreferenceManager.getDefaultSharedPreferences(this)
         val sharedPrefEditor = sharedPref.edit()
         // The activity's class name is written synchronously with commit before any prompt runs.
@@ -204,21 +217,21 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
                         val ee = AdUtils.parseInt(launchRateList[i].launchRemoveAds)
                         println(
                             "handle launch count  "
-                                    + AppConstants.launchCount + " " + aa + " "
+                                    + AppConstants.appLaunchCount + " " + aa + " "
                                     + cc + " " + dd + " " + ee
                         )
-                        if (AppConstants.launchCount == aa) {
+                        if (AppConstants.appLaunchCount == aa) {
                             println("handle launch prompt inside 1 rate")
                             if (adsHandler.rateHelper == null) {
                                 adsHandler.rateHelper = RateHelper()
                             }
                             adsHandler.rateHelper!!.showRateDialog(false, this)
                             return@launchPrompt
-                        } else if (AppConstants.launchCount == cc) {
+                        } else if (AppConstants.appLaunchCount == cc) {
                             println("handle launch prompt ding check inside 2 cp start")
                             adsHandler.showLaunchCp(this)
                             return@launchPrompt
-                        } else if (AppConstants.launchCount == ee) {
+                        } else if (AppConstants.appLaunchCount == ee) {
                             println("handle launch prompt inside 4 removeads")
                             adsHandler.showRemoveAdsDialog(this)
                             return@launchPrompt
@@ -228,7 +241,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
 
                 println(
                     "handle launch prompt repease "
-                            + AppConstants.launchCount + " " + AppSettings.launchFullAdsRepeat
+                            + AppConstants.appLaunchCount + " " + AppSettings.launchFullAdsRepeat
                             + "  " + AppSettings.launchCpRepeat + "  " + AppSettings.launchRateRepeat
                 )
                 val launchCpRepeat = AppSettings.launchCpRepeat
@@ -239,7 +252,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
                 if (launchCpRepeat != null && !launchCpRepeat.equals(
                         "",
                         ignoreCase = true
-                    ) && AppConstants.launchCount % AdUtils.parseInt(AppSettings.launchCpRepeat) == 0
+                    ) && AppConstants.appLaunchCount % AdUtils.parseInt(AppSettings.launchCpRepeat) == 0
                 ) {
                     println("handle launch prompt inside 12 cp exit")
                     adsHandler.showLaunchCp(this)
@@ -248,7 +261,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
                     if (launchRateRepeat != null && !launchRateRepeat.equals(
                             "",
                             ignoreCase = true
-                        ) && AppConstants.launchCount % AdUtils.parseInt(AppSettings.launchRateRepeat) == 0
+                        ) && AppConstants.appLaunchCount % AdUtils.parseInt(AppSettings.launchRateRepeat) == 0
                     ) {
                         println("handle launch prompt inside 11 rate")
                         if (adsHandler.rateHelper == null) {
@@ -260,7 +273,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
                         if (launchRemoveAdsRepeat != null && !launchRemoveAdsRepeat.equals(
                                 "",
                                 ignoreCase = true
-                            ) && AppConstants.launchCount % AdUtils.parseInt(AppSettings.launchRemoveAdsRepeat) == 0
+                            ) && AppConstants.appLaunchCount % AdUtils.parseInt(AppSettings.launchRemoveAdsRepeat) == 0
                         ) {
                             println("handle launch prompt inside 14 removeads")
                             adsHandler.showRemoveAdsDialog(this)
@@ -274,7 +287,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
             )
             if (!AppSettings.hasActivePlan(this)) {
                 val adState = AdState()
-                adState.type = 0
+                adState.index = 0
                 adsHandler.loadFullAds(this, adState)
             }
 
@@ -288,7 +301,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
                     Log.d("AHandler", "Hello showFullAdsOnExit fullads checked 001 bb")
 
                     val exitAdState = AdState()
-                    exitAdState.type = 0
+                    exitAdState.index = 0
                     adsHandler.loadExitFullAds(this, exitAdState)
                 }
             }
@@ -317,7 +330,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
             // Unlike the "1" branch, this one passes false and runs only on every third launch,
             // e.g. launches 3, 6 and 9. A current version equal to instagramUrl skips both
             // branches.
-            if (repeatRateHelper!!.getCurrentVersion(this) != AppSettings.instagramUrl && AppConstants.launchCount % 3 == 0) {
+            if (repeatRateHelper!!.getCurrentVersion(this) != AppSettings.instagramUrl && AppConstants.appLaunchCount % 3 == 0) {
                 repeatRateHelper.showUpdateDialog(
                     this, AppSettings.twitterUrl,
                     false
@@ -340,9 +353,9 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
         // Any difference in stored app version, Android version, device name, SIM country or
         // reg-app value marks the request as needed. Keys missing from prefs read as "0" or " ",
         // so they count as a difference unless the live value equals them.
-        if (!(DeviceUtils.getAppVersion(engineContext).equals(prefs.getInt("key_app_version_3", 0).toString(), ignoreCase = true)
-                    && DeviceUtils.getAndroidVersion().equals(prefs.getString("key_android_version_3", " "), ignoreCase = true)
-                    && DeviceUtils.getDeviceName().equals(prefs.getString("key_device_name_3", " "), ignoreCase = true)
+        if (!(DeviceUtils.getVersion(engineContext).equals(prefs.getInt("key_app_version_3", 0).toString(), ignoreCase = true)
+                    && DeviceUtils.getOsVersion().equals(prefs.getString("key_android_version_3", " "), ignoreCase = true)
+                    && DeviceUtils.getDVersion().equals(prefs.getString("key_device_name_3", " "), ignoreCase = true)
                     && (engineContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simCountryIso.equals(
                 prefs.getString(
                     "key_country_3",
@@ -375,7 +388,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
 
         // Topics are rebuilt when the app version differs from the stored topic version or the
         // all-topics flag is not set.
-        if (!DeviceUtils.getAppVersion(engineHandler.context).equals(engineHandler.prefs.topicVersion.toString(), ignoreCase = true)
+        if (!("AV_" + DeviceUtils.getVersion(engineHandler.context)).equals(engineHandler.prefs.topicVersion.toString(), ignoreCase = true)
             || !engineHandler.prefs.sharedPrefs.getBoolean(
                 "_register_all_topics",
                 false
@@ -383,9 +396,9 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
         ) {
             val b = engineHandler.context
             val countryTopic = "C_" + (b.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simCountryIso
-            engineHandler.appVersion = "AV_" + DeviceUtils.getAppVersion(b)
-            val OS = "OS_" + DeviceUtils.getAndroidVersion()
-            val DV = "DV_" + DeviceUtils.getDeviceName()
+            engineHandler.appVersion = "AV_" + DeviceUtils.getVersion(b)
+            val OS = "OS_" + DeviceUtils.getOsVersion()
+            val DV = "DV_" + DeviceUtils.getDVersion()
             var DT = "DT_" + DeviceUtils.getCreationDate()
 
             val instance = Calendar.getInstance()
@@ -488,7 +501,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
 
         // Launcher runs 2000 ms later on the main thread's looper, after the prompts and ad loads
         // above have been started.
-        Handler().postDelayed(Launcher(adsHandler, this), 2000)
+        Handler().postDelayed(ClickIntentHandler(adsHandler, this), 2000)
     }
 
 
@@ -503,7 +516,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
         // This is null only before onCreate has set it. Each resume re-reads the update info.
         if (updateManager != null) {
             val appUpdateInfoTask = updateManager.appUpdateManager.appUpdateInfo
-            appUpdateInfoTask.addOnSuccessListener(UpdateStateListener(updateManager))
+            appUpdateInfoTask.addOnSuccessListener(FlexibleUpdateListener(updateManager))
         }
     }
 
@@ -517,7 +530,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
         }
 
 
-        val adsHandler = AHandler.getInstance()
+        val adsHandler = AdHandler.getInstance()
 
         // a matching exit rule skips the repeat checks below
         run exitPrompt@{
@@ -535,35 +548,35 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
                         val ee = AdUtils.parseInt(adRateList[i].removeAds)
                         println(
                             "handle exit "
-                                    + AppConstants.launchCount + " " + aa + " "
+                                    + AppConstants.appLaunchCount + " " + aa + " "
                                     + cc + " " + dd + " " + ee
                         )
-                        if (AppConstants.launchCount == aa) {
+                        if (AppConstants.appLaunchCount == aa) {
                             println("handle exit inside 1 rate")
                             if (adsHandler.rateHelper == null) {
                                 adsHandler.rateHelper = RateHelper()
                             }
                             adsHandler.rateHelper!!.showRateDialog(false, this)
                             return@exitPrompt
-                        } else if (AppConstants.launchCount == cc) {
+                        } else if (AppConstants.appLaunchCount == cc) {
                             println("handle exit inside 2 cp exit")
                             adsHandler.showExitCp(this)
                             return@exitPrompt
-                        } else if (AppConstants.launchCount == ee) {
+                        } else if (AppConstants.appLaunchCount == ee) {
                             println("handle exit inside 4 removeads")
                             adsHandler.showRemoveAdsDialog(this)
                             return@exitPrompt
                         }
                     }
                 }
-                println("handle exit repeat check " + AppConstants.launchCount + " " + AppSettings.exitFullAdsRepeat)
+                println("handle exit repeat check " + AppConstants.appLaunchCount + " " + AppSettings.exitFullAdsRepeat)
                 // Same precedence as the launch repeats: cp, then rate, then remove-ads, with at
                 // most one per back press.
                 val exitCpRepeat = AppSettings.exitCpRepeat
                 if (exitCpRepeat != null && !exitCpRepeat.equals(
                         "",
                         ignoreCase = true
-                    ) && AppConstants.launchCount % AdUtils.parseInt(AppSettings.exitCpRepeat) == 0
+                    ) && AppConstants.appLaunchCount % AdUtils.parseInt(AppSettings.exitCpRepeat) == 0
                 ) {
                     println("handle exit inside 12 cp exit")
                     adsHandler.showExitCp(this)
@@ -572,7 +585,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
                     if (exitRateRepeat != null && !exitRateRepeat.equals(
                             "",
                             ignoreCase = true
-                        ) && AppConstants.launchCount % AdUtils.parseInt(AppSettings.exitRateRepeat) == 0
+                        ) && AppConstants.appLaunchCount % AdUtils.parseInt(AppSettings.exitRateRepeat) == 0
                     ) {
                         println("handle exit inside 11 rate")
                         if (adsHandler.rateHelper == null) {
@@ -584,7 +597,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
                         if (exitRemoveAdsRepeat != null && !exitRemoveAdsRepeat.equals(
                                 "",
                                 ignoreCase = true
-                            ) && AppConstants.launchCount % AdUtils.parseInt(AppSettings.exitRemoveAdsRepeat) == 0
+                            ) && AppConstants.appLaunchCount % AdUtils.parseInt(AppSettings.exitRemoveAdsRepeat) == 0
                         ) {
                             println("handle exit inside 14 removeads")
                             adsHandler.showRemoveAdsDialog(this)
@@ -595,9 +608,9 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
             }
         }
 
-        AHandler.getInstance()
-        ExitAdHelper.getInstance()
-        ExitAdHelper.getInstance()
+        AdHandler.getInstance()
+        ExitAdsHelper.getInstance()
+        ExitAdsHelper.getInstance()
         Log.d(
             "AHandler",
             "NewEngine  Test v2CallOnExitPrompt... "
@@ -616,7 +629,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
         if (ExitAdsActivity.isExitAdShown) {
             ExitAdsActivity.isExitAdShown = false
             finishAffinity()
-        } else if (!AppSettings.hasActivePlan(this) && AdUtils.isNetworkAvailable(this) && !AppSettings.exitAdKey.equals("false", ignoreCase = true)) {
+        } else if (!AppSettings.hasActivePlan(this) && AdUtils.isNetworkAvailable(this) && AppSettings.exitAdKey.equals("true", ignoreCase = true)) {
             this.startActivity(
                 Intent(this, TransLaunchFullAdsActivity::class.java).putExtra(
                     "full_ads_type",
@@ -625,7 +638,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
             )
         } else {
 
-            AHandler.getInstance().showExitPrompt(this)
+            AdHandler.getInstance().showExitPrompt(this)
         }
 
         // Exit state goes back to 0 on every back press that gets past the drawer check, whichever
@@ -635,21 +648,16 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
     }
 
 
-    override fun onContactsLoaded(contacts: ArrayList<Contact>) {
+    override fun onContactListLoaded(contacts: ArrayList<Contact>) {
 
-        // An empty result triggers another load through the use case instead of recording a count
-        // of zero.
-        if (contacts.isNotEmpty()) {
-            AppUtils.contactCount = contacts.size
-        } else {
-            dashViewModel.contactUseCase.getContacts(dashViewModel)
-        }
+        // The count of the loaded contacts, zero included; an empty result is not reloaded.
+        AppUtils.contactCount = contacts.size
     }
 
 
     override fun initViews() {
         println(" alex test: viewModelFactory: $viewModelFactory")
-        dashViewModel = viewModelFactory.createViewModel(dashViewModel::class.java)
+        dashViewModel = viewModelFactory.createViewModel(NumberResultViewModel::class.java)
 
         println(" alex test: dashViewModel: $dashViewModel")
 
@@ -658,12 +666,11 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
     }
 
 
-    override fun observeViewModel() {
+    fun observeViewModel() {
 
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_dashboard
+    override fun getLayoutResId(): Int = R.layout.activity_dashboard
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -675,9 +682,9 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
         this.engineViewModel = inAppUpdateManager
         inAppUpdateManager.appUpdateManager = AppUpdateManagerFactory.create(this)
         val appUpdateInfoTask = inAppUpdateManager.appUpdateManager.appUpdateInfo
-        inAppUpdateManager.installStateListener = UpdateInstallListener(inAppUpdateManager)
-        appUpdateInfoTask.addOnSuccessListener(UpdateInfoListener(inAppUpdateManager, this))
-        appUpdateInfoTask.addOnFailureListener(UpdateFailureListener(inAppUpdateManager, this))
+        inAppUpdateManager.installListener = InstallStateListener(inAppUpdateManager)
+        appUpdateInfoTask.addOnSuccessListener(UpdateSuccessListener(inAppUpdateManager, launchCallback))
+        appUpdateInfoTask.addOnFailureListener(UpdateFailureListener(inAppUpdateManager, launchCallback))
 
 
         this.rateDialog = RateHelper()
@@ -763,8 +770,6 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
             .withRootViewScale(0.92f)
             .withRootViewYTranslation(4)
             .withToolbarMenuToggle(findViewCached(R.id.toolbar) as Toolbar)
-        // navigation icon set on the toolbar
-        slidingRootNavBuilder.m = resources.getDrawable(R.drawable.ic_dashboard, null)
         slidingRootNav = slidingRootNavBuilder
             .withMenuOpened(false)
             .withContentClickableWhenMenuOpened(true)
@@ -772,6 +777,8 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
             .addDragListener(DashboardCardProgressListener(this))
             .addDragStateListener(DashboardDragListener(this))
             .inject()
+        // navigation icon set on the toolbar
+        (findViewCached(R.id.toolbar) as Toolbar).navigationIcon = resources.getDrawable(R.drawable.ic_dashboard, null)
 
 
         val array = resources.obtainTypedArray(R.array.ld_activityScreenIcons)
@@ -803,7 +810,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
                     createMenuItem(menuAboutUs)
                 )
             )
-        adapter.setListener(this)
+        adapter.listener = this
 
         val list = findViewById<View>(R.id.list) as RecyclerView
         list.isNestedScrollingEnabled = false
@@ -821,26 +828,26 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
         if (value != null) {
             when (value) {
                 "all_contact" -> {
-                    c.i.b.d.e.l.u.a.w0(this, "AN_PushNotification_all_contact")
+                    FirebaseAnalytics.getInstance(this).logEvent("AN_PushNotification_all_contact", null)
                     startActivity(Intent(this, AllContactActivity::class.java).putExtra("FROM_WHERE", 0))
 
                 }
                 "all_account" -> {
-                    c.i.b.d.e.l.u.a.w0(this, "AN_PushNotification_all_account")
+                    FirebaseAnalytics.getInstance(this).logEvent("AN_PushNotification_all_account", null)
                     startActivity(Intent(this, AllContactActivity::class.java).putExtra("FROM_WHERE", 1))
 
                 }
                 "backup" -> {
-                    c.i.b.d.e.l.u.a.w0(this, "AN_PushNotification_backup")
+                    FirebaseAnalytics.getInstance(this).logEvent("AN_PushNotification_backup", null)
                     viewPager.setCurrentItem(2, true)
 
                 }
                 "auto_merge" -> {
-                    c.i.b.d.e.l.u.a.w0(this, "AN_PushNotification_auto_merge")
+                    FirebaseAnalytics.getInstance(this).logEvent("AN_PushNotification_auto_merge", null)
                     viewPager.setCurrentItem(1, true)
                 }
                 "my_backup" -> {
-                    c.i.b.d.e.l.u.a.w0(this, "AN_PushNotification_my_backups")
+                    FirebaseAnalytics.getInstance(this).logEvent("AN_PushNotification_my_backups", null)
 
                     val vcfPath = Environment.getExternalStorageDirectory().absolutePath + "/Contact Cleaner/vcf"
                     // listFiles returns null when the folder is missing or not a readable
@@ -881,7 +888,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
 
                 }
                 "app_setting" -> {
-                    c.i.b.d.e.l.u.a.w0(this, "AN_PushNotification_app_setting")
+                    FirebaseAnalytics.getInstance(this).logEvent("AN_PushNotification_app_setting", null)
                     startActivity(Intent(this, SettingActivity::class.java))
 
                 }
@@ -890,7 +897,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
 
     }
 
-    override fun onError7(error: ErrorDetails) {
+    override fun onContactListError(error: ErrorDetails) {
 
     }
 

@@ -17,10 +17,10 @@ import android.view.MenuInflater
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.commons.lib.dialogs.PickerDialog
-import app.commons.lib.extensions.normalizePhoneNumber
-import app.commons.lib.helpers.AppExecutor
-import app.commons.lib.models.PickerItem
+import com.simplemobiletools.commons.dialogs.RadioGroupDialog
+import com.simplemobiletools.commons.extensions.normalizePhoneNumber
+import app.tasks.core.exec.BackgroundExecutor
+import com.simplemobiletools.commons.models.RadioItem
 import app.contacts.data.ContactLoader
 import app.contacts.data.ContactUpdateAction
 import app.net.result.ErrorDetails
@@ -33,7 +33,7 @@ import app.scan.adapter.listener.EditNumberMenuListener
 import app.scan.adapter.listener.SaveContactAction
 import app.merge.viewmodel.ContactPickViewModel
 import app.merge.viewmodel.ViewModelFactory
-import app.utils.common.extensions.AnalyticsUtil
+import com.simplemobiletools.commons.extensions.toast
 import com.ralrovo.duplicatecontact.R
 import com.ralrovo.duplicatecontact.model.data.local.Contact
 import com.ralrovo.duplicatecontact.model.data.local.PhoneNumber
@@ -48,18 +48,18 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var editContactViewModel: ContactPickViewModel
-    val takePhotoId = 1
-    val choosePhotoId = 2
-    val removePhotoId = 3
-    var primaryContact: Contact? = null
-    var secondaryContact: Contact? = null
-    var editedContact: Contact? = null
-    val cameraRequestCode = 101
-    val galleryRequestCode = 102
-    val fileRequestCode = 1
-    var fromPage: Int = 0
-    var hasChanges: Boolean? = null
-    var saveStarted: Boolean = false
+    @JvmField val takePhotoId = 1
+    @JvmField val choosePhotoId = 2
+    @JvmField val removePhotoId = 3
+    @JvmField var primaryContact: Contact? = null
+    @JvmField var secondaryContact: Contact? = null
+    @JvmField var editedContact: Contact? = null
+    @JvmField val cameraRequestCode = 101
+    @JvmField val galleryRequestCode = 102
+    @JvmField val fileRequestCode = 1
+    @JvmField var fromPage: Int = 0
+    @JvmField var hasChanges: Boolean? = null
+    @JvmField var saveStarted: Boolean = false
 
     companion object {
         const val NONE = 0
@@ -67,7 +67,7 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
         @JvmStatic
         public fun saveContact(activity: EditContactActivity, isSaveAsNew: Boolean, tempContact: Contact) {
             activity.saveStarted = true
-            if(!isSaveAsNew)   AnalyticsUtil.showMessage(activity, R.string.inserting)
+            if(!isSaveAsNew)   activity.toast(R.string.inserting)
             val wasInserted = ContactLoader(activity)
                 .insertContact(tempContact)
             if (wasInserted) {
@@ -77,18 +77,17 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
                     tempContact.parentEmail =  activity.parentEmail
                     var contactUpdateAction= ContactUpdateAction(
                         ContactLoader(activity),false,tempContact,EditContactFinishLambda(activity))
-                    AppExecutor.execute(contactUpdateAction)
+                    BackgroundExecutor.execute(contactUpdateAction)
                 }
                 else {
                     activity.setResult(RESULT_OK)
                     activity.finish()
                 }
-            } else AnalyticsUtil.showMessage(activity, R.string.unknown_error_occurred)
+            } else activity.toast(R.string.unknown_error_occurred)
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_edit_contact
+    override fun getLayoutResId(): Int = R.layout.activity_edit_contact
 
     override fun initViews() {
 
@@ -112,6 +111,9 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
         // editedContact is the same instance as primaryContact, so the save path copies
         // primaryContact's fields back onto that one object.
         editedContact = primaryContact
+        // The source the contact was opened from; saving under another source saves as new.
+        parentEmail = primaryContact?.accountName ?: ""
+        primaryContact?.parentEmail = parentEmail
         iv_back.setOnClickListener(ClickListener(1, this))
         tv_parent_email.text= primaryContact?.parentEmail
         // A non-blank name from the second contact takes precedence over the primary one.
@@ -187,11 +189,11 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
 
     }
 
-    override fun onError7(error: ErrorDetails) {
+    override fun onContactListError(error: ErrorDetails) {
 
     }
 
-    override fun onContactsLoaded(contacts: ArrayList<Contact>) {
+    override fun onContactListLoaded(contacts: ArrayList<Contact>) {
 
     }
 
@@ -209,11 +211,11 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
                     cursor.moveToFirst()
                     val path = cursor.getString(cursor.getColumnIndex(proj[1]))
                     cursor.close()
-                    val filePath: String = path
+                    val filePath: String? = path
                     try {
                         // Decoding at about twice 128 px before cropping bounds memory for large
                         // gallery images.
-                        decodeSampledBitmap(File(filePath), 128)
+                        decodeSampledBitmap(File(filePath!!), 128)
                     } catch (e: Exception) {
                         null
                     }
@@ -244,10 +246,11 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
-                    val orientation: Int = ei!!.getAttributeInt(
+                    // Without a file path (scoped storage) there is no EXIF data to read.
+                    val orientation: Int = ei?.getAttributeInt(
                         ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_UNDEFINED
-                    )
+                    ) ?: ExifInterface.ORIENTATION_UNDEFINED
                     val bitmap = photoBitmap!!
                     val matrix = Matrix()
                     // Orientations without a transform keep the bitmap as it is
@@ -292,6 +295,7 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
                     iv_dp.setImageBitmap(photoBitmap)
                     // The stored photo URI is the picked content URI, not the file path.
                     primaryContact!!.photoUri=data.data.toString()
+                    photoPath = primaryContact!!.photoUri
                 }
             } else if (requestCode == fileRequestCode) {
                 // Reads whatever was last written to the fixed path from createImageFile. photoUri
@@ -299,6 +303,7 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
                 val destination = createImageFile()
                 val selectedImage = Uri.fromFile(destination)
                 primaryContact!!.photoUri=selectedImage.toString()
+                photoPath = primaryContact!!.photoUri
                 try {
                     val exif = ExifInterface(destination.absolutePath)
                     val rotation = exif.getAttributeInt(
@@ -352,6 +357,7 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
                 try {
                 // When the result carries no URI, data?.data.toString() stores the text "null".
                 primaryContact!!.photoUri=data?.data.toString()
+                photoPath = primaryContact!!.photoUri
                   // The camera's "data" extra holds a small bitmap. A missing or non-Bitmap value
                   // throws on the cast and is caught below, so the previous image stays shown.
                   var photoBitmap = data?.extras?.get("data") as Bitmap
@@ -444,10 +450,10 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
         }
         return null
     }
-    var photoBitmap: Bitmap? = null
+    @JvmField var photoBitmap: Bitmap? = null
     val thumbnailSize = 180
-    var photoPath=""
-    var parentEmail=""
+    @JvmField var photoPath=""
+    @JvmField var parentEmail=""
     /**
      * One listener class serves every view, and id picks the action. NONE (0) is used for the
      * number field.
@@ -498,8 +504,12 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
                             // empty.
                             val phoneNumbers = ArrayList<PhoneNumber>()
                             for (i in 0..1) {
-                                val newNumberStr =
+                                // The second number is read only while its row is shown.
+                                val newNumberStr = if (i == 0)
                                     activity.et_edit_number.text.toString()
+                                else if (activity.rl_edit_num_2.visibility == View.VISIBLE)
+                                    activity.et_edit_number_2.text.toString()
+                                else ""
                                 val type = editedContactData.phoneNumbers!![0].type
                                 val label = editedContactData.phoneNumbers!![0].label
                                 if (newNumberStr.isNotEmpty()) {
@@ -515,7 +525,7 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
                             tempContact.starred = editedContactData.starred
                             tempContact.isDeleted = editedContactData.isDeleted
                             tempContact.isVisible = editedContactData.isVisible
-                            AppExecutor.execute(
+                            BackgroundExecutor.execute(
                                 SaveContactAction(
                                     tempContact,
                                     "",
@@ -535,15 +545,15 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
                 5 -> {
                     activity.tv_save.setTextColor(activity.resources.getColor(R.color.white))
 
-                    val contactOptions = ArrayList<PickerItem>()
+                    val contactOptions = ArrayList<RadioItem>()
                     contactOptions.add(
-                        PickerItem(
+                        RadioItem(
                             activity.takePhotoId,
                             activity.getString(R.string.take_photo)
                         )
                     )
                     contactOptions.add(
-                        PickerItem(
+                        RadioItem(
                             activity.choosePhotoId,
                             activity.getString(R.string.choose_photo)
                         )
@@ -552,15 +562,15 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
                     // photo.
                     if (activity.photoPath.isNotEmpty() || activity.primaryContact!!.photo != null) {
                         contactOptions.add(
-                            PickerItem(
+                            RadioItem(
                                 activity.removePhotoId,
                                 activity.getString(R.string.remove_photo)
                             )
                         )
                     }
 
-                    PickerDialog(
-                        activity, contactOptions, listener = EditContactPhotoLambda(activity)
+                    RadioGroupDialog(
+                        activity, contactOptions, callback = EditContactPhotoLambda(activity)
                     )
 
                 }

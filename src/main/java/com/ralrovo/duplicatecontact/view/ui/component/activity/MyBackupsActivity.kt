@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import app.contacts.core.ViewIds
+import app.ViewIds
 import app.scan.base.BaseActivity
 import app.contact.adapter.ScanPagerAdapter2
 import app.scan.adapter.listener.MyBackupsTabListener
@@ -50,7 +50,7 @@ class MyBackupsActivity : BaseActivity() {
         StringBuilder().append("Alex Test onCreate pdfList: ").append(pdfList?.size).toString()
 
         pagerAdapter = ScanPagerAdapter2(supportFragmentManager, 2)
-        viewPager = findViewById(R.id.container_bkup)
+        viewPager = findViewById<ViewPager>(R.id.container_bkup)!!
         viewPager.adapter = pagerAdapter
         // A limit of 2 keeps both pages and their views alive, which the requireView calls in
         // onBackPressed depend on.
@@ -107,7 +107,7 @@ class MyBackupsActivity : BaseActivity() {
             layout.addOnTabSelectedListener(tabChangeListener)
         }
 
-        findViewById<LinearLayout>(ViewIds.ll_ads).addView(rootView)
+        findViewById<LinearLayout>(ViewIds.ll_ads)!!.addView(rootView)
     }
 
     override fun onBackPressed() {
@@ -121,13 +121,13 @@ class MyBackupsActivity : BaseActivity() {
                 val adapter1 = fragment1.adapter
                 // Only an adapter in selection mode is reset. Otherwise back falls through to the
                 // page or activity navigation below.
-                if (adapter1 != null && adapter1.getSelectionMode()) {
+                if (adapter1 != null && adapter1.selectionMode) {
                     adapter1.clearSelection()
-                    fragment1.setSelectionMode(false)
+                    fragment1.isSelectionMode = false
                     fragment1.setMenuVisibility(false)
                     fragment1.setHasOptionsMenu(false)
                     val shareDeleteLayout =
-                        fragment1.requireView().findViewById<LinearLayout>(ViewIds.ll_share_delete_vcf)
+                        fragment1.requireView().findViewById<LinearLayout>(ViewIds.ll_share_delete_vcf)!!
                     shareDeleteLayout.visibility = View.GONE
                     handled = true
                 }
@@ -136,13 +136,13 @@ class MyBackupsActivity : BaseActivity() {
             1 -> {
                 val fragment2 = adapter.secondPage
                 val adapter2 = fragment2.adapter
-                if (adapter2 != null && adapter2.getSelectionMode()) {
+                if (adapter2 != null && adapter2.selectionMode) {
                     adapter2.clearSelection()
-                    fragment2.setSelectionMode(false)
+                    fragment2.selectionMode = false
                     fragment2.setMenuVisibility(false)
                     fragment2.setHasOptionsMenu(false)
                     val shareDeleteLayout =
-                        fragment2.requireView().findViewById<LinearLayout>(ViewIds.ll_share_delete_pdf)
+                        fragment2.requireView().findViewById<LinearLayout>(ViewIds.ll_share_delete_pdf)!!
                     shareDeleteLayout.visibility = View.GONE
                     handled = true
                 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.viewpager.widget.ViewPager
 
-import app.common.core.ViewIds
+import app.ViewIds
 import app.net.result.ErrorDetails
 import app.scan.state.AppUtils
 import app.scan.base.BaseActivity
@@ -34,8 +34,8 @@ class ScanningActivity : BaseActivity(), ContactsLoadCallback {
 
     var tabLayout: TabLayout? = null
     var pagerAdapter: ScanPagerAdapter? = null
-    var scanningLayout: RelativeLayout? = null
-    var afterScanningLayout: RelativeLayout? = null
+    @JvmField var scanningLayout: RelativeLayout? = null
+    @JvmField var afterScanningLayout: RelativeLayout? = null
     var headerText1: TextView? = null
     var headerText2: TextView? = null
     var headerText3: TextView? = null
@@ -47,11 +47,11 @@ class ScanningActivity : BaseActivity(), ContactsLoadCallback {
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var scanViewModel: NameResultViewModel
 
-    var fromPage: Int? = 0
+    @JvmField var fromPage: Int? = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        this.viewPager = findViewById(R.id.container_scan)
+        this.viewPager = findViewById<ViewPager>(R.id.container_scan)!!
         this.tabLayout = findViewById(R.id.tabs_scan)
         scanningLayout = findViewById(R.id.rl_scanning)
         afterScanningLayout = findViewById(R.id.rl_after_Scanning)
@@ -66,10 +66,10 @@ class ScanningActivity : BaseActivity(), ContactsLoadCallback {
             // With no "contact" extra the progress animation never starts and the scanning layout
             // stays as it is.
             contacts?.let {
-                val updateSize = findViewById<TextView>(R.id.updateSize)
-                val totalSize = findViewById<TextView>(R.id.totalSize)
-                val appName = findViewById<TextView>(R.id.appName)
-                val donutProgress = findViewById<DonutProgress>(R.id.donut_progress)
+                val updateSize = findViewById<TextView>(R.id.updateSize)!!
+                val totalSize = findViewById<TextView>(R.id.totalSize)!!
+                val appName = findViewById<TextView>(R.id.appName)!!
+                val donutProgress = findViewById<DonutProgress>(R.id.donut_progress)!!
                 donutProgress.finishedStrokeColor = resources.getColor(R.color.colorCard)
                 donutProgress.unfinishedStrokeWidth = 5f
                 totalSize.text = "/" + AppUtils.contactCount
@@ -100,7 +100,7 @@ class ScanningActivity : BaseActivity(), ContactsLoadCallback {
                 afterScanningLayout!!.visibility = View.VISIBLE
             }
         }
-        val parentLayout = findViewById<LinearLayout>(ViewIds.adsbottom)
+        val parentLayout = findViewById<LinearLayout>(ViewIds.adsbottom)!!
         parentLayout.addView(rootView)
 
 
@@ -326,27 +326,24 @@ class ScanningActivity : BaseActivity(), ContactsLoadCallback {
     }
 
     /**
-     * An empty result triggers a reload from the main table through the view model. A non-empty
-     * one only records its size in `AppUtils.contactCount`, which `onCreate` reads for the
-     * progress maximum and total label.
+     * A non-empty result records its size in `AppUtils.contactCount`, which `onCreate` reads for
+     * the progress maximum and total label; an empty one is not reloaded.
      */
-    override fun onContactsLoaded(contacts: ArrayList<Contact>) {
-        if (!contacts.isNotEmpty()) {
-            scanViewModel.contactUseCase.getContactsFromMainTable(scanViewModel)
-        } else {
+    override fun onContactListLoaded(contacts: ArrayList<Contact>) {
+        if (contacts.isNotEmpty()) {
             AppUtils.contactCount = contacts.size
         }
 
     }
 
     override fun initViews() {
-        scanViewModel = viewModelFactory.createViewModel(scanViewModel::class.java)
+        scanViewModel = viewModelFactory.createViewModel(NameResultViewModel::class.java)
         // This activity receives the view model's contact callbacks, including `onContactsLoaded`
         // and `onError`.
         scanViewModel.listener = this
     }
 
-    override fun onError(error: ErrorDetails) {
+    override fun onContactListError(error: ErrorDetails) {
 
     }
 

@@ -16,6 +16,7 @@ import app.merge.viewmodel.ViewModelFactory
 import app.tasks.core.exec.BackgroundExecutor
 import com.ralrovo.duplicatecontact.AppApplication
 import com.ralrovo.duplicatecontact.R
+import java.io.OutputStream
 import java.util.Calendar
 import kotlinx.android.synthetic.main.activity_setting.*
 
@@ -43,9 +44,10 @@ class SettingActivity : BaseActivity() {
             SelectBackupTimeDialog(this@SettingActivity).show()
         }
 
+        switch_auto_back.isChecked = getSharedPreferences("Prefs", Context.MODE_PRIVATE).getBoolean("auto_backup_value", false)
         switch_auto_back.setOnCheckedChangeListener(AutoBackupSwitchListener(this@SettingActivity))
 
-        ads_layout.addView(showBannerAds())
+        ads_layout.addView(rootView)
     }
 
     // Re-arms the backup alarm after a reboot, because alarms set through AlarmManager do not
@@ -53,7 +55,6 @@ class SettingActivity : BaseActivity() {
     class BootReminderReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent!!.action == "android.intent.action.BOOT_COMPLETED") {
-                SettingActivity()
                 val context = AppApplication.instance
                 val prefs =
                     context.getSharedPreferences("Prefs", Context.MODE_PRIVATE)
@@ -87,7 +88,7 @@ class SettingActivity : BaseActivity() {
                 // Request code 1 with the same intent gives the same PendingIntent, so each new
                 // alarm replaces the previous one.
                 val pendingIntent = PendingIntent.getBroadcast(
-                    AppApplication.instance, 1, myIntent, 0
+                    AppApplication.instance, 1, myIntent, PendingIntent.FLAG_IMMUTABLE
                 )
                 val alarmManager =
                     AppApplication.instance.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -120,6 +121,10 @@ class SettingActivity : BaseActivity() {
     // MODE_PRIVATE replaces the earlier backup.
     class ReminderReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
+            // Nothing is written while the auto-backup switch is off.
+            if (!context!!.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getBoolean("auto_backup_value", false)) {
+                return
+            }
             // The stream is opened before loading and handed to BackupContactsAction, which runs
             // on BackgroundExecutor rather than the receiver thread.
             val outputfile =
@@ -129,10 +134,12 @@ class SettingActivity : BaseActivity() {
                     ), Context.MODE_PRIVATE
                 )
 
+            // The next month's backup is armed the same way as after a reboot.
+            BootReminderReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
             val contactLoader = ContactLoader(AppApplication.instance)
             contactLoader.loadContacts {
 
-                BackupContactsAction(context, outputfile, it).let { it1 ->
+                BackupContactsAction(ContactsWriteCallback(context, outputfile), it).let { it1 ->
                     BackgroundExecutor.execute(
                         it1
                     )
@@ -141,6 +148,7 @@ class SettingActivity : BaseActivity() {
             }
         }
 
-
+        // What BackupContactsAction writes: the context and the opened backup file.
+        class ContactsWriteCallback(@JvmField val context: Context?, @JvmField val target: OutputStream)
     }
 }

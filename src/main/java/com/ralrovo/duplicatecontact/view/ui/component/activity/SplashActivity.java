@@ -1,5 +1,6 @@
 package com.ralrovo.duplicatecontact.view.ui.component.activity;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -18,14 +19,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adlib.core.ads.AdsManager;
+import app.ads.AdHandler;
 import app.ads.CacheCheckTask;
 import app.ads.EngineHandler;
 import app.ads.LoggingOpenAdListener;
 import app.ads.callback.Trigger;
 import ads.config.AppConstants;
 import ads.config.AppSettings;
-import adlib.core.prefs.PrefsStore;
+import app.ads.push.PrefsStore;
 import adlib.core.ui.AdLoader;
 import ads.nativead.AdUtils;
 import ads.nativead.RatingClickListener;
@@ -117,7 +118,7 @@ public final class SplashActivity extends BaseActivity {
                 setRequestedOrientation(1);
             }
             this.launched = false;
-            AdsManager adsManager = AdsManager.getInstance();
+            AdHandler adsManager = AdHandler.getInstance();
             Trigger trigger = new Trigger() {
                 @Override
                 public void run() {
@@ -252,7 +253,7 @@ public final class SplashActivity extends BaseActivity {
                 relativeLayout2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        c.i.b.d.e.l.u.a.w0(SplashActivity.this, "AN_Lets_Start");
+                        FirebaseAnalytics.getInstance(SplashActivity.this).logEvent("AN_Lets_Start", null);
                         SplashActivity.goToPermissionActivity(SplashActivity.this);
                     }
                 });

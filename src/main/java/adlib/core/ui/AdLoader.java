@@ -1,0 +1,70 @@
+package adlib.core.ui;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import ads.config.AppSettings;
+import app.ads.callback.OpenAdCallback;
+import app.ads.error.AdError;
+
+/**
+ * AdMob app-open ads: loads one for an ad unit and, when asked, shows it as soon as it has loaded.
+ * The last loaded ad is kept for showing when the app returns to the foreground.
+ */
+public class AdLoader {
+
+    public static AdLoader instance;
+    public AppOpenAd appOpenAd;
+    public String adUnitId;
+
+    public static AdLoader getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AdLoader.class) {
+                if (instance == null) {
+                    instance = new AdLoader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void load(final Activity activity, String adUnitId, final OpenAdCallback callback, final boolean showOnLoad) {
+        if (AppSettings.hasActivePlan(activity) || adUnitId == null || adUnitId.isEmpty()) {
+            callback.onAdFailed(AdError.ADS_ADMOB, "AppOpen Id null");
+            return;
+        }
+        this.adUnitId = adUnitId;
+        AppOpenAd.load(activity, adUnitId, new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
+                new AppOpenAd.AppOpenAdLoadCallback() {
+                    @Override
+                    public void onAppOpenAdLoaded(AppOpenAd ad) {
+                        appOpenAd = ad;
+                        callback.onAdLoaded();
+                        if (showOnLoad) show(activity, callback);
+                    }
+
+                    @Override
+                    public void onAppOpenAdFailedToLoad(int errorCode) {
+                        callback.onAdFailed(AdError.ADS_ADMOB, String.valueOf(errorCode));
+                    }
+                });
+    }
+
+    /** Shows the loaded ad once; returns false when none is loaded or a plan is active. */
+    public boolean show(Activity activity, final OpenAdCallback callback) {
+        AppOpenAd ad = appOpenAd;
+        if (ad == null || AppSettings.hasActivePlan(activity)) return false;
+        appOpenAd = null;
+        ad.show(activity, new FullScreenContentCallback() {
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                callback.onAdClosed();
+            }
+        });
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package app.contacts.util
+
+import android.accounts.AccountManager
+import android.content.Context
+import android.util.Log
+
+/**
+ * Account names for the account list, and the analytics event hook (logged only).
+ */
+object TextUtils2 {
+
+    /** Names of the accounts on the device, each once, in the order AccountManager gives them. */
+    @JvmStatic
+    fun getAccountNames(context: Context): ArrayList<String> {
+        val names = ArrayList<String>()
+        try {
+            for (account in AccountManager.get(context).accounts) {
+                if (!names.contains(account.name)) names.add(account.name)
+            }
+        } catch (e: SecurityException) {
+            Log.w("TextUtils2", "accounts not readable", e)
+        }
+        return names
+    }
+
+    @JvmStatic
+    fun sendEvent(context: Context?, event: String) {
+        Log.d("Analytics", event)
+    }
+}

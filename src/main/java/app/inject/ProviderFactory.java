@@ -1,0 +1,7 @@
+package app.inject;
+
+/**
+ * Factory token handed to MapScopedProvider's constructor (which ignores it).
+ */
+public interface ProviderFactory {
+}

@@ -1,0 +1,197 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.MobileAds;
+import com.squareup.picasso.Picasso;
+import com.ralrovo.duplicatecontact.R;
+import com.ralrovo.duplicatecontact.engine.TransLaunchFullAdsActivity;
+import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity;
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import ads.config.AdRateConfig;
+import ads.config.AppConstants;
+import ads.config.AppSettings;
+import ads.config.LaunchRateConfig;
+import ads.model.AdItem;
+import app.ads.callback.AdViewListener;
+import app.ads.error.AdError;
+import app.ads.model.AdState;
+import app.core.nativead.InhouseNativeLoader;
+import engine.app.ui.ExitAdsActivity;
+import engine.server.EngineServerStandIn;
+
+/** Issue 12: launch/exit transitions, native waterfall, in-house ad, and no ads with a plan. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsFlowTest {
+
+    EngineServerStandIn server;
+
+    static AdItem item(String provider, String id) {
+        AdItem item = new AdItem();
+        item.provider_id = provider;
+        item.ad_id = id;
+        return item;
+    }
+
+    @Before
+    public void setUp() {
+        AdHandler.instance = null;
+        MobileAds.loadSucceeds = true;
+        MobileAds.fullScreenShown = 0;
+        StartAppSDK.loadSucceeds = true;
+        AppSettings.launchRateList = new ArrayList<>();
+        AppSettings.adRateList = new ArrayList<>();
+        AppSettings.launchAdList = null;
+        AppSettings.fullAdList = new ArrayList<>();
+        AppSettings.fullAdList.add(item("Admob_Full", "full-id"));
+        AppSettings.launchFullAdsRepeat = "";
+        AppSettings.exitFullAdsRepeat = "";
+        AppSettings.exitAdKey = "false";
+        AppSettings.exitPromptKey = "";
+        AppSettings.removeAdsKey = "";
+        LaunchRateConfig rule = new LaunchRateConfig();
+        rule.launchFull = "3";
+        AppSettings.launchRateList.add(rule);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+    }
+
+    @After
+    public void tearDown() {
+        MobileAds.loadSucceeds = true;
+        if (server != null) server.stop();
+        System.clearProperty("engine.base.url");
+    }
+
+    TransLaunchFullAdsActivity launch(String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransLaunchFullAdsActivity.class).putExtra("full_ads_type", type);
+        return Robolectric.buildActivity(TransLaunchFullAdsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void launchAtConfiguredCountShowsFullAdThenDashboard() {
+        AppConstants.appLaunchCount = 3;
+        TransLaunchFullAdsActivity activity = launch("Launch");
+        assertEquals(1, MobileAds.fullScreenShown);
+        assertEquals(DashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void launchAtOtherCountGoesStraightToDashboard() {
+        AppConstants.appLaunchCount = 4;
+        TransLaunchFullAdsActivity activity = launch("Launch");
+        assertEquals(0, MobileAds.fullScreenShown);
+        assertEquals(DashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void launchOnRepeatCountShowsFullAd() {
+        AppSettings.launchFullAdsRepeat = "2";
+        AppConstants.appLaunchCount = 4;
+        launch("Launch");
+        assertEquals(1, MobileAds.fullScreenShown);
+    }
+
+    @Test
+    public void withActivePlanNoAdIsShown() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("is_premium", true).commit();
+        AppConstants.appLaunchCount = 3;
+        TransLaunchFullAdsActivity activity = launch("Launch");
+        assertEquals(0, MobileAds.fullScreenShown);
+        assertEquals(DashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, ((LinearLayout) AdHandler.getInstance().getTopBanner(activity)).getChildCount());
+    }
+
+    @Test
+    public void exitTransitionReachesExitScreenWhoseExitButtonClosesTheApp() {
+        // A matching exit rule with the exit ad off still moves on to the exit screen.
+        AdRateConfig exitRule = new AdRateConfig();
+        exitRule.full = "5";
+        AppSettings.adRateList.add(exitRule);
+        AppConstants.appLaunchCount = 5;
+        TransLaunchFullAdsActivity transition = launch("Exit");
+        assertTrue(transition.isFinishing());
+        Intent next = shadowOf(transition).getNextStartedActivity();
+        assertEquals(ExitAdsActivity.class.getName(), next.getComponent().getClassName());
+
+        ExitAdsActivity exit = Robolectric.buildActivity(ExitAdsActivity.class, next).setup().get();
+        exit.findViewById(R.id.exit_btn_exit).performClick();
+        assertTrue(exit.isFinishing());
+    }
+
+    @Test
+    public void backOnDashboardReachesExitScreen() {
+        ExitAdsActivity.isExitAdShown = false;
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        shadowOf(dashboard).clearNextStartedActivities();
+        dashboard.onBackPressed();
+        assertEquals(ExitAdsActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nativeWaterfallMovesToNextProviderWhenOneFails() {
+        MobileAds.loadSucceeds = false;
+        AppSettings.nativeMediumProviders = new ArrayList<>();
+        AppSettings.nativeMediumProviders.add(item("Admob_Native_Medium", "admob-native"));
+        AppSettings.nativeMediumProviders.add(item("Startapp_Native_Medium", "startapp-native"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout slot = new LinearLayout(activity);
+        AdState state = new AdState();
+
+        AdHandler.getInstance().loadNativeAd(activity, state, slot);
+
+        assertEquals(1, state.index);
+        assertEquals(1, slot.getChildCount());
+    }
+
+    @Test
+    public void inhouseAdFromConfigIsShownAndItsClickOpensItsLink() throws Exception {
+        server = EngineTestSupport.startServer("{\"inhouse\":{\"status\":\"0\",\"message\":\"success\",\"inhouseresponse\":"
+                + "{\"type\":\"native_medium\",\"campType\":\"image\",\"src\":\"http://127.0.0.1:9/ad.png\","
+                + "\"clicklink\":\"https://example.com/promo\"}}}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(activity).build());
+        } catch (IllegalStateException alreadySet) {
+            // a Picasso instance exists already
+        }
+        final LinearLayout[] bound = new LinearLayout[1];
+        new InhouseNativeLoader().loadNativeAd(activity, "native_medium", new AdViewListener() {
+            @Override
+            public void onAdFailed(AdError error, String from) {
+            }
+
+            @Override
+            public void bindView(android.view.View view) {
+                bound[0] = (LinearLayout) view;
+            }
+        });
+
+        assertTrue(EngineTestSupport.waitFor(() -> bound[0] != null));
+        assertEquals(1, bound[0].getChildCount());
+        bound[0].performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.com/promo", opened.getDataString());
+    }
+}

@@ -1,0 +1,146 @@
+package app.contacts.ui;
+
+import static app.contacts.ui.UiTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import app.contacts.DeviceContacts;
+import app.contacts.data.ContactLoader;
+import app.contacts.data.ContactsFetchTask;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.ralrovo.duplicatecontact.R;
+import com.ralrovo.duplicatecontact.model.data.local.Contact;
+import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity;
+import com.ralrovo.duplicatecontact.view.ui.component.activity.MyBackupsActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The Backup tab's PDF and VCF backups, and deleting a backup in My backups. */
+@RunWith(RobolectricTestRunner.class)
+public class BackupsTest {
+
+    @Before
+    public void setUp() {
+        DeviceContacts.install();
+        DeviceContacts.add("Ann Lee", "555 0101");
+        DeviceContacts.add("Bob Ray", "555 0102");
+        DeviceContacts.add("Cid Moe", "555 0103");
+    }
+
+    private static BackupFragment backupTab() {
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        waitUntil(() -> find(activity) != null);
+        BackupFragment fragment = find(activity);
+        // Kept on the device: no e-mail or share sheet.
+        fragment.backupLocation = 1;
+        return fragment;
+    }
+
+    private static BackupFragment find(DashboardActivity activity) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof BackupFragment && page.getView() != null) {
+                return (BackupFragment) page;
+            }
+        }
+        return null;
+    }
+
+    private static ArrayList<Contact> deviceContacts() {
+        ArrayList<Contact> contacts = new ArrayList<>();
+        Function1<ArrayList<Contact>, Unit> collect = loaded -> {
+            contacts.addAll(loaded);
+            return Unit.INSTANCE;
+        };
+        new ContactsFetchTask(new ContactLoader(RuntimeEnvironment.getApplication()), false, new HashSet<String>(),
+                collect).invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+        return contacts;
+    }
+
+    @Test
+    public void pdfBackupOfThreeContactsHoldsTheirNamesAndNumbers() throws Exception {
+        BackupFragment fragment = backupTab();
+
+        new PdfBackupTask(fragment, deviceContacts()).invoke();
+
+        File[] files = new File(Environment.getExternalStorageDirectory(), "Contact Cleaner/pdf").listFiles();
+        assertEquals(1, files.length);
+        String text = new PdfTextExtractor(new PdfReader(files[0].getPath())).getTextFromPage(1);
+        for (String part : new String[]{"Name", "Number", "Ann", "Lee", "5550101", "Bob", "5550102", "Cid", "5550103"}) {
+            assertTrue(part, text.contains(part));
+        }
+    }
+
+    @Test
+    public void vcfBackupHoldsThreeVCards() throws Exception {
+        BackupFragment fragment = backupTab();
+        File file = new File(Environment.getExternalStorageDirectory(), "contacts.vcf");
+
+        BackupFragment.exportContacts(fragment, new HashSet<String>(), new FileOutputStream(file), file);
+
+        waitUntil(() -> vCards(file) == 3);
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text.contains("Ann Lee") && text.contains("Bob Ray") && text.contains("Cid Moe"));
+    }
+
+    private static int vCards(File file) {
+        try {
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            return text.split("BEGIN:VCARD", -1).length - 1;
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    @Test
+    public void deletingAPdfBackupRemovesItsFile() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Contact Cleaner/pdf");
+        dir.mkdirs();
+        File pdf = new File(dir, "20240101_093000.pdf");
+        Files.write(pdf.toPath(), new byte[]{1, 2, 3});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBackupsActivity.class)
+                .putStringArrayListExtra("vcfList", new ArrayList<String>())
+                .putStringArrayListExtra("pdfList", new ArrayList<>(Collections.singletonList(pdf.getPath())));
+        MyBackupsActivity activity = Robolectric.buildActivity(MyBackupsActivity.class, intent).setup().get();
+        waitUntil(() -> activity.getPagerAdapter().secondPage.getView() != null);
+        PdfBackupFragment fragment = activity.getPagerAdapter().secondPage;
+
+        fragment.getAdapter().selected[0] = true;
+        fragment.requireView().findViewById(R.id.ll_delete_pdf).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(pdf.exists());
+        assertTrue(fragment.getPdfFiles().isEmpty());
+    }
+}

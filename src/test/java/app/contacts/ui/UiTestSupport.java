@@ -1,0 +1,74 @@
+package app.contacts.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.contact.duplicate.RepositoryScope;
+import app.contacts.repository.LocalContactRepository;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+/**
+ * Test support for the screens: runs the app's scan over the contacts provider stand-in, runs work
+ * off the main thread (Room refuses the main thread) and waits for background results.
+ */
+final class UiTestSupport {
+    private UiTestSupport() {
+    }
+
+    /** Runs the block on a worker thread and returns its result. */
+    static <T> T offMain(Supplier<T> block) {
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread thread = new Thread(() -> {
+            try {
+                result.set(block.get());
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        thread.start();
+        try {
+            thread.join(10_000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        if (failure.get() != null) {
+            throw new AssertionError(failure.get());
+        }
+        return result.get();
+    }
+
+    /** Lets the main looper run until the condition holds (at most 10 s). */
+    static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static LocalContactRepository repository() {
+        return new LocalContactRepository(new RepositoryScope());
+    }
+
+    /** The scan the app runs: reads the device contacts and fills the local result tables. */
+    static void scan(BooleanSupplier done) {
+        LocalContactRepository repository = repository();
+        offMain(repository::syncContacts);
+        waitUntil(done);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AppLovin MAX rewarded-ad listener.
+package com.applovin.mediation;
+
+public interface MaxRewardedAdListener extends MaxAdListener {
+    void onRewardedVideoCompleted(MaxAd ad);
+    void onUserRewarded(MaxAd ad, MaxReward reward);
+}
