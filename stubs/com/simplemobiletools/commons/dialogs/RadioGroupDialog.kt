@@ -1,5 +1,5 @@
 // Stand-in for Simple-Commons (com.simplemobiletools.commons, not served): a single-choice dialog
-// that hands the chosen item's value to the callback and closes.
+// that hands the chosen item's value to the listener and closes.
 package com.simplemobiletools.commons.dialogs
 
 import android.app.Activity
@@ -13,7 +13,7 @@ class RadioGroupDialog(
     val titleId: Int = 0,
     showOKButton: Boolean = false,
     val cancelCallback: (() -> Unit)? = null,
-    val callback: (newValue: Any) -> Unit
+    val listener: (newValue: Any) -> Unit
 ) {
     val dialog: AlertDialog
 
@@ -23,7 +23,7 @@ class RadioGroupDialog(
         val builder = AlertDialog.Builder(activity)
             .setSingleChoiceItems(titles, checked) { dialog, which ->
                 dialog.dismiss()
-                callback(items[which].value)
+                listener(items[which].value)
             }
             .setOnCancelListener { cancelCallback?.invoke() }
         if (titleId != 0) {

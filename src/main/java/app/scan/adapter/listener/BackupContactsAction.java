@@ -22,20 +22,24 @@ public final class BackupContactsAction extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke() {
-        // The whole list is written once.
-        VcfExporter creator = new VcfExporter();
-        Context context = receiver.context;
-        // A null receiver context throws before anything is written.
-        if (context == null) {
-            throw new NullPointerException();
+        // export is called once with the full list; an empty list makes no call.
+        int count = contacts.size();
+        for (int i = 0; i < count; i++) {
+            VcfExporter creator = new VcfExporter();
+            Context context = receiver.context;
+            // A null receiver context throws before anything is written.
+            if (context == null) {
+                throw new NullPointerException();
+            }
+            creator.export(
+                    context,
+                    receiver.target,
+                    contacts,
+                    false,
+                    NoOpCallback.INSTANCE
+            );
+            break;
         }
-        creator.export(
-                context,
-                receiver.target,
-                contacts,
-                false,
-                NoOpCallback.INSTANCE
-        );
         return Unit.INSTANCE;
     }
 

@@ -45,19 +45,19 @@ public final class ScanTabListener implements TabLayout.OnTabSelectedListener {
         Integer position = tab != null ? tab.getPosition() : null;
 
 
-        if (position != null && position.intValue() == 0) {
-            activity.getViewPager().setCurrentItem(0);
+        if (position != null && position.intValue() == 1) {
+            activity.getViewPager().setCurrentItem(1);
             // The highlight index is always one above the pager page: page 0 highlights 1, page 5
             // highlights 6.
-            activity.setTabHighlight(1);
+            activity.setTabHighlight(2);
             // Each link of the adapter, fragment and view-model chain is null-checked, so a page
             // not built yet is skipped without a crash.
             if (activity.getPagerAdapter() != null) {
-                DuplicateByNumberFragment byNumberFragment = activity.getPagerAdapter().duplicateByNumberFragment;
-                if (byNumberFragment != null) {
-                    DuplicateByNumberViewModel duplicateViewModel = byNumberFragment.viewModel;
-                    if (duplicateViewModel != null) {
-                        duplicateViewModel.loadDuplicates();
+                DupliByNameFragment byNameFragment = activity.getPagerAdapter().duplicateByNameFragment;
+                if (byNameFragment != null) {
+                    DuplicateByNameViewModel byNameViewModel = byNameFragment.byNameViewModel;
+                    if (byNameViewModel != null) {
+                        byNameViewModel.loadDuplicates();
                     }
                 }
             }
@@ -65,15 +65,15 @@ public final class ScanTabListener implements TabLayout.OnTabSelectedListener {
             AdHandler.getInstance().showFullAds(activity, false);
 
 
-        } else if (position != null && position.intValue() == 1) {
-            activity.getViewPager().setCurrentItem(1);
-            activity.setTabHighlight(2);
+        } else if (position != null && position.intValue() == 0) {
+            activity.getViewPager().setCurrentItem(0);
+            activity.setTabHighlight(1);
             if (activity.getPagerAdapter() != null) {
-                DupliByNameFragment byNameFragment = activity.getPagerAdapter().duplicateByNameFragment;
-                if (byNameFragment != null) {
-                    DuplicateByNameViewModel byNameViewModel = byNameFragment.byNameViewModel;
-                    if (byNameViewModel != null) {
-                        byNameViewModel.loadDuplicates();
+                DuplicateByNumberFragment byNumberFragment = activity.getPagerAdapter().duplicateByNumberFragment;
+                if (byNumberFragment != null) {
+                    DuplicateByNumberViewModel duplicateViewModel = byNumberFragment.viewModel;
+                    if (duplicateViewModel != null) {
+                        duplicateViewModel.loadDuplicates();
                     }
                 }
             }

@@ -32,7 +32,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ralrovo.duplicatecontact.R
-import app.ads.ExitAdsHelper
+import app.ads.ExitAdsHelper as ExitAdHelper
 import com.ralrovo.duplicatecontact.engine.TransLaunchFullAdsActivity
 import app.net.result.ErrorDetails
 import com.ralrovo.duplicatecontact.model.data.local.Contact
@@ -40,7 +40,6 @@ import app.scan.state.AppUtils
 import app.scan.adapter.listener.DashboardCardProgressListener
 import app.scan.adapter.listener.DashboardDragListener
 import app.scan.adapter.listener.DashboardTabListener
-import app.contacts.util.TextUtils2
 import app.scan.state.ItemViewHolder
 import app.scan.base.BaseActivity
 import app.contacts.callback.listeners.ContactsLoadCallback
@@ -55,10 +54,10 @@ import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
 import app.ads.network.ApiCaller
 import ads.config.AppConstants
 import ads.config.AppSettings
-import app.ads.AdHandler
+import app.ads.AdHandler as AHandler
 import app.ads.EngineHandler
 import app.ads.GcmResponseListener
-import app.ads.ClickIntentHandler
+import app.ads.ClickIntentHandler as Launcher
 import engine.app.handler.RateHelper
 import app.ads.TopicCreateListener
 import app.ads.TopicSubscribeListener
@@ -68,7 +67,7 @@ import app.inapp.InAppUpdateManager
 import app.inapp.UpdateFailureListener
 import app.inapp.UpdateSuccessListener
 import app.inapp.InstallStateListener
-import app.inapp.FlexibleUpdateListener
+import app.inapp.FlexibleUpdateListener as UpdateStateListener
 import app.ads.callback.LifecycleCallback
 import app.ads.model.AdState
 import app.model.request.EncryptedPayload
@@ -131,15 +130,15 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
         if (i == 0) {
             FirebaseAnalytics.getInstance(this).logEvent("AN_App_setting", null)
             startActivity(Intent(this, SettingActivity::class.java))
-            AdHandler.getInstance().showFullAds(this, false)
+            AHandler.getInstance().showFullAds(this, false)
         } else if (i == menuAllContacts) {
             FirebaseAnalytics.getInstance(this).logEvent("AN_All_contacts", null)
             startActivity(Intent(this, AllContactActivity::class.java).putExtra("FROM_WHERE", 0))
-            AdHandler.getInstance().showFullAds(this, false)
+            AHandler.getInstance().showFullAds(this, false)
         } else if (i == menuAllAccounts) {
             FirebaseAnalytics.getInstance(this).logEvent("AN_All_accounts", null)
             startActivity(Intent(this, AllContactActivity::class.java).putExtra("FROM_WHERE", 1))
-            AdHandler.getInstance().showFullAds(this, false)
+            AHandler.getInstance().showFullAds(this, false)
         } else if (i == menuRateUs) {
             FirebaseAnalytics.getInstance(this).logEvent("AN_NAVI_RATEUS", null)
             val rateHelper = rateDialog
@@ -171,7 +170,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
             AdUtils().sendFeedback(this)
         } else if (i == menuAboutUs) {
             FirebaseAnalytics.getInstance(this).logEvent("AN_NAVI_ABOUTUS", null)
-            AdHandler.getInstance()
+            AHandler.getInstance()
             AppConstants(this)
             startActivity(Intent(this, AboutUsActivity::class.java))
         }
@@ -186,7 +185,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
 
     fun onAppLaunch() {
 
-        val adsHandler = AdHandler.getInstance()
+        val adsHandler = AHandler.getInstance()
         val sharedPref = PreferenceManager.getDefaultSharedPreferences(this)
         val sharedPrefEditor = sharedPref.edit()
         // The activity's class name is written synchronously with commit before any prompt runs.
@@ -501,7 +500,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
 
         // Launcher runs 2000 ms later on the main thread's looper, after the prompts and ad loads
         // above have been started.
-        Handler().postDelayed(ClickIntentHandler(adsHandler, this), 2000)
+        Handler().postDelayed(Launcher(adsHandler, this), 2000)
     }
 
 
@@ -516,7 +515,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
         // This is null only before onCreate has set it. Each resume re-reads the update info.
         if (updateManager != null) {
             val appUpdateInfoTask = updateManager.appUpdateManager.appUpdateInfo
-            appUpdateInfoTask.addOnSuccessListener(FlexibleUpdateListener(updateManager))
+            appUpdateInfoTask.addOnSuccessListener(UpdateStateListener(updateManager))
         }
     }
 
@@ -530,7 +529,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
         }
 
 
-        val adsHandler = AdHandler.getInstance()
+        val adsHandler = AHandler.getInstance()
 
         // a matching exit rule skips the repeat checks below
         run exitPrompt@{
@@ -608,9 +607,9 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
             }
         }
 
-        AdHandler.getInstance()
-        ExitAdsHelper.getInstance()
-        ExitAdsHelper.getInstance()
+        AHandler.getInstance()
+        ExitAdHelper.getInstance()
+        ExitAdHelper.getInstance()
         Log.d(
             "AHandler",
             "NewEngine  Test v2CallOnExitPrompt... "
@@ -638,7 +637,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
             )
         } else {
 
-            AdHandler.getInstance().showExitPrompt(this)
+            AHandler.getInstance().showExitPrompt(this)
         }
 
         // Exit state goes back to 0 on every back press that gets past the drawer check, whichever

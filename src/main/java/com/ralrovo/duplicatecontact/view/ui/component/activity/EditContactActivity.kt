@@ -17,10 +17,10 @@ import android.view.MenuInflater
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.simplemobiletools.commons.dialogs.RadioGroupDialog
+import com.simplemobiletools.commons.dialogs.RadioGroupDialog as PickerDialog
 import com.simplemobiletools.commons.extensions.normalizePhoneNumber
-import app.tasks.core.exec.BackgroundExecutor
-import com.simplemobiletools.commons.models.RadioItem
+import app.tasks.core.exec.BackgroundExecutor as AppExecutor
+import com.simplemobiletools.commons.models.RadioItem as PickerItem
 import app.contacts.data.ContactLoader
 import app.contacts.data.ContactUpdateAction
 import app.net.result.ErrorDetails
@@ -77,7 +77,7 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
                     tempContact.parentEmail =  activity.parentEmail
                     var contactUpdateAction= ContactUpdateAction(
                         ContactLoader(activity),false,tempContact,EditContactFinishLambda(activity))
-                    BackgroundExecutor.execute(contactUpdateAction)
+                    AppExecutor.execute(contactUpdateAction)
                 }
                 else {
                     activity.setResult(RESULT_OK)
@@ -525,7 +525,7 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
                             tempContact.starred = editedContactData.starred
                             tempContact.isDeleted = editedContactData.isDeleted
                             tempContact.isVisible = editedContactData.isVisible
-                            BackgroundExecutor.execute(
+                            AppExecutor.execute(
                                 SaveContactAction(
                                     tempContact,
                                     "",
@@ -545,15 +545,15 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
                 5 -> {
                     activity.tv_save.setTextColor(activity.resources.getColor(R.color.white))
 
-                    val contactOptions = ArrayList<RadioItem>()
+                    val contactOptions = ArrayList<PickerItem>()
                     contactOptions.add(
-                        RadioItem(
+                        PickerItem(
                             activity.takePhotoId,
                             activity.getString(R.string.take_photo)
                         )
                     )
                     contactOptions.add(
-                        RadioItem(
+                        PickerItem(
                             activity.choosePhotoId,
                             activity.getString(R.string.choose_photo)
                         )
@@ -562,15 +562,15 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
                     // photo.
                     if (activity.photoPath.isNotEmpty() || activity.primaryContact!!.photo != null) {
                         contactOptions.add(
-                            RadioItem(
+                            PickerItem(
                                 activity.removePhotoId,
                                 activity.getString(R.string.remove_photo)
                             )
                         )
                     }
 
-                    RadioGroupDialog(
-                        activity, contactOptions, callback = EditContactPhotoLambda(activity)
+                    PickerDialog(
+                        activity, contactOptions, listener = EditContactPhotoLambda(activity)
                     )
 
                 }
