@@ -50,15 +50,18 @@ class ContactLoader(@JvmField val context: Context) {
         ContactsContract.RawContacts.ACCOUNT_TYPE
     )
 
-    /** Every device contact, for a scan. */
+    /** The device contacts of the sources shown (settings), for a scan. */
     fun fetchContacts(callback: (ArrayList<Contact>) -> Unit) {
-        loadContacts(false, HashSet(), callback)
+        loadContacts(callback = callback)
     }
 
-    /** Device contacts, without the ignored sources; with merge, [names] is set to the shown sources. */
+    /**
+     * Device contacts, without the ignored sources (by default the ones hidden in the settings);
+     * with merge, [names] is set to the shown sources.
+     */
     fun loadContacts(
         merge: Boolean = false,
-        ignoredContactSources: HashSet<String> = HashSet(),
+        ignoredContactSources: HashSet<String> = Config.newInstance(context).ignoredContactSources,
         callback: (ArrayList<Contact>) -> Unit
     ) {
         TaskRunner.execute(ContactsFetchTask(this, merge, ignoredContactSources, callback))
@@ -285,7 +288,10 @@ class ContactLoader(@JvmField val context: Context) {
         private const val TAG = "ContactLoader"
         private const val STARRED = "starred"
 
-        /** Java form of loadContacts with Kotlin's default mask: bit 0 merge, bit 1 the ignored sources. */
+        /**
+         * Java form of loadContacts with Kotlin's default mask: bit 0 merge, bit 1 the ignored
+         * sources (then the ones hidden in the settings).
+         */
         @JvmStatic
         fun loadContacts(
             loader: ContactLoader,
@@ -296,7 +302,8 @@ class ContactLoader(@JvmField val context: Context) {
         ) {
             loader.loadContacts(
                 if (mask and 1 != 0) false else merge,
-                if (mask and 2 != 0 || ignoredContactSources == null) HashSet() else ignoredContactSources,
+                if (mask and 2 != 0 || ignoredContactSources == null) Config.newInstance(loader.context).ignoredContactSources
+                else ignoredContactSources,
                 callback
             )
         }

@@ -30,12 +30,12 @@ public final class MergeAllContactsTask extends Lambda<Unit> implements Function
             String sb = new StringBuilder().append("Dana Test mergeContact contact[").append(i).append("]: ")
                     .append((Contact) this.$contacts.get(i)).toString();
             // Each action gets its own ContactLoader built from the same context. The flag is
-            // always true here.
+            // false: only the listed contact goes, not its same-named clones (the kept one is one).
             TaskRunner.execute(
                     new ContactUpdateAction(
                             new ContactLoader(
                                     this.$context),
-                            true,
+                            false,
                             (Contact) this.$contacts.get(
                                     i
                             ),

@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 /** The scan screen's result tabs: contacts without number, without name, and most contacted. */
@@ -110,15 +109,17 @@ public class ScanResultTabsTest {
     }
 
     @Test
-    @Config(sdk = 28)
     public void mostContactedSearchKeepsNamesStartingWithTheQuery() {
         DeviceContacts.setTimesContacted(DeviceContacts.add("Ann Lee", "555 0101"), 5);
         DeviceContacts.setTimesContacted(DeviceContacts.add("Andy Roe", "555 0102"), 4);
         DeviceContacts.setTimesContacted(DeviceContacts.add("Bob Ann", "555 0103"), 3);
         scan(() -> offMain(() -> repository().getMostContactedContacts().size()) == 3);
 
-        ScanningActivity activity = openResults(5);
-        MostContactedFragment fragment = activity.getPagerAdapter().mostContactedFragment;
+        // The scan screen only has this tab below API 29, so the fragment is hosted directly.
+        ScanningActivity activity = openResults(1);
+        MostContactedFragment fragment = new MostContactedFragment();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
         waitUntil(() -> fragment.getContacts() != null);
         SearchManager searchManager = (SearchManager) activity.getSystemService(Context.SEARCH_SERVICE);
 

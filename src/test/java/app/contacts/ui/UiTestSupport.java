@@ -15,12 +15,12 @@ import java.util.function.Supplier;
  * Test support for the screens: runs the app's scan over the contacts provider stand-in, runs work
  * off the main thread (Room refuses the main thread) and waits for background results.
  */
-final class UiTestSupport {
+public final class UiTestSupport {
     private UiTestSupport() {
     }
 
     /** Runs the block on a worker thread and returns its result. */
-    static <T> T offMain(Supplier<T> block) {
+    public static <T> T offMain(Supplier<T> block) {
         AtomicReference<T> result = new AtomicReference<>();
         AtomicReference<Throwable> failure = new AtomicReference<>();
         Thread thread = new Thread(() -> {
@@ -43,7 +43,7 @@ final class UiTestSupport {
     }
 
     /** Lets the main looper run until the condition holds (at most 10 s). */
-    static void waitUntil(BooleanSupplier condition) {
+    public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,14 +1,10 @@
 package com.ralrovo.duplicatecontact.view.ui.component.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.database.Cursor;
-import android.os.Looper;
 import android.provider.ContactsContract;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -19,46 +15,12 @@ final class ActivitiesTestSupport {
     private ActivitiesTestSupport() {
     }
 
-    /** Lets the main looper run until the condition holds (at most 10 s). */
     static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        app.contacts.ui.UiTestSupport.waitUntil(condition);
     }
 
-    /** Runs the block on a worker thread (Room refuses the main thread) and returns its result. */
     static <T> T offMain(Supplier<T> block) {
-        AtomicReference<T> result = new AtomicReference<>();
-        AtomicReference<Throwable> failure = new AtomicReference<>();
-        Thread thread = new Thread(() -> {
-            try {
-                result.set(block.get());
-            } catch (Throwable t) {
-                failure.set(t);
-            }
-        });
-        thread.start();
-        try {
-            thread.join(10_000);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        if (failure.get() != null) {
-            throw new AssertionError(failure.get());
-        }
-        return result.get();
+        return app.contacts.ui.UiTestSupport.offMain(block);
     }
 
     /** Values of one kind of data row of one raw contact (e.g. its phone numbers). */

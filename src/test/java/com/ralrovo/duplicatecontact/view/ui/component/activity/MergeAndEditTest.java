@@ -51,8 +51,9 @@ public class MergeAndEditTest {
 
     @Test
     public void mergingAByNumberGroupLeavesOneContactAndDropsTheRow() {
+        // two contacts with the very same name: the merge must keep one of them
         DeviceContacts.add("Ann Lee", "5550101");
-        DeviceContacts.add("AnnLee", "5550102");
+        DeviceContacts.add("Ann Lee", "5550102");
         DeviceContacts.add("Bob", "5550103");
         LocalContactRepository repository = new LocalContactRepository(new RepositoryScope());
         offMain(repository::syncContacts);
@@ -70,9 +71,14 @@ public class MergeAndEditTest {
         waitUntil(() -> rawContactIds().size() == 2);
         waitUntil(() -> offMain(() -> repository.getDupliByNumberContacts().isEmpty()));
         assertTrue(activity.isFinishing());
+        try {
+            Thread.sleep(500); // lets the merge's other background deletes finish
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         List<String> names = givenNames();
         assertEquals(2, names.size());
-        assertTrue(names.contains("Bob"));
+        assertEquals(new HashSet<>(Arrays.asList("Ann", "Bob")), new HashSet<>(names));
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.SparseArray;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contact.adapter.SelectionAdapter;
 import app.contacts.DeviceContacts;
-import app.contacts.data.Config;
 import app.contacts.data.ContactLoader;
 
 import com.ralrovo.duplicatecontact.R;
@@ -32,6 +30,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashSet;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,13 +77,17 @@ public class SettingsAndAutoBackupTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        SparseArray<Contact> contacts = new SparseArray<>();
-        ContactLoader.loadDeviceContacts(new ContactLoader(app), contacts,
-                Config.newInstance(app).getIgnoredContactSources());
+        // the scan's own load (LocalContactRepository.syncContacts), with the default ignore set
         HashSet<String> names = new HashSet<>();
-        for (int i = 0; i < contacts.size(); i++) {
-            names.add(contacts.valueAt(i).getName());
-        }
+        AtomicBoolean loaded = new AtomicBoolean();
+        ContactLoader.loadContacts(new ContactLoader(app), false, null, contacts -> {
+            for (Contact contact : contacts) {
+                names.add(contact.getName());
+            }
+            loaded.set(true);
+            return Unit.INSTANCE;
+        }, 3);
+        waitUntil(loaded::get);
         assertEquals(new HashSet<>(java.util.Arrays.asList("Ann", "Bob")), names);
     }
 
