@@ -199,9 +199,20 @@ class HomeFragment : BaseFragment(), ContactsLoadCallback, DuplicateByNumberList
         tvWithoutNameCount.text = "" + AppUtils.withoutNameCount
     }
 
+    /**
+     * An empty list leaves contactCount unchanged and asks for contacts again, so this method
+     * never sets the count to zero. The sync is asked for once: an empty sync is not retried.
+     */
     override fun onContactListLoaded(contacts: ArrayList<Contact>) {
-        AppUtils.contactCount = contacts.size
+        if (contacts.size > 0) {
+            AppUtils.contactCount = contacts.size
+        } else if (!syncRequested) {
+            syncRequested = true
+            homeViewModel.contactUseCase.getContacts(homeViewModel)
+        }
     }
+
+    private var syncRequested = false
 
 
     override fun onItemsLoadFailed(err: ErrorDetails) {

@@ -11,12 +11,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
+import app.contact.duplicate.RepositoryScope;
 import app.contacts.DeviceContacts;
+import app.contacts.repository.LocalContactRepository;
 import app.contacts.ui.BackupFragment;
 import app.contacts.ui.HomeFragment;
 import app.contacts.ui.MergeFragment;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 5: the dashboard, its deep links, the home category rows and the scan screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,34 @@ public class DashboardAndScanTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void homeShowsTheCountsOfAScanOfTheDeviceContacts() {
+        DeviceContacts.add("Ann Lee", "5550101");
+        DeviceContacts.add("Ann Lee", "5550102");
+        DeviceContacts.add("Bob Roe");
+        DeviceContacts.add("", "5550103");
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        HomeFragment home = null;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                home = (HomeFragment) fragment;
+            }
+        }
+
+        View homeView = home.requireView();
+        homeView.findViewById(R.id.scan_now).performClick();
+        LocalContactRepository tables = new LocalContactRepository(new RepositoryScope());
+        waitUntil(() -> ActivitiesTestSupport.offMain(() -> tables.getDupliByNumberContacts().size()
+                + tables.getNoNumberContacts().size() + tables.getNoNameContacts().size()) == 3);
+        controller.pause().resume();
+
+        TextView byNumber = homeView.findViewById(R.id.tv_dupli_contact_count);
+        TextView withoutNumber = homeView.findViewById(R.id.tv_withoutphone_count);
+        TextView withoutName = homeView.findViewById(R.id.tv_without_name_count);
+        waitUntil(() -> "1".equals(byNumber.getText().toString()) && "1".equals(withoutNumber.getText().toString())
+                && "1".equals(withoutName.getText().toString()));
     }
 
     @Test
