@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.LinearLayout;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.google.android.gms.ads.MobileAds;
 import com.squareup.picasso.Picasso;
@@ -24,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import ads.config.AdRateConfig;
@@ -36,6 +41,7 @@ import app.ads.callback.AdViewListener;
 import app.ads.error.AdError;
 import app.ads.model.AdState;
 import app.core.nativead.InhouseNativeLoader;
+import engine.app.ui.AboutUsActivity;
 import engine.app.ui.ExitAdsActivity;
 import engine.server.EngineServerStandIn;
 
@@ -84,6 +90,22 @@ public class AdsFlowTest {
     TransLaunchFullAdsActivity launch(String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransLaunchFullAdsActivity.class).putExtra("full_ads_type", type);
         return Robolectric.buildActivity(TransLaunchFullAdsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void returnToForegroundShowsTheAppOpenAd() {
+        // The manifest's lifecycle-process provider, which Robolectric does not create itself.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "lifecycle-process");
+        AppSettings.helpUrl = "1#open-id";
+        adlib.core.ui.AdLoader.instance = null;
+        ActivityController<AboutUsActivity> about = Robolectric.buildActivity(AboutUsActivity.class).setup();
+        about.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int shown = MobileAds.fullScreenShown;
+        about.start().resume();
+        assertTrue(MobileAds.fullScreenShown > shown);
+        AppSettings.helpUrl = "";
+        adlib.core.ui.AdLoader.instance = null;
     }
 
     @Test

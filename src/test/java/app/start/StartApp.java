@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.ads.crypto.Decryptor;
 import app.contacts.DeviceContacts;
 import app.stub.ContactsProviderStandIn;
 
@@ -54,7 +55,7 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(qualifiers = "w360dp-h640dp")
 public class StartApp {
 
-    static final int MAX_SCREENS = 8;
+    static final int MAX_SCREENS = 12;
     static final long STEP_MS = 250;
     static final long WAIT_MS = 10000;
 
@@ -80,6 +81,8 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsContract.AUTHORITY);
+        // The manifest's lifecycle-process provider (app-open ads on return to the foreground), which Robolectric does not create.
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class, app.getPackageName() + ".lifecycle-process");
         for (String[] contact : SAMPLE_CONTACTS) {
             DeviceContacts.add(contact[0], Arrays.copyOfRange(contact, 1, contact.length));
         }
@@ -125,6 +128,9 @@ public class StartApp {
             }
             next = run(controller.get(), screen);
             leave(controller);
+            if (next == null) {
+                next = tapNotification(app);
+            }
         }
     }
 
@@ -166,6 +172,14 @@ public class StartApp {
             }
             if (waited >= WAIT_MS) {
                 View target = tapTarget(activity);
+                if (!tapped && target == null && tapIds.contains("back")) {
+                    // "back" in -Dstart.tap: the user presses Back where no named view waits.
+                    say("   (presses Back)");
+                    activity.onBackPressed();
+                    tapped = true;
+                    waited = 0;
+                    continue;
+                }
                 if (tapped || target == null) {
                     show(activity, screen);
                     say("   (waits for the user)");
@@ -177,6 +191,47 @@ public class StartApp {
                 waited = 0;
             }
         }
+    }
+
+    boolean notificationTapped;
+
+    /**
+     * When the app waits for the user, once: fires the alarms the app set, delivers the push in
+     * -Dstart.push (its JSON) as FCM would, prints every notification posted and taps the newest.
+     */
+    Intent tapNotification(Application app) throws Exception {
+        if (notificationTapped) {
+            return null;
+        }
+        notificationTapped = true;
+        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) app.getSystemService(Application.ALARM_SERVICE));
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            say("== alarm fires: " + shadowOf(alarm.operation).getSavedIntent());
+            alarms.fireAlarm(alarm);
+        }
+        for (int i = 0; i < 100; i++) {
+            // Real time too: the alarm's receiver fetches its notification from the server.
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String push = System.getProperty("start.push");
+        if (push != null) {
+            say("== push arrives: " + push);
+            Robolectric.buildService(engine.app.MyFirebaseMessagingService.class, new Intent("com.google.firebase.MESSAGING_EVENT")
+                    .putExtra("data", Decryptor.encrypt(push))).create().startCommand(0, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<android.app.Notification> posted = shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (android.app.Notification notification : posted) {
+            say("== notification \"" + notification.extras.getString(android.app.Notification.EXTRA_TITLE) + "\"");
+        }
+        if (posted.isEmpty() || posted.get(posted.size() - 1).contentIntent == null) {
+            return null;
+        }
+        say("   (taps the notification)");
+        posted.get(posted.size() - 1).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     void show(Activity activity, int screen) throws Exception {
@@ -237,11 +292,13 @@ public class StartApp {
 
     @SuppressWarnings("unchecked")
     static Class<? extends Activity> activityClass(Intent intent) {
-        if (intent.getComponent() == null) {
+        ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (intent.getComponent() == null && resolved == null) {
             return null;
         }
         try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return (Class<? extends Activity>) Class.forName(intent.getComponent() != null
+                    ? intent.getComponent().getClassName() : resolved.activityInfo.name);
         } catch (ClassNotFoundException e) {
             return null;
         }

@@ -460,6 +460,12 @@ public final class LocalContactRepository implements ContactRepository {
         // The list is handed over as is: ContactLoader.saveContacts deletes these contacts from the
         // device (the duplicates a merge removes).
         new ContactLoader(AppApplication.getAppContext()).saveContacts(contacts);
+        // and from the local copy of the device contacts (all contacts), as the deletes do
+        ArrayList<Long> ids = new ArrayList<>();
+        for (Contact contact : contacts) {
+            ids.add((long) contact.id);
+        }
+        app.db.DatabaseProvider.getContactDao(AppApplication.getAppContext()).deleteByIds(ids);
 
     }
 

@@ -140,7 +140,7 @@ class BackupFragment : BaseFragment(), ContactsLoadCallback {
      * listFiles returns null when a directory is missing or unreadable, and that leaves the
      * matching list empty.
      */
-    private fun loadBackupFiles(){
+    fun loadBackupFiles(){
         vcfDirectory = File(Environment.getExternalStorageDirectory().absolutePath + "/Contact Cleaner/vcf")
         vcfFiles = vcfDirectory!!.listFiles()
 

@@ -58,6 +58,7 @@ internal class ExportContactsAction(
                             com.ralrovo.duplicatecontact.R.string.exporting_successful,
                             Toast.LENGTH_SHORT
                         ).show()
+                        fragment.loadBackupFiles()
                         val context: Context =
                             ((fragment.activity) as com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity).baseContext
                         if (fragment.backupLocation == 0) {

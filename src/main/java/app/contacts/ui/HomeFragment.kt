@@ -129,6 +129,8 @@ class HomeFragment : BaseFragment(), ContactsLoadCallback, DuplicateByNumberList
         )
 
         TaskRunner.execute(ContactActionsTask(this))
+        // An empty main table starts the one sync (onContactListLoaded) now, so the first scan finds the tables filled.
+        homeViewModel.contactUseCase.getContactsFromMainTable(homeViewModel)
 
         setHasOptionsMenu(true)
 
@@ -177,6 +179,8 @@ class HomeFragment : BaseFragment(), ContactsLoadCallback, DuplicateByNumberList
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.refresh_menu) {
             TextUtils2.sendEvent(activity, "AN_Refresh")
+            homeViewModel.closeRealm()
+            syncRequested = false
             startScan(7)
 
             return true

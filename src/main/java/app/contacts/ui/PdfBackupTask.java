@@ -168,7 +168,11 @@ public final class PdfBackupTask extends Lambda<Unit> implements Function0<Unit>
                   if (backupLocation == 0) {
                      backupViewModel.sendBackupEmail(dashboardActivity, pdfFile);
                   }
-                  dashboardActivity.runOnUiThread(() -> Toast.makeText(dashboardActivity, "Pdf for contact created.", Toast.LENGTH_SHORT).show());
+                  dashboardActivity.runOnUiThread(() -> {
+                     Toast.makeText(dashboardActivity, "Pdf for contact created.", Toast.LENGTH_SHORT).show();
+                     // The new file is listed in My backups without waiting for the next resume.
+                     if (fragment.getView() != null) fragment.loadBackupFiles();
+                  });
                } catch (Exception e) {
                   String errorMsg = "Robin Test backup_PDF exception: " + e;
                   Intrinsics.checkParameterIsNotNull("BackupViewModel", "TAG");

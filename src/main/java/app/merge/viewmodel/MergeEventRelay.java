@@ -6,6 +6,7 @@ import app.contact.duplicate.NoNameContact;
 import app.contact.duplicate.NoNumberContact;
 import app.contact.duplicate.Contact2;
 import app.contact.provider.ContactUseCase;
+import app.contact.provider.RemoveAllDataJob;
 import app.contacts.callback.listeners.ContactItemsCallback;
 import app.contacts.callback.listeners.ContactItemsListener;
 import app.contacts.callback.listeners.ContactsCallback;
@@ -28,6 +29,9 @@ import com.ralrovo.duplicatecontact.model.data.local.DupliByNumberContact;
 
 import java.util.ArrayList;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 /**
  * Forwards each load result and error to the listener field for that kind of data. A listener left
  * null means the event is dropped silently. Both the result and the error for one kind go to the
@@ -42,6 +46,16 @@ public final class MergeEventRelay extends BaseFragment2 implements ContactsCall
     public ItemsLoadListener errorCallback;
     public ContactsLoadCallback contactCallback;
     public ContactUseCase contactUseCase;
+
+    /** Empties every table, so the next read of the main table finds it empty and asks for a sync. */
+    public final void closeRealm() {
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> new RemoveAllDataJob(contactUseCase).invoke(continuation));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
 
     public MergeEventRelay() {
         // instances are created but not kept

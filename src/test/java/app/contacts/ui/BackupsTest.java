@@ -6,13 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.contacts.DeviceContacts;
 import app.contacts.data.ContactLoader;
@@ -24,9 +27,11 @@ import com.ralrovo.duplicatecontact.R;
 import com.ralrovo.duplicatecontact.model.data.local.Contact;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.MyBackupsActivity;
+import com.ralrovo.duplicatecontact.view.ui.component.activity.ScanningActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -98,6 +103,32 @@ public class BackupsTest {
         for (String part : new String[]{"Name", "Number", "Ann", "Lee", "5550101", "Bob", "5550102", "Cid", "5550103"}) {
             assertTrue(part, text.contains(part));
         }
+    }
+
+    @Test
+    public void backupNowWritesThePdfAfterTheScanAndListsItInMyBackups() throws Exception {
+        // The tab's receiver is kept in LocalBroadcastManager's singleton: drop those of earlier tests.
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        waitUntil(() -> find(activity) != null);
+        BackupFragment fragment = find(activity);
+        ((RadioGroup) fragment.requireView().findViewById(R.id.rg_backup_loc)).check(R.id.rb_device);
+        fragment.requireView().findViewById(R.id.button_backup_now).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(8, scan.getIntExtra("from_page", 0));
+        Robolectric.buildActivity(ScanningActivity.class, scan).setup();
+
+        waitUntil(() -> fragment.pdfList.size() == 1);
+        String text = new PdfTextExtractor(new PdfReader(fragment.pdfList.get(0))).getTextFromPage(1);
+        assertTrue(text, text.contains("Bob") && text.contains("5550102"));
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
+        fragment.requireView().findViewById(R.id.button_my_backup).performClick();
+        assertEquals(fragment.pdfList, shadowOf(activity).getNextStartedActivity().getStringArrayListExtra("pdfList"));
     }
 
     @Test

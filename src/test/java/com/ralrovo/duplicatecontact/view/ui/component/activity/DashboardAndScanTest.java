@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 
 /** Issue 5: the dashboard, its deep links, the home category rows and the scan screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,8 @@ public class DashboardAndScanTest {
     @Before
     public void setUp() {
         DeviceContacts.install();
+        // a fresh local database: a scan syncs only while the main table is empty
+        com.ralrovo.duplicatecontact.db.ContactsDatabase.INSTANCE = null;
     }
 
     private static Contact contact(String name, String number) {
@@ -105,6 +108,22 @@ public class DashboardAndScanTest {
         TextView withoutName = homeView.findViewById(R.id.tv_without_name_count);
         waitUntil(() -> "1".equals(byNumber.getText().toString()) && "1".equals(withoutNumber.getText().toString())
                 && "1".equals(withoutName.getText().toString()));
+    }
+
+    @Test
+    public void refreshScansTheDeviceContactsAgain() {
+        DeviceContacts.add("Ann Lee", "5550101");
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        LocalContactRepository tables = new LocalContactRepository(new RepositoryScope());
+        waitUntil(() -> ActivitiesTestSupport.offMain(() -> tables.getContacts().size()) == 1);
+
+        DeviceContacts.add("", "5550103");
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                fragment.onOptionsItemSelected(new RoboMenuItem(R.id.refresh_menu));
+            }
+        }
+        waitUntil(() -> ActivitiesTestSupport.offMain(() -> tables.getNoNameContacts().size()) == 1);
     }
 
     @Test

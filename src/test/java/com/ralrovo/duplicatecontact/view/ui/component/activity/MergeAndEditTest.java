@@ -70,6 +70,8 @@ public class MergeAndEditTest {
 
         waitUntil(() -> rawContactIds().size() == 2);
         waitUntil(() -> offMain(() -> repository.getDupliByNumberContacts().isEmpty()));
+        // all contacts (the local copy) no longer lists the merged contact
+        waitUntil(() -> offMain(() -> repository.getContacts().stream().noneMatch(c -> c.id == group.ids.get(1))));
         assertTrue(activity.isFinishing());
         try {
             Thread.sleep(500); // lets the merge's other background deletes finish
