@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test support: the device's contacts, held by the contacts provider stand-in.
- * install() registers a fresh, empty provider and grants the contacts permissions; add(...) writes
+ * install() registers a fresh, empty provider (and local database) and grants the contacts permissions; add(...) writes
  * a contact the way a contacts app would (a raw contact, a name row, one phone row per number).
  */
 public final class DeviceContacts {
@@ -33,6 +33,8 @@ public final class DeviceContacts {
     public static ContactsProviderStandIn install() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        // Static state outlives a test in Robolectric: each test gets a fresh local database too.
+        com.ralrovo.duplicatecontact.db.ContactsDatabase.INSTANCE = null;
         return Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsContract.AUTHORITY);
     }
 

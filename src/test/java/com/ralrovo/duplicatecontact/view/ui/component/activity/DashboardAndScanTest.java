@@ -49,8 +49,6 @@ public class DashboardAndScanTest {
     @Before
     public void setUp() {
         DeviceContacts.install();
-        // a fresh local database: a scan syncs only while the main table is empty
-        com.ralrovo.duplicatecontact.db.ContactsDatabase.INSTANCE = null;
     }
 
     private static Contact contact(String name, String number) {
