@@ -1,15 +1,13 @@
 package worker
 
-import java.util.concurrent.Executors
+import app.tasks.core.exec.BackgroundExecutor
 
 /**
- * Runs blocks off the main thread on one shared background executor.
+ * Runs blocks off the main thread: the app's one background runner, BackgroundExecutor.
  */
 object TaskRunner {
-    private val executor = Executors.newCachedThreadPool()
-
     @JvmStatic
     fun execute(block: () -> Unit) {
-        executor.execute { block() }
+        BackgroundExecutor.execute(block)
     }
 }

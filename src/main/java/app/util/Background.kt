@@ -1,13 +1,13 @@
 package app.util
 
-import worker.TaskRunner
+import app.tasks.core.exec.BackgroundExecutor
 
 /** Runs the block off the main thread. */
 fun runInBackground(block: () -> Unit) {
-    TaskRunner.execute(block)
+    BackgroundExecutor.execute(block)
 }
 
 /** Runs the block off the main thread. */
 fun launchCoroutine(block: () -> Unit) {
-    TaskRunner.execute(block)
+    BackgroundExecutor.execute(block)
 }

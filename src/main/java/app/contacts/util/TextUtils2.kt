@@ -3,9 +3,10 @@ package app.contacts.util
 import android.accounts.AccountManager
 import android.content.Context
 import android.util.Log
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * Account names for the account list, and the analytics event hook (logged only).
+ * Account names for the account list, and the analytics event hook (the app's analytics log).
  */
 object TextUtils2 {
 
@@ -25,6 +26,6 @@ object TextUtils2 {
 
     @JvmStatic
     fun sendEvent(context: Context?, event: String) {
-        Log.d("Analytics", event)
+        if (context != null) FirebaseAnalytics.getInstance(context).logEvent(event, null)
     }
 }
