@@ -51,6 +51,7 @@ public class AdHandler {
     public RateHelper rateHelper;
     public FrameLayout rectangleBannerLayout;
     public final AdMobAds fullAds = new AdMobAds();
+    public final AdMobAds launchFullAds = new AdMobAds();
     public final AdMobAds exitFullAds = new AdMobAds();
 
     public static AdHandler getInstance() {
@@ -143,7 +144,7 @@ public class AdHandler {
     /** Shows the launch full-screen ad, then calls the listener once (also when none could show). */
     public void showLaunchAd(Activity activity, CompletionListener listener) {
         showFull(activity, AppSettings.launchAdList != null && !AppSettings.launchAdList.isEmpty()
-                ? AppSettings.launchAdList : AppSettings.fullAdList, fullAds, listener);
+                ? AppSettings.launchAdList : AppSettings.fullAdList, launchFullAds, listener);
     }
 
     /** Shows the exit full-screen ad, then calls the listener once (also when none could show). */

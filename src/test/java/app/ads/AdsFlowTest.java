@@ -40,6 +40,7 @@ import ads.model.AdItem;
 import app.ads.callback.AdViewListener;
 import app.ads.error.AdError;
 import app.ads.model.AdState;
+import app.ads.open.AppOpenAdsHandler;
 import app.core.nativead.InhouseNativeLoader;
 import engine.app.ui.AboutUsActivity;
 import engine.app.ui.ExitAdsActivity;
@@ -93,15 +94,19 @@ public class AdsFlowTest {
     }
 
     @Test
-    public void returnToForegroundShowsTheAppOpenAd() {
+    public void firstReturnAfterTheLaunchsAppOpenAdShowsAnother() {
         // The manifest's lifecycle-process provider, which Robolectric does not create itself.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "lifecycle-process");
-        AppSettings.helpUrl = "1#open-id";
+        AppSettings.helpUrl = "";
         adlib.core.ui.AdLoader.instance = null;
         ActivityController<AboutUsActivity> about = Robolectric.buildActivity(AboutUsActivity.class).setup();
+        // The launch's app-open ad arrives after the app came to the foreground and shows at once, as the splash asks.
+        AppSettings.helpUrl = "1#open-id";
+        adlib.core.ui.AdLoader.getInstance(about.get()).load(about.get(), "open-id", AppOpenAdsHandler.instance, true);
+        assertNotNull(adlib.core.ui.AdLoader.instance.appOpenAd);
+        int shown = MobileAds.fullScreenShown;
         about.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        int shown = MobileAds.fullScreenShown;
         about.start().resume();
         assertTrue(MobileAds.fullScreenShown > shown);
         AppSettings.helpUrl = "";
@@ -161,12 +166,30 @@ public class AdsFlowTest {
     }
 
     @Test
-    public void backOnDashboardReachesExitScreen() {
+    public void backOnDashboardReachesExitScreenAlsoAfterLeavingByItsExitButton() {
         ExitAdsActivity.isExitAdShown = false;
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        shadowOf(dashboard).clearNextStartedActivities();
-        dashboard.onBackPressed();
-        assertEquals(ExitAdsActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        for (int launch = 0; launch < 2; launch++) {
+            DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+            shadowOf(dashboard).clearNextStartedActivities();
+            dashboard.onBackPressed();
+            Intent next = shadowOf(dashboard).getNextStartedActivity();
+            assertEquals(ExitAdsActivity.class.getName(), next.getComponent().getClassName());
+            Robolectric.buildActivity(ExitAdsActivity.class, next).setup().get().findViewById(R.id.exit_btn_exit).performClick();
+        }
+    }
+
+    @Test
+    public void launchAdUsesTheLaunchListAndLeavesTheNavigationAdLoaded() {
+        AppSettings.launchAdList = new ArrayList<>();
+        AppSettings.launchAdList.add(item("Admob_Full", "launch-id"));
+        Robolectric.buildActivity(DashboardActivity.class).setup();
+        assertTrue(AdHandler.getInstance().fullAds.isLoaded());
+        int shown = MobileAds.fullScreenShown;
+        AppConstants.appLaunchCount = 3;
+        launch("Launch");
+        assertEquals(shown + 1, MobileAds.fullScreenShown);
+        assertEquals("launch-id", AdHandler.getInstance().launchFullAds.interstitialAd.getAdUnitId());
+        assertTrue(AdHandler.getInstance().fullAds.isLoaded());
     }
 
     @Test

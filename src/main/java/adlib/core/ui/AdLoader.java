@@ -10,6 +10,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import ads.config.AppSettings;
 import app.ads.callback.OpenAdCallback;
 import app.ads.error.AdError;
+import app.ads.open.AppOpenAdsHandler;
 
 /**
  * AdMob app-open ads: loads one for an ad unit and, when asked, shows it as soon as it has loaded.
@@ -63,6 +64,8 @@ public class AdLoader {
             @Override
             public void onAdDismissedFullScreenContent() {
                 callback.onAdClosed();
+                // Keeps the next ad for the next return to the foreground.
+                load(activity, adUnitId, AppOpenAdsHandler.instance, false);
             }
         });
         return true;

@@ -126,7 +126,7 @@ public final class ContactRepository {
                     if (!isEmpty) {
                         Uri pictureUri = Uri.parse(photoUri);
                         Intrinsics.checkExpressionValueIsNotNull(pictureUri, "photoUri");
-                        String pathSeg = pictureUri.getEncodedPath();
+                        String pathSeg = pictureUri.getPath();
                         if (pathSeg == null) {
                             Intrinsics.throwNpe();
                             throw null;
@@ -135,7 +135,7 @@ public final class ContactRepository {
                         // Only a URI whose path names an existing file is read; any other URI
                         // stores an empty byte array, not null.
                         if (new File(pathSeg).isFile()) {
-                            String encodedPath = pictureUri.getEncodedPath();
+                            String encodedPath = pictureUri.getPath();
                             if (encodedPath == null) {
                                 Intrinsics.throwNpe();
                                 throw null;

@@ -1,8 +1,10 @@
 package app.contacts.ui;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import app.merge.viewmodel.BackupViewModel;
@@ -30,7 +32,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes the given contacts to a two-column PDF table of name and number under external storage,
- * and may email the file.
+ * and may email or share the file.
  */
 public final class PdfBackupTask extends Lambda<Unit> implements Function0<Unit> {
    public final BackupFragment fragment;
@@ -99,6 +101,7 @@ public final class PdfBackupTask extends Lambda<Unit> implements Function0<Unit>
                   int size = this.contacts.size();
 
                   for (int index = 0; index < size; ++index) {
+                     number = "";
                      StringBuilder line = new StringBuilder();
                      // First, middle and last names are joined with single spaces. A missing part
                      // appears as "null".
@@ -164,9 +167,17 @@ public final class PdfBackupTask extends Lambda<Unit> implements Function0<Unit>
                   document.close();
                   stream.flush();
                   stream.close();
-                  // Location 0 sends the finished file by email. Any other value only saves it.
+                  // Location 0 sends the finished file by email and 2 shares it. Any other value only
+                  // saves it.
                   if (backupLocation == 0) {
                      backupViewModel.sendBackupEmail(dashboardActivity, pdfFile);
+                  } else if (backupLocation == 2) {
+                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                     shareIntent.setType("application/pdf");
+                     shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
+                             dashboardActivity, dashboardActivity.getPackageName() + ".provider", pdfFile));
+                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                     dashboardActivity.startActivity(Intent.createChooser(shareIntent, "Share using"));
                   }
                   dashboardActivity.runOnUiThread(() -> {
                      Toast.makeText(dashboardActivity, "Pdf for contact created.", Toast.LENGTH_SHORT).show();

@@ -43,9 +43,11 @@ public class ExitAdsActivity extends AppCompatActivity {
 
     /**
      * finishAffinity closes this activity and every activity below it in the task that shares its
-     * affinity, so the whole app goes, not just this screen.
+     * affinity, so the whole app goes, not just this screen. The flag is cleared, as the dashboard's
+     * closing Back does, so the next launch in this process starts with the exit screen unseen.
      */
     public void appExitExit(View view) {
+        isExitAdShown = false;
         finishAffinity();
     }
 

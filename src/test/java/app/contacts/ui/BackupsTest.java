@@ -92,7 +92,8 @@ public class BackupsTest {
     }
 
     @Test
-    public void pdfBackupOfThreeContactsHoldsTheirNamesAndNumbers() throws Exception {
+    public void pdfBackupHoldsEachContactsNameAndOwnNumber() throws Exception {
+        DeviceContacts.add("Dee Fox");
         BackupFragment fragment = backupTab();
 
         new PdfBackupTask(fragment, deviceContacts()).invoke();
@@ -100,9 +101,26 @@ public class BackupsTest {
         File[] files = new File(Environment.getExternalStorageDirectory(), "Contact Cleaner/pdf").listFiles();
         assertEquals(1, files.length);
         String text = new PdfTextExtractor(new PdfReader(files[0].getPath())).getTextFromPage(1);
-        for (String part : new String[]{"Name", "Number", "Ann", "Lee", "5550101", "Bob", "5550102", "Cid", "5550103"}) {
+        for (String part : new String[]{"Name", "Number", "Ann", "Lee", "5550101", "Bob", "5550102", "Cid", "5550103", "Dee"}) {
             assertTrue(part, text.contains(part));
         }
+        // Dee has no number: her row must not repeat Cid's.
+        assertEquals(text, 2, text.split("5550103", -1).length);
+    }
+
+    @Test
+    public void pdfBackupWithShareChosenOffersTheFileInAChooser() {
+        BackupFragment fragment = backupTab();
+        fragment.backupLocation = 2;
+        shadowOf(fragment.requireActivity()).clearNextStartedActivities();
+
+        new PdfBackupTask(fragment, deviceContacts()).invoke();
+
+        Intent chooser = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(".pdf"));
     }
 
     @Test

@@ -9,28 +9,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.provider.ContactsContract.CommonDataKinds;
 import android.util.SparseArray;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import app.contact.duplicate.RepositoryScope;
 import app.contacts.DeviceContacts;
 import app.contacts.data.ContactLoader;
+import app.contacts.data.ContactRepository;
+import app.db.DatabaseProvider;
+import app.db.dao.ContactDaoImpl;
 import app.contacts.repository.LocalContactRepository;
 
 import com.ralrovo.duplicatecontact.R;
 import com.ralrovo.duplicatecontact.model.data.local.Contact;
 import com.ralrovo.duplicatecontact.model.data.local.DupliByNumberContact;
+import com.ralrovo.duplicatecontact.model.data.local.PhoneNumber;
 
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,5 +122,42 @@ public class MergeAndEditTest {
                 dataOf(first, CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, CommonDataKinds.StructuredName.GIVEN_NAME));
         assertEquals(new HashSet<>(Arrays.asList("5550101", "5550199")),
                 new HashSet<>(dataOf(first, CommonDataKinds.Phone.CONTENT_ITEM_TYPE, CommonDataKinds.Phone.NUMBER)));
+    }
+
+    @Test
+    public void aPhotoTakenWhileEditingALocalContactIsStoredWithItsNameAndNumber() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContactRepository local = new ContactRepository(app);
+        Contact ann = new Contact(7, "", "Ann", "", "", "", "", "",
+                new ArrayList<>(Arrays.asList(new PhoneNumber("5550101", 2, "", "5550101"))), new ArrayList<>(),
+                new ArrayList<>(), "smt_private", 0, "", null, new ArrayList<>(), "vnd.android.cursor.item/name");
+        offMain(() -> local.saveContact(ann));
+        Contact stored = offMain(() -> local.getContact(7));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Intent intent = new Intent(app, EditContactActivity.class)
+                .putExtra("EDIT_CONTACT_ONE", stored).putExtra("EDIT_CONTACT_TWO", stored).putExtra("FROM_PAGE", 1);
+        EditContactActivity activity = Robolectric.buildActivity(EditContactActivity.class, intent).setup().get();
+
+        // FileProvider keeps the external root of the first test that used it; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        activity.findViewById(R.id.iv_camera).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        // the camera writes its picture to the file it was handed
+        try (FileOutputStream out = new FileOutputStream(activity.createImageFile())) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        ((EditText) activity.findViewById(R.id.et_edit_name)).setText("Annie");
+        activity.findViewById(R.id.tv_save).performClick();
+
+        waitUntil(() -> offMain(() -> local.getContact(7).firstName).equals("Annie"));
+        Cursor row = offMain(() -> ((ContactDaoImpl) DatabaseProvider.getContactDao(app)).database
+                .query("SELECT photo, phone_numbers FROM contacts WHERE id = ?", new Object[]{7}));
+        assertTrue(row.moveToFirst());
+        assertTrue(row.getBlob(0).length > 0);
+        assertTrue(row.getString(1).contains("5550101"));
     }
 }
