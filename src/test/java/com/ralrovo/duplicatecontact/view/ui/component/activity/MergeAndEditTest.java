@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 6: merging one group from the merge screen, and editing the kept contact. */
@@ -125,6 +126,7 @@ public class MergeAndEditTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real image decoding, as the start command has
     public void aPhotoTakenWhileEditingALocalContactIsStoredWithItsNameAndNumber() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ContactRepository local = new ContactRepository(app);
