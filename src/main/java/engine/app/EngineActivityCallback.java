@@ -9,7 +9,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import ads.config.AppSettings;
 import adlib.core.ui.AdLoader;
 import app.ads.open.AppOpenAdsHandler;
 
@@ -28,11 +27,11 @@ public class EngineActivityCallback implements Application.ActivityLifecycleCall
             // Shows the app-open ad kept from the last load, if there is one.
             boolean shown = AdLoader.getInstance(currentActivity).show(currentActivity, AppOpenAdsHandler.instance);
             Log.d("EngineActivityCallback", "app in foreground " + currentActivity + " open ad shown " + shown);
-            // Keeps the next app-open ad ("<count>#<id>" in helpUrl, as the splash reads it) for the next return;
+            // Keeps the next app-open ad of the configuration in force for the next return;
             // an ad that was shown has already loaded its successor (AdLoader.show).
-            String[] open = AppSettings.helpUrl == null ? new String[0] : AppSettings.helpUrl.split("#");
-            if (!shown && open.length > 1) {
-                AdLoader.getInstance(currentActivity).load(currentActivity, open[1], AppOpenAdsHandler.instance, false);
+            String next = AdLoader.configuredAdId();
+            if (!shown && next != null) {
+                AdLoader.getInstance(currentActivity).load(currentActivity, next, AppOpenAdsHandler.instance, false);
             }
         }
     }

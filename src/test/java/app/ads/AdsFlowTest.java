@@ -2,6 +2,7 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,7 +95,7 @@ public class AdsFlowTest {
     }
 
     @Test
-    public void firstReturnAfterTheLaunchsAppOpenAdShowsAnother() {
+    public void firstReturnAfterTheLaunchsAppOpenAdShowsAnotherUntilTheConfigNamesNone() {
         // The manifest's lifecycle-process provider, which Robolectric does not create itself.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "lifecycle-process");
         AppSettings.helpUrl = "";
@@ -105,12 +106,26 @@ public class AdsFlowTest {
         adlib.core.ui.AdLoader.getInstance(about.get()).load(about.get(), "open-id", AppOpenAdsHandler.instance, true);
         assertNotNull(adlib.core.ui.AdLoader.instance.appOpenAd);
         int shown = MobileAds.fullScreenShown;
+        toBackgroundAndBack(about);
+        assertTrue(MobileAds.fullScreenShown > shown);
+        // The configuration then names no app-open ad: at most the ad kept under the last one shows, then none.
+        AppSettings.helpUrl = "";
+        shown = MobileAds.fullScreenShown;
+        toBackgroundAndBack(about);
+        toBackgroundAndBack(about);
+        assertTrue(MobileAds.fullScreenShown <= shown + 1);
         about.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        about.start().resume();
-        assertTrue(MobileAds.fullScreenShown > shown);
-        AppSettings.helpUrl = "";
+        Robolectric.buildActivity(AboutUsActivity.class).setup();
+        assertTrue(MobileAds.fullScreenShown <= shown + 1);
+        assertNull(adlib.core.ui.AdLoader.instance.appOpenAd);
         adlib.core.ui.AdLoader.instance = null;
+    }
+
+    static void toBackgroundAndBack(ActivityController<?> activity) {
+        activity.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.restart().resume();
     }
 
     @Test

@@ -20,7 +20,6 @@ public class AdLoader {
 
     public static AdLoader instance;
     public AppOpenAd appOpenAd;
-    public String adUnitId;
 
     public static AdLoader getInstance(Context context) {
         if (instance == null) {
@@ -38,7 +37,6 @@ public class AdLoader {
             callback.onAdFailed(AdError.ADS_ADMOB, "AppOpen Id null");
             return;
         }
-        this.adUnitId = adUnitId;
         AppOpenAd.load(activity, adUnitId, new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
@@ -55,6 +53,12 @@ public class AdLoader {
                 });
     }
 
+    /** The app-open ad id that the configuration names now ("<count>#<id>" in helpUrl), or null for none. */
+    public static String configuredAdId() {
+        String[] open = AppSettings.helpUrl == null ? new String[0] : AppSettings.helpUrl.split("#");
+        return open.length > 1 ? open[1] : null;
+    }
+
     /** Shows the loaded ad once; returns false when none is loaded or a plan is active. */
     public boolean show(Activity activity, final OpenAdCallback callback) {
         AppOpenAd ad = appOpenAd;
@@ -64,8 +68,8 @@ public class AdLoader {
             @Override
             public void onAdDismissedFullScreenContent() {
                 callback.onAdClosed();
-                // Keeps the next ad for the next return to the foreground.
-                load(activity, adUnitId, AppOpenAdsHandler.instance, false);
+                // Keeps the next ad, of the configuration in force, for the next return to the foreground.
+                load(activity, configuredAdId(), AppOpenAdsHandler.instance, false);
             }
         });
         return true;
