@@ -59,7 +59,6 @@ public final class MergeDialogClickListener implements android.content.DialogInt
         useCase.mergeContact(contacts);
         BackgroundExecutor.execute(new MergeAllContactsTask(contacts, activity));
         // Copy minus the first contact; only its size is used, and the original list is untouched.
-        // remove(0) throws on an empty list, after the merge calls above have run.
         ArrayList list = new ArrayList<>();
         list.addAll(contacts);
         if (!list.isEmpty()) {

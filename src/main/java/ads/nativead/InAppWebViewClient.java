@@ -8,8 +8,8 @@ public class InAppWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-        // The link target is loaded as HTML content in place instead of navigating
-        view.loadData(url,"text/html",null);
+        // The link target opens in this same web view
+        view.loadUrl(url);
         return true;
     }
 }

@@ -103,9 +103,9 @@ public class InhouseAdHandler implements AdResponseListener {
 
 
         if (overview != null) {
+            try {
             EncryptedPayload encryptedPayload = gson.fromJson(overview, EncryptedPayload.class);
 
-            try {
                 String string_data = new String(decryptor.decrypt(encryptedPayload.encryptedData));
                 try {
                     int code = AppConstants.code;
@@ -115,6 +115,7 @@ public class InhouseAdHandler implements AdResponseListener {
                         if (inhouseResponse != null && inhouseResponse.message.equalsIgnoreCase("success")) {
                             if (inhouseResponse.inhouseAd != null) {
                                 inhouseListener.onItemReceived(inhouseResponse.inhouseAd);
+                                return;
                             }
                         }
                     }
@@ -125,6 +126,8 @@ public class InhouseAdHandler implements AdResponseListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // A body that fails to parse or decrypt, or carries no ad, fails the slot.
+            callback.onAdFailed(AdError.ADS_INHOUSE, " INHOUSE NO AD ");
 
         }
     }

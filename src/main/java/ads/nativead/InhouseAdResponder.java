@@ -102,9 +102,9 @@ public class InhouseAdResponder implements AdResponseListener {
 
 
         if (overview != null) {
+            try {
             EncryptedPayload encryptedPayload = gson.fromJson(overview, EncryptedPayload.class);
 
-            try {
                 String string_data = new String(decryptor.decrypt(encryptedPayload.encryptedData));
                 try {
                     int code = AppConstants.code;
@@ -114,6 +114,7 @@ public class InhouseAdResponder implements AdResponseListener {
                         if (inhouseResponse != null && inhouseResponse.message.equalsIgnoreCase("success")) {
                             if (inhouseResponse.inhouseAd != null) {
                                 inhouseListener.onItemReceived(inhouseResponse.inhouseAd);
+                                return;
                             }
                         }
                     }
@@ -124,6 +125,8 @@ public class InhouseAdResponder implements AdResponseListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // A body that fails to parse or decrypt, or carries no ad, fails the slot.
+            callback.onAdFailed(AdError.ADS_INHOUSE, " INHOUSE NO AD ");
 
         }
     }

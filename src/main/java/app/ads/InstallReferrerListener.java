@@ -39,6 +39,7 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
 				engineHandler.prefs.editor.putString("key_referrerId_3", "NA");
 				engineHandler.prefs.editor.commit();
 				engineHandler.prefs.setReferralRegistered(false);
+				engineHandler.referrerClient.endConnection();
 			}
 			break;
 		// These codes only log and leave the stored id as "NA", so the next startEngine(true)

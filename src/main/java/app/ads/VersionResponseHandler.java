@@ -29,11 +29,10 @@ public class VersionResponseHandler implements AdResponseListener {
         String response = result.toString();
         AdsResponseHandler.VersionUpdateCallback versionCallback = getVersionCallback();
         if (response != null) {
-            // fromJson sits outside the try, so a malformed payload throws from onSuccess rather
-            // than reaching the fallback.
+            // A malformed or empty payload also reaches the fallback.
+            try {
             EncryptedPayload payload = handler.gson.fromJson(response, EncryptedPayload.class);
             System.out.println("parsing Version data encrypt " + payload.encryptedData);
-            try {
                 String decrypted = new String(handler.decryptor.decrypt(payload.encryptedData));
                 System.out.println("parsing Version data decrypt value " + decrypted);
                 handler.checkVersion(context, decrypted, versionCallback);

@@ -50,7 +50,12 @@ public class ImageLoadTask extends AsyncTask {
                 if (!this.bitmaps.containsKey(this.urls.get(i))) {
                     // A null result from decodeStream is stored as the value; a thrown exception
                     // leaves the URL out and the loop moves on.
-                    this.bitmaps.put(this.urls.get(i), BitmapFactory.decodeStream((InputStream) new URL(this.urls.get(i)).getContent()));
+                    InputStream in = (InputStream) new URL(this.urls.get(i)).getContent();
+                    try {
+                        this.bitmaps.put(this.urls.get(i), BitmapFactory.decodeStream(in));
+                    } finally {
+                        in.close();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -42,7 +42,8 @@ public final class ScopedProvider implements Provider {
                 if (result == UNINITIALIZED) {
                     // Reads instance again after provider.get(), since a recursive get() on this
                     // thread may have stored a value meanwhile.
-                    result = checkSameResult(instance, provider.get());
+                    Object created = provider.get();
+                    result = checkSameResult(instance, created);
                     // A null result is cached too, since only the sentinel means uninitialized.
                     instance = result;
                     /* Null out the reference to the provider. We are never going to need it again, so we can make it eligible for GC. */

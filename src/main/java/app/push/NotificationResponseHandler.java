@@ -76,11 +76,11 @@ public class NotificationResponseHandler implements AdResponseListener {
             }
         };
         if (decryptResponse != null) {
+            try {
             EncryptedPayload payload = gson.fromJson(decryptResponse, EncryptedPayload.class);
             System.out.println("parsing Notification data encrypt " + payload.encryptedData);
             // Decryption and handling errors are printed and dropped, and nothing is reported back
             // to the caller.
-            try {
                 configResponse = new String(decryptor.decrypt(payload.encryptedData));
                 System.out.println("parsing Notification data decrypt value " + configResponse);
                 configCallback.onResult(configResponse);

@@ -10,16 +10,40 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import ads.config.AdRateConfig;
+import ads.config.AppConstants;
+import ads.config.AppSettings;
+import ads.config.LaunchRateConfig;
+import ads.model.AdItem;
+import ads.nativead.AdContainer;
+import ads.nativead.InhouseAdHandler;
+import ads.nativead.InhouseAdResponder;
+
+import app.ads.callback.AdViewListener;
+import app.ads.error.AdError;
+import app.ads.model.AdState;
+import app.ads.network.AdResponseListener;
+import app.ads.open.AppOpenAdsHandler;
+import app.core.nativead.InhouseNativeLoader;
+
 import com.google.android.gms.ads.MobileAds;
-import com.squareup.picasso.Picasso;
 import com.ralrovo.duplicatecontact.R;
 import com.ralrovo.duplicatecontact.engine.TransLaunchFullAdsActivity;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity;
+import com.squareup.picasso.Picasso;
 import com.startapp.sdk.adsbase.StartAppSDK;
+
+import engine.app.ui.AboutUsActivity;
+import engine.app.ui.ExitAdsActivity;
+import engine.server.EngineServerStandIn;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,23 +53,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
-import java.util.ArrayList;
-
-import ads.config.AdRateConfig;
-import ads.config.AppConstants;
-import ads.config.AppSettings;
-import ads.config.LaunchRateConfig;
-import ads.model.AdItem;
-import app.ads.callback.AdViewListener;
-import app.ads.error.AdError;
-import app.ads.model.AdState;
-import app.ads.open.AppOpenAdsHandler;
-import app.core.nativead.InhouseNativeLoader;
-import engine.app.ui.AboutUsActivity;
-import engine.app.ui.ExitAdsActivity;
-import engine.server.EngineServerStandIn;
 
 /** Issue 12: launch/exit transitions, native waterfall, in-house ad, and no ads with a plan. */
 @RunWith(RobolectricTestRunner.class)
@@ -223,6 +230,23 @@ public class AdsFlowTest {
         assertEquals(1, slot.getChildCount());
     }
 
+    /** Loads the in-house ad of the slot from the server stand-in and returns the view bound for it. */
+    static LinearLayout loadInhouse(Activity activity, String slot) throws InterruptedException {
+        final LinearLayout[] bound = new LinearLayout[1];
+        new InhouseNativeLoader().loadNativeAd(activity, slot, new AdViewListener() {
+            @Override
+            public void onAdFailed(AdError error, String from) {
+            }
+
+            @Override
+            public void bindView(android.view.View view) {
+                bound[0] = (LinearLayout) view;
+            }
+        });
+        assertTrue(EngineTestSupport.waitFor(() -> bound[0] != null));
+        return bound[0];
+    }
+
     @Test
     public void inhouseAdFromConfigIsShownAndItsClickOpensItsLink() throws Exception {
         server = EngineTestSupport.startServer("{\"inhouse\":{\"status\":\"0\",\"message\":\"success\",\"inhouseresponse\":"
@@ -234,24 +258,72 @@ public class AdsFlowTest {
         } catch (IllegalStateException alreadySet) {
             // a Picasso instance exists already
         }
-        final LinearLayout[] bound = new LinearLayout[1];
-        new InhouseNativeLoader().loadNativeAd(activity, "native_medium", new AdViewListener() {
-            @Override
-            public void onAdFailed(AdError error, String from) {
-            }
-
-            @Override
-            public void bindView(android.view.View view) {
-                bound[0] = (LinearLayout) view;
-            }
-        });
-
-        assertTrue(EngineTestSupport.waitFor(() -> bound[0] != null));
-        assertEquals(1, bound[0].getChildCount());
-        bound[0].performClick();
+        LinearLayout bound = loadInhouse(activity, "native_medium");
+        assertEquals(1, bound.getChildCount());
+        bound.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.com/promo", opened.getDataString());
+    }
+
+    @Test
+    public void zeroRepeatSettingsMoveOnWithoutAnAd() {
+        AppSettings.launchFullAdsRepeat = "0";
+        AppSettings.exitFullAdsRepeat = "x";
+        AppConstants.appLaunchCount = 4;
+        TransLaunchFullAdsActivity launch = launch("Launch");
+        assertEquals(DashboardActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+        TransLaunchFullAdsActivity exit = launch("Exit");
+        assertEquals(ExitAdsActivity.class.getName(), shadowOf(exit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, MobileAds.fullScreenShown);
+    }
+
+    @Test
+    public void inhouseSlotFailsWhenTheReplyHoldsNoAdOrIsNotJson() throws Exception {
+        server = EngineTestSupport.startServer("{}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final int[] failed = new int[1];
+        AdViewListener listener = new AdViewListener() {
+            @Override
+            public void onAdFailed(AdError error, String from) {
+                failed[0]++;
+            }
+
+            @Override
+            public void bindView(android.view.View view) {
+            }
+        };
+        new InhouseNativeLoader().loadNativeAd(activity, "native_medium", listener);
+        new InhouseNativeLoader().loadNativeAd(activity, "native_large", listener);
+        assertTrue(EngineTestSupport.waitFor(() -> failed[0] == 2));
+
+        LinearLayout container = new LinearLayout(activity);
+        AdResponseListener[] handlers = {
+            new InhouseAdHandler(new AdContainer(activity), activity, container.getLayoutParams(), container, listener),
+            new InhouseAdResponder(new AdContainer(activity), activity, container.getLayoutParams(), container, listener)};
+        for (AdResponseListener handler : handlers) {
+            handler.onSuccess("<html>busy</html>", InhouseNativeLoader.TYPE_INHOUSE, false);
+        }
+        assertEquals(4, failed[0]);
+    }
+
+    @Test
+    public void aLinkInTheHtmlInhouseAdLoadsItsPage() throws Exception {
+        server = EngineTestSupport.startServer("{\"inhouse\":{\"status\":\"0\",\"message\":\"success\",\"inhouseresponse\":"
+                + "{\"type\":\"native_large\",\"campType\":\"html\",\"html\":\"<a href='https://example.com/promo'>Go</a>\"}}}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView web = loadInhouse(activity, "native_large").findViewById(R.id.inhouse_web);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/promo"));
+        assertEquals("https://example.com/promo", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void navigationShowsItsAdThenOpensTheNamedScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransLaunchFullAdsActivity.class)
+                .putExtra("full_ads_type", "navigation").putExtra("activity_after_fullads", AboutUsActivity.class.getName());
+        TransLaunchFullAdsActivity activity = Robolectric.buildActivity(TransLaunchFullAdsActivity.class, intent).setup().get();
+        assertEquals(AboutUsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -102,4 +102,11 @@ public class EngineSyncTest {
         assertEquals(1, server.requests("referral").size());
         assertTrue(server.requests("referral").get(0).body.contains("campaign_check"));
     }
+
+    @Test
+    public void aVersionReplyThatIsNotJsonFallsBackToTheCachedConfig() throws Exception {
+        prefs.edit().putString("_ads_response_3", "{\"data\":\"" + Decryptor.encrypt(MASTER) + "\"}").commit();
+        new VersionResponseHandler(new EngineHandler(app)).onSuccess("<html>busy</html>", 0, false);
+        assertTrue(EngineTestSupport.waitFor(() -> "true".equals(AppSettings.exitAdKey)));
+    }
 }

@@ -93,4 +93,18 @@ public class DuplicateRulesTest {
         assertEquals(Arrays.asList(1, 2), group.ids);
         assertEquals(Arrays.asList("5550100", "5550200"), group.phoneNumbers);
     }
+
+    @Test
+    public void aContactAloneWithOneNumberTwiceIsNoGroupAndAGroupWithoutAPhotoIsKept() throws Exception {
+        Ref.ObjectRef<HashSet<?>> found = new Ref.ObjectRef<>();
+        found.element = new HashSet<>();
+        ArrayList<Contact> alone = new ArrayList<>(Arrays.asList(contact(1, "Ann", "Lee", "5550100", "5550100")));
+        assertEquals(0, run(() -> new DuplicateNameTask(alone, found).invoke(), found).size());
+
+        ArrayList<Contact> noPhoto = new ArrayList<>(Arrays.asList(contact(1, "Ann", "Lee", "5550100"), contact(2, "Ann", "Lee", "5550100")));
+        noPhoto.get(1).imageUri = null;
+        assertEquals(1, run(() -> new DuplicateNameTask(noPhoto, found).invoke(), found).size());
+        found.element = new HashSet<>();
+        assertEquals(1, run(() -> new DuplicateNumberTask(noPhoto, found).invoke(), found).size());
+    }
 }

@@ -68,6 +68,8 @@ public final class ContactMergeAdapter extends RecyclerView.Adapter<ContactMerge
         if (contacts != null && contacts.get(position) != null) {
             imageUri = contacts.get(position).imageUri;
         }
+        // A row with no image shows none, not the photo its recycled view showed before.
+        holder.avatarView.setImageDrawable(null);
         if (imageUri != null && !StringsKt.isBlank(imageUri)) {
             Picasso.get().load(Uri.parse(imageUri)).into(holder.avatarView);
         }

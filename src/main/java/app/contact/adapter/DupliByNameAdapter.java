@@ -60,6 +60,8 @@ public final class DupliByNameAdapter extends RecyclerView.Adapter {
         imgUri = (contacts != null && contacts.get(pos) != null) ? contacts.get(pos).imgUri : null;
         boolean hasImage = imgUri != null && !StringsKt.isBlank(imgUri);
 
+        // A row with no image shows none, not the photo its recycled view showed before.
+        holders.contactImage.setImageDrawable(null);
         if (hasImage) {
             Picasso picasso = Picasso.get();
             Uri uri = Uri.parse(imgUri);

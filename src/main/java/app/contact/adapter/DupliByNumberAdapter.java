@@ -60,6 +60,8 @@ public final class DupliByNumberAdapter extends RecyclerView.Adapter {
         // treats null-free "  " as blank.
         hasImage = imgUri != null && !StringsKt.isBlank(imgUri);
 
+        // A row with no image shows none, not the photo its recycled view showed before.
+        holder.contactImage.setImageDrawable(null);
         if (hasImage) {
             Picasso picasso = Picasso.get();
             imgUri = (contacts != null && contacts.get(position) != null) ? contacts.get(position).imgUri : null;

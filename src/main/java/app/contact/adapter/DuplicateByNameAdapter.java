@@ -60,6 +60,7 @@ public final class DuplicateByNameAdapter extends RecyclerView.Adapter {
         imgUri = arrayList != null && (contact = (arrayList).get(_position)) != null ? contact.imgUri : null;
         // Loading is skipped when the uri is null or blank. isBlank treats whitespace-only text as
         // blank.
+        holder.imageView.setImageDrawable(null);
         if (imgUri != null && !StringsKt.isBlank(imgUri)) {
             RequestCreator request = Picasso.get().load(Uri.parse(this.contacts != null && (contact = contacts.get(_position)) != null ? contact.imgUri : null));
             ImageView imageView = holder.imageView;

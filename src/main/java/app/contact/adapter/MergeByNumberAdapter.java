@@ -129,7 +129,8 @@ public final class MergeByNumberAdapter extends RecyclerView.Adapter {
         ArrayList<DupliByNumberContact> imageContacts = this.contacts;
         DupliByNumberContact imageContact;
         String imgURI = (imageContacts == null || (imageContact = imageContacts.get(i)) == null) ? null : imageContact.imgUri;
-        // A missing or blank URI skips Picasso entirely, so the avatar is left as it is.
+        // A missing or blank URI skips Picasso entirely, so the avatar stays cleared.
+        mergeViewHolder.avatar.setImageDrawable(null);
         if (!(imgURI == null || StringsKt.isBlank(imgURI))) {
             Picasso.get().load(Uri.parse(imgURI)).into(mergeViewHolder.avatar);
         }

@@ -40,15 +40,15 @@ public final class DuplicateNameTask extends kotlin.jvm.internal.Lambda<kotlin.U
             if (number != null && !kotlin.text.StringsKt.isBlank(number)) {
                 for (int i5 = 0; i5 < this.contacts.size(); i5++) {
                     for (int i6 = 0; i6 < ((Contact) this.contacts.get(i5)).phoneNumbers.size(); i6++) {
-                        // Every matching entry is counted, so count is the number of matching
-                        // numbers, not of distinct contacts. A contact listing the same number
-                        // twice adds two.
+                        // A contact counts once, at its first matching number.
                         if (number.equals(((Contact) this.contacts.get(i5)).phoneNumbers.get(i6).normalizedNumber)) {
                             // imageUri ends up as the image of the last match.
                             imageUri = ((Contact) this.contacts.get(i5)).imageUri;
+                            if (imageUri == null) imageUri = "";
                             ids.add(Integer.valueOf(((Contact) this.contacts.get(i5)).id));
                             names.add(((Contact) this.contacts.get(i5)).getName());
                             count++;
+                            break;
                         }
                     }
                 }
@@ -56,8 +56,7 @@ public final class DuplicateNameTask extends kotlin.jvm.internal.Lambda<kotlin.U
             // Each member of a group repeats this search and builds the same group again. Stored
             // results depend on the set's handling of equal groups.
             if (count >= 2) {
-                // A null image here ends the task with an exception, so no group is written to the
-                // database.
+                // A contact without a photo gave "" above, so imageUri is never null here.
                 if (imageUri == null) {
                     kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;

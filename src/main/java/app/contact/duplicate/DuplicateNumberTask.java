@@ -49,6 +49,7 @@ public final class DuplicateNumberTask extends kotlin.jvm.internal.Lambda<kotlin
                     ids.add(Integer.valueOf(((Contact) this.contacts.get(i4)).id));
                     // The group keeps the image of its last matching contact.
                     imageUri = ((Contact) this.contacts.get(i4)).imageUri;
+                    if (imageUri == null) imageUri = "";
                     for (int i5 = 0; i5 < ((Contact) this.contacts.get(i4)).phoneNumbers.size(); i5++) {
                         numbers.add(((Contact) this.contacts.get(i4)).phoneNumbers.get(i5).value);
                     }
@@ -57,8 +58,7 @@ public final class DuplicateNumberTask extends kotlin.jvm.internal.Lambda<kotlin
             }
             // Every member of a group rebuilds and adds the same group again.
             if (count >= 2) {
-                // A null image here ends the task with an exception, so nothing reaches the
-                // database and getNumberContacts is never called.
+                // A contact without a photo gave "" above, so imageUri is never null here.
                 if (imageUri == null) {
                     kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;

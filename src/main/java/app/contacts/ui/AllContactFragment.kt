@@ -7,6 +7,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -62,6 +63,8 @@ class AllContactFragment : BaseFragment(), ContactsLoadCallback,
             // contact rather than the previous query's results. An empty query just restores the
             // full list.
             override fun onQueryTextChange(newText: String?): Boolean {
+                // Before the contacts have loaded there is nothing to filter.
+                if (!::allContactAdapter.isInitialized) return true
                 if(newText.isNullOrEmpty()){
                     allContactAdapter?.resetSearchData(allContacts)
                 }
@@ -161,6 +164,9 @@ class AllContactFragment : BaseFragment(), ContactsLoadCallback,
     }
 
     override fun onContactListError(error: ErrorDetails) {
+        // A failed load closes the loading dialog and says so, as an empty one shows its text.
+        (activity as? AllContactActivity)?.refreshViews()
+        view?.findViewById<TextView>(R.id.text_nodata)?.text = getString(R.string.unknown_error_occurred)
 
     }
 

@@ -94,6 +94,8 @@ public final class ContactSourceAdapter extends RecyclerView.Adapter<ContactSour
             Intrinsics.checkParameterIsNotNull("ViewHolder", "TAG");
             Intrinsics.checkParameterIsNotNull(logMsg, "logMsg");
 
+            // A recycled row first drops the icon of the account it showed before.
+            ((ImageView) itemView.findViewById(ViewIds.iv_image)).setImageDrawable(null);
             if (contactSource.publicName.contains("gmail.com")) {
                 String googleText = "Google \n" + contactSource.publicName;
                 ((TextView) itemView.findViewById(ViewIds.tv_contacts_to_display)).setText(googleText);

@@ -7,6 +7,7 @@ import android.os.Build
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.contacts.data.VcfExporter
+import com.ralrovo.duplicatecontact.AppApplication
 import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity
 import java.io.File
 import java.io.OutputStream
@@ -33,10 +34,9 @@ internal class ExportContactsAction(
             }
         } else {
             val exportHelper = VcfExporter()
-            // The cast requires the fragment to be hosted by DashboardActivity and throws
-            // ClassCastException otherwise.
+            // The application context serves the export, so it also runs after the fragment is gone.
             exportHelper.export(
-                ((fragment.activity) as DashboardActivity).applicationContext,
+                AppApplication.getInstance(),
                 outputStream,
                 contacts,
                 true
@@ -44,6 +44,7 @@ internal class ExportContactsAction(
                 when (result) {
                     // Some entries failed, so only a toast is shown and nothing is shared.
                     VcfExporter.CancelType.PARTIAL -> {
+                        if (fragment.activity == null) return@export
                         Toast.makeText(
                             (fragment.activity as com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity),
                             com.ralrovo.duplicatecontact.R.string.exporting_some_entries_failed,

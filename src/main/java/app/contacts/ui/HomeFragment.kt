@@ -257,6 +257,7 @@ class HomeFragment : BaseFragment(), ContactsLoadCallback, DuplicateByNumberList
     fun startScan(fromPage: Int) {
         ContactLoader(AppApplication.getInstance()).fetchContacts {
             AppUtils.contactCount = it.size
+            if (activity == null) return@fetchContacts
             val intent = Intent(activity, ScanningActivity::class.java)
             intent.putExtra("doScanning", true)
             intent.putExtra("from_page", fromPage)

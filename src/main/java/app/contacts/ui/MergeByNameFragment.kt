@@ -69,6 +69,7 @@ class MergeByNameFragment : BaseFragment(), DuplicateByNameListener, ItemClickLi
             mergeButton?.text =this.resources.getString(R.string.merge) + "(" + contacts.size + ")"
         } else {
             mergeButton?.text = this.resources.getString(R.string.merge)
+            mergeButton?.visibility = View.GONE
         }
 
         if (BuildConfig.DEBUG) Log.d("MergeByNameFragment", "Mira Test onCreateView button_merge: " + mergeButton)
@@ -77,6 +78,9 @@ class MergeByNameFragment : BaseFragment(), DuplicateByNameListener, ItemClickLi
             // The dialog appears only when the adapter exposes non-null ids, but the event below
             // is sent on every tap.
             mergeAdapter?.matchIds?.let { ids ->
+                // The earlier selection and its observer are dropped before this one is asked for.
+                this@MergeByNameFragment.contacts = null
+                getViewModel().contactsLiveData?.removeObservers(this@MergeByNameFragment)
                 getViewModel().getContactsById(ids)
                 // contacts is filled asynchronously through this LiveData, and
                 // MergeConfirmListener reads fragment.contacts, so Proceed only acts on what has

@@ -69,10 +69,14 @@ class MergeByNumberFragment : BaseFragment(), DuplicateByNumberListener, ItemCli
             mergeButton?.text = resources.getString(R.string.merge) +"(" +contacts.size +")"
         }else{
             mergeButton?.text = resources.getString(R.string.merge)
+            mergeButton?.visibility = View.GONE
         }
         // setOnClickListener replaces the listener from the previous load, so one click runs this
         // block once.
         mergeButton?.setOnClickListener {
+            // The earlier selection and its observer are dropped before this one is asked for.
+            selectedContacts = ArrayList()
+            getMergeViewModel().contactsLiveData?.removeObservers(this)
             getMergeViewModel().loadContactsForSelectedIds(mergeAdapter?.selectedPositions!!)
             getMergeViewModel().contactsLiveData?.observe(this, Observer {
                 selectedContacts = it

@@ -51,6 +51,8 @@ class PdfBackupFragment : BaseFragment(), ItemClickListener {
      * attached only when that list has entries.
      */
     private fun showAdapter() {
+        // A recreated view lists the files once, not again after the earlier ones.
+        pdfFiles.clear()
         if (!myBackupsActivity.pdfList.isNullOrEmpty()) {
             for (i in myBackupsActivity.pdfList!!.indices) {
                 val path = myBackupsActivity.pdfList?.get(i)
@@ -85,7 +87,7 @@ class PdfBackupFragment : BaseFragment(), ItemClickListener {
         showAdapter()
        requireView().findViewById<LinearLayout>(R.id.ll_share_pdf).setOnClickListener {
            // This checks the file count only. The selection is applied in the loop below, so an
-           // empty selection still opens the chooser with no streams.
+           // empty selection is caught after the loop.
            if (pdfFiles.size > 0) {
                val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE)
                val appName = getString(R.string.app_name)
@@ -112,6 +114,10 @@ class PdfBackupFragment : BaseFragment(), ItemClickListener {
                            fileArray.add(uri)
                        }
                    }
+               }
+               if (fileArray.isEmpty()) {
+                   Toast.makeText(requireActivity(), "Please select item", Toast.LENGTH_SHORT).show()
+                   return@setOnClickListener
                }
                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileArray)
                startActivity(Intent.createChooser(shareIntent, "Share"))

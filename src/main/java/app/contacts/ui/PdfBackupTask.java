@@ -14,6 +14,7 @@ import com.itextpdf.text.Phrase;
 import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
+import com.ralrovo.duplicatecontact.R;
 import com.ralrovo.duplicatecontact.model.data.local.Contact;
 import com.ralrovo.duplicatecontact.model.data.local.PhoneNumber;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity;
@@ -189,6 +190,8 @@ public final class PdfBackupTask extends Lambda<Unit> implements Function0<Unit>
                   Intrinsics.checkParameterIsNotNull("BackupViewModel", "TAG");
                   Intrinsics.checkParameterIsNotNull(errorMsg, "logMsg");
                   e.printStackTrace();
+                  // A PDF that could not be written is reported as such.
+                  dashboardActivity.runOnUiThread(() -> Toast.makeText(dashboardActivity, R.string.exporting_failed, Toast.LENGTH_SHORT).show());
                }
 
                return Unit.INSTANCE;

@@ -16,6 +16,8 @@ class SearchTextListener(private val fragment: DuplicateByNumberFragment, search
      * sorted only when more than one matches.
      */
     override fun onQueryTextChange(newText: String): Boolean {
+        // Nothing is searched before the duplicates have loaded.
+        if (fragment.allContacts == null) return true
         // Contact data is normalized for comparison only when the query is already in normalized form
         val shouldStripSymbols = StringUtils.normalize(newText) == newText
         val isNumeric = try {

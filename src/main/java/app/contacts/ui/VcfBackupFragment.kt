@@ -50,6 +50,8 @@ class VcfBackupFragment : BaseFragment(), ItemClickListener {
 
         // Paths come from the host activity. Each is wrapped in a File without checking that it
         // exists.
+        // A recreated view lists the files once, not again after the earlier ones.
+        backupFiles.clear()
         if (vcfList != null && vcfList.isNotEmpty()) {
             for (i in 0 until vcfList.size) {
                 val path = vcfList[i]
@@ -177,7 +179,7 @@ class VcfBackupFragment : BaseFragment(), ItemClickListener {
 
                 ACTION_SHARE -> {
                     // This counts loaded files, not selected ones, so the toast appears only when
-                    // nothing was loaded.
+                    // nothing was loaded; an empty selection is caught after the loop.
                     if (fragment.backupFiles.size > 0) {
 
                         val sharingIntent = Intent(Intent.ACTION_SEND_MULTIPLE)
@@ -205,6 +207,10 @@ class VcfBackupFragment : BaseFragment(), ItemClickListener {
                                     )
                                 )
                             }
+                        }
+                        if (paths.isEmpty()) {
+                            Toast.makeText(fragment.requireActivity(), "Please select item", Toast.LENGTH_SHORT).show()
+                            return
                         }
 
                         // ACTION_SEND_MULTIPLE expects EXTRA_STREAM as an ArrayList of Uri.

@@ -7,6 +7,7 @@ import static app.contacts.ui.UiTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.SearchView;
@@ -110,5 +111,22 @@ public class AllContactsAndAccountsTest {
         expected.put(DeviceContacts.ACCOUNT_NAME, 2);
         expected.put("work@example.com", 1);
         assertEquals(expected, counts);
+    }
+
+    @Test
+    public void searchBeforeAnyContactLoadsIsIgnoredAndAFailedLoadSaysSo() {
+        AllContactActivity activity = open(0);
+        AllContactFragment fragment = (AllContactFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.all_contact_container);
+        waitUntil(() -> fragment.getView() != null);
+        PopupMenu popup = new PopupMenu(activity, fragment.requireView());
+        fragment.onCreateOptionsMenu(popup.getMenu(), popup.getMenuInflater());
+        ((SearchView) popup.getMenu().findItem(R.id.search_menu).getActionView()).setQuery("bob", false);
+
+        UiTestSupport.dropTable("contacts");
+        AllContactActivity failing = open(0);
+        waitUntil(() -> !failing.progressDialog.isShowing());
+        TextView noData = failing.findViewById(R.id.text_nodata);
+        waitUntil(() -> "An unknown error occurred".contentEquals(noData.getText()));
     }
 }

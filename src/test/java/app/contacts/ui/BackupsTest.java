@@ -47,7 +47,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Backup tab's PDF and VCF backups, and deleting a backup in My backups. */
 @RunWith(RobolectricTestRunner.class)
@@ -191,5 +193,30 @@ public class BackupsTest {
 
         assertFalse(pdf.exists());
         assertTrue(fragment.getPdfFiles().isEmpty());
+    }
+
+    @Test
+    public void aPdfThatCannotBeWrittenIsReportedAsFailed() throws Exception {
+        BackupFragment fragment = backupTab();
+        File folder = new File(Environment.getExternalStorageDirectory(), "Contact Cleaner");
+        folder.mkdirs();
+        assertTrue(new File(folder, "pdf").createNewFile());
+
+        new PdfBackupTask(fragment, deviceContacts()).invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Exporting failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVcfExportWhoseScreenIsGoneIsStillWritten() throws Exception {
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        waitUntil(() -> find(controller.get()) != null);
+        BackupFragment fragment = find(controller.get());
+        controller.pause().stop().destroy();
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.vcf");
+
+        new ExportContactsAction(fragment, new FileOutputStream(file), file).invoke(deviceContacts());
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertEquals(text, 4, text.split("BEGIN:VCARD", -1).length);
     }
 }

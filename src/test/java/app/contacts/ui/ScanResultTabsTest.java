@@ -5,12 +5,15 @@ import static app.contacts.ui.UiTestSupport.repository;
 import static app.contacts.ui.UiTestSupport.scan;
 import static app.contacts.ui.UiTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contact.adapter.CheckableContactAdapter;
@@ -130,5 +133,26 @@ public class ScanResultTabsTest {
             names.add(contact.name);
         }
         assertEquals(new HashSet<>(Arrays.asList("Ann Lee", "Andy Roe")), names);
+    }
+
+    @Test
+    public void aTabWhoseTableFailsToLoadClosesItsDialogAndSaysSo() {
+        for (String table : new String[]{"noname", "nonumber", "mostcontacted", "unusedcontact"}) {
+            UiTestSupport.dropTable(table);
+        }
+        ScanningActivity activity = openResults(4);
+        Fragment[] pages = {activity.getPagerAdapter().noNameFragment, activity.getPagerAdapter().noNumberFragment,
+            new MostContactedFragment(), new NoNumberContactsFragment()};
+        int[] texts = {R.id.text_nodata_noname, R.id.text_nodata_nonumber, R.id.text_nodata_noname, R.id.text_nodata};
+        for (int i = 0; i < pages.length; i++) {
+            if (!pages[i].isAdded()) {
+                activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pages[i]).commitNow();
+            }
+            Fragment page = pages[i];
+            int text = texts[i];
+            waitUntil(() -> page.getView() != null
+                    && "An unknown error occurred".contentEquals(((TextView) page.requireView().findViewById(text)).getText()));
+            assertFalse(activity.progressDialog.isShowing());
+        }
     }
 }

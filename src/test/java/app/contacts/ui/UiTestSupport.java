@@ -6,10 +6,14 @@ import android.os.Looper;
 
 import app.contact.duplicate.RepositoryScope;
 import app.contacts.repository.LocalContactRepository;
+import app.db.DatabaseProvider;
+import app.db.dao.ContactDaoImpl;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test support for the screens: runs the app's scan over the contacts provider stand-in, runs work
@@ -70,5 +74,14 @@ public final class UiTestSupport {
         LocalContactRepository repository = repository();
         offMain(repository::syncContacts);
         waitUntil(done);
+    }
+
+    /** Drops one of the app's local tables, so that loading it fails. */
+    static void dropTable(String table) {
+        offMain(() -> {
+            ((ContactDaoImpl) DatabaseProvider.getContactDao(RuntimeEnvironment.getApplication())).database
+                    .getOpenHelper().getWritableDatabase().execSQL("DROP TABLE " + table);
+            return null;
+        });
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
+import app.inject.ScopedProvider;
 import app.scan.base.BaseFragment2;
 
 import java.util.LinkedHashMap;
@@ -42,5 +43,18 @@ public class ViewModelFactoryTest {
     @Test(expected = IllegalArgumentException.class)
     public void aClassWithNoCreatorIsRejected() {
         factory().createViewModel(ScanViewModel.class);
+    }
+
+    @Test(expected = IllegalStateException.class)
+    public void aScopedProviderThatBuildsTwoObjectsOnReentryIsRejected() {
+        ScopedProvider[] provider = new ScopedProvider[1];
+        int[] calls = {0};
+        provider[0] = new ScopedProvider(() -> {
+            if (calls[0]++ == 0) {
+                provider[0].get();
+            }
+            return new Object();
+        });
+        provider[0].get();
     }
 }

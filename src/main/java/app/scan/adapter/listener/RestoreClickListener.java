@@ -6,11 +6,14 @@ import android.widget.Toast;
 
 import app.contact.adapter.ContactMergeAdapter;
 import app.contacts.data.ContactLoader;
+import app.tasks.core.exec.BackgroundExecutor;
 import com.ralrovo.duplicatecontact.model.data.local.Contact;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.BkupRestoreActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
+
+import kotlin.Unit;
 
 /**
  * Imports the checked contacts from the restore screen, then reports completion and leaves the
@@ -26,11 +29,16 @@ public final class RestoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.activity.showProgressDialog();
-        // Handler() is bound to the calling thread's looper, so the import runs on that thread
+        // Handler() is bound to the calling thread's looper; the import it starts runs off it
         // 3000 ms later, while the progress dialog is showing.
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
+                // A screen left before the restore starts restores nothing.
+                if (RestoreClickListener.this.activity.isFinishing()) {
+                    return;
+                }
+                BackgroundExecutor.execute(() -> {
                 Collection collection = RestoreClickListener.this.activity.importedContacts;
                 if (collection != null) {
                     int size = collection.size();
@@ -53,11 +61,15 @@ public final class RestoreClickListener implements View.OnClickListener {
                         }
                     }
                 }
+                RestoreClickListener.this.activity.runOnUiThread(() -> {
                 // Runs even when importedContacts is null or empty, so the screen always closes
                 // with "Restore Completed".
                 Toast.makeText(RestoreClickListener.this.activity, "Restore Completed", Toast.LENGTH_SHORT).show();
                 RestoreClickListener.this.activity.dismissProgressDialog();
                 RestoreClickListener.this.activity.onBackPressed();
+                });
+                return Unit.INSTANCE;
+                });
             }
         }, 3000);
     }

@@ -61,8 +61,8 @@ public final class SaveContactAction extends Lambda<Unit> implements Function0<U
             int photoAction;
             if (str3.length() > 0) {
                 photoAction = 1;
-            } else if (!Intrinsics.areEqual("", str3)) {
-                photoAction = 3;
+            } else if (Intrinsics.areEqual("", this.contact.photoUri)) {
+                photoAction = 2;
             } else {
                 photoAction = 4;
             }

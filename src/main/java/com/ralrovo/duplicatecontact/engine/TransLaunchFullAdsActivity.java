@@ -120,7 +120,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity
 			    // value. With 3, counters 3, 6 and 9 show it. A null or empty value skips to the
 			    // listener.
 			    if (AppSettings.launchFullAdsRepeat != null && !AppSettings.launchFullAdsRepeat.equalsIgnoreCase("")
-			    		&& AppConstants.appLaunchCount%AdUtils.parseInt(AppSettings.launchFullAdsRepeat)==0) 
+			    		&& AdUtils.parseInt(AppSettings.launchFullAdsRepeat) > 0 && AppConstants.appLaunchCount%AdUtils.parseInt(AppSettings.launchFullAdsRepeat)==0) 
 			    {
 				    System.out.println("handle launch trans fullads repeat..");	
 				    mCurrentWrapper.showLaunchAd(this,mCompletionListener);
@@ -180,7 +180,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity
 				    // counters 5 and 10 qualify.
 				    if (AppSettings.exitFullAdsRepeat != null && !AppSettings.exitFullAdsRepeat.equalsIgnoreCase("")) 
 				    {
-				    	if(AppConstants.appLaunchCount%AdUtils.parseInt(AppSettings.exitFullAdsRepeat)==0)
+				    	if(AdUtils.parseInt(AppSettings.exitFullAdsRepeat) > 0 && AppConstants.appLaunchCount%AdUtils.parseInt(AppSettings.exitFullAdsRepeat)==0)
 					    {
 				    		System.out.println(new StringBuilder("handle exit trans fullads inside 13 fullads ").append(AppSettings.exitAdKey).toString());
 				    		// Compared with case-sensitive equals, so only the exact text "true"

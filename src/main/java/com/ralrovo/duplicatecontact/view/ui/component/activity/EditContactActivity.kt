@@ -209,7 +209,7 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
                 var cursor: Cursor? = contentResolver.query(selectedImage!!, proj, null, null, null)
                 photoBitmap = if (cursor != null) {
                     cursor.moveToFirst()
-                    val path = cursor.getString(cursor.getColumnIndex(proj[1]))
+                    val path = try { cursor.getString(cursor.getColumnIndex(proj[1])) } catch (e: Exception) { null }
                     cursor.close()
                     val filePath: String? = path
                     try {

@@ -48,6 +48,7 @@ class ScanningActivity : BaseActivity(), ContactsLoadCallback {
     lateinit var scanViewModel: NameResultViewModel
 
     @JvmField var fromPage: Int? = 0
+    private var scanTimer: Timer? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -77,6 +78,7 @@ class ScanningActivity : BaseActivity(), ContactsLoadCallback {
                 val counter = intArrayOf(1) // Use array instead of int to modify it in nested class
                 donutProgress.max = AppUtils.contactCount
                 val timer = Timer()
+                scanTimer = timer
                 // Ticks every 80 ms with no initial delay. The task gets this timer, the shared
                 // counter and the progress views, and both `donutProgress.max` and the "/N" label
                 // use `AppUtils.contactCount` as it stands at this point.
@@ -348,5 +350,11 @@ class ScanningActivity : BaseActivity(), ContactsLoadCallback {
     }
 
     override fun getLayoutResId(): Int = R.layout.scanning_page
+
+    override fun onDestroy() {
+        // The scan animation's timer stops with the screen.
+        scanTimer?.cancel()
+        super.onDestroy()
+    }
 
 }

@@ -74,6 +74,9 @@ class SettingActivity : BaseActivity() {
                 // Gives the last day of the target month, for example 30 for April or 29 for
                 // February in a leap year.
                 cal[Calendar.DAY_OF_MONTH] = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
+                // A backup still due keeps its stored time, so a reboot does not skip it.
+                val stored = prefs.getLong("auto_backup_time", 0L)
+                if (stored > System.currentTimeMillis()) cal.timeInMillis = stored
 
                 // Only the date changes; the hour and minute stay at the current clock time.
                 val timeDate=cal.timeInMillis

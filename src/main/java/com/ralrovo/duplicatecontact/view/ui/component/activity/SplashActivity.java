@@ -301,6 +301,16 @@ public final class SplashActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before it goes on opens nothing once it is gone.
+        launched = true;
+        if (handler != null) {
+            handler.removeCallbacks(launchRunnable);
+        }
+    }
+
+    @Override
     public void initViews() {
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         // Both fields must be set before this runs, or an uninitialized-property exception is

@@ -58,6 +58,15 @@ public class DashboardAndScanTest {
                 "", 0, "", null, new ArrayList<>(), "");
     }
 
+    private static HomeFragment home(DashboardActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                return (HomeFragment) fragment;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void dashboardOpensWithHomeMergeAndBackupTabs() {
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
@@ -87,12 +96,7 @@ public class DashboardAndScanTest {
         DeviceContacts.add("Bob Roe");
         DeviceContacts.add("", "5550103");
         ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
-        HomeFragment home = null;
-        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                home = (HomeFragment) fragment;
-            }
-        }
+        HomeFragment home = home(controller.get());
 
         View homeView = home.requireView();
         homeView.findViewById(R.id.scan_now).performClick();
@@ -127,12 +131,7 @@ public class DashboardAndScanTest {
     @Test
     public void aCategoryRowOpensItsTabOnlyWhenItsCountIsAboveZero() {
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        HomeFragment home = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                home = (HomeFragment) fragment;
-            }
-        }
+        HomeFragment home = home(activity);
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // drop what the screen itself started
         }
@@ -202,5 +201,18 @@ public class DashboardAndScanTest {
         ArrayList<Contact> sent = received.get().getParcelableArrayListExtra("contact");
         assertEquals("Ann", sent.get(0).getName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aScanThatEndsAfterHomeIsGoneOpensNothing() {
+        DeviceContacts.add("Ann Lee", "5550101");
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        HomeFragment home = home(controller.get());
+        controller.pause().stop().destroy();
+        shadowOf(controller.get()).clearNextStartedActivities();
+        AppUtils.contactCount = -1;
+        home.startScan(7);
+        waitUntil(() -> AppUtils.contactCount == 1);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

@@ -13,11 +13,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.util.SparseArray;
 import android.widget.EditText;
 
@@ -28,9 +34,10 @@ import app.contact.duplicate.RepositoryScope;
 import app.contacts.DeviceContacts;
 import app.contacts.data.ContactLoader;
 import app.contacts.data.ContactRepository;
+import app.contacts.repository.LocalContactRepository;
 import app.db.DatabaseProvider;
 import app.db.dao.ContactDaoImpl;
-import app.contacts.repository.LocalContactRepository;
+import app.scan.adapter.listener.EditContactPhotoLambda;
 
 import com.ralrovo.duplicatecontact.R;
 import com.ralrovo.duplicatecontact.model.data.local.Contact;
@@ -161,5 +168,77 @@ public class MergeAndEditTest {
         assertTrue(row.moveToFirst());
         assertTrue(row.getBlob(0).length > 0);
         assertTrue(row.getString(1).contains("5550101"));
+    }
+
+    /** A gallery whose images have no file path column, as on newer Android. */
+    public static class PathlessImages extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
+            cursor.addRow(new Object[]{1});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static EditContactActivity editDeviceContact(int id) {
+        Application app = RuntimeEnvironment.getApplication();
+        SparseArray<Contact> contacts = new SparseArray<>();
+        ContactLoader.loadDeviceContacts(new ContactLoader(app), contacts, new HashSet<>());
+        Intent intent = new Intent(app, EditContactActivity.class).putExtra("EDIT_CONTACT_ONE", contacts.get(id))
+                .putExtra("EDIT_CONTACT_TWO", contacts.get(id)).putExtra("FROM_PAGE", 1);
+        return Robolectric.buildActivity(EditContactActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aGalleryPickWithoutAFilePathIsIgnored() {
+        EditContactActivity activity = editDeviceContact(DeviceContacts.add("Ann", "5550101"));
+        Robolectric.setupContentProvider(PathlessImages.class, "pathless.images");
+        activity.findViewById(R.id.iv_camera).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pathless.images/1")));
+        assertEquals("", activity.photoPath);
+    }
+
+    @Test
+    public void removingThePhotoOfADeviceContactDeletesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        int ann = DeviceContacts.add("Ann", "5550101");
+        ContentValues photo = new ContentValues();
+        photo.put(ContactsContract.Data.RAW_CONTACT_ID, ann);
+        photo.put(ContactsContract.Data.MIMETYPE, CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
+        photo.put(CommonDataKinds.Photo.PHOTO, new byte[]{1, 2, 3});
+        app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, photo);
+        EditContactActivity activity = editDeviceContact(ann);
+        new EditContactPhotoLambda(activity).invoke(activity.removePhotoId);
+        ((EditText) activity.findViewById(R.id.et_edit_name)).setText("Ann");
+        activity.findViewById(R.id.tv_save).performClick();
+        waitUntil(activity::isFinishing);
+        assertEquals(0, dataOf(ann, CommonDataKinds.Photo.CONTENT_ITEM_TYPE, ContactsContract.Data.MIMETYPE).size());
     }
 }

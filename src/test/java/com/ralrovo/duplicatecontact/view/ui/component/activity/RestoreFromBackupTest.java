@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.util.SparseArray;
@@ -18,6 +20,7 @@ import android.widget.Button;
 import app.contacts.DeviceContacts;
 import app.contacts.data.ContactLoader;
 import app.contacts.data.VcfExporter;
+import app.stub.ContactsProviderStandIn;
 
 import com.ralrovo.duplicatecontact.R;
 import com.ralrovo.duplicatecontact.model.data.local.Contact;
@@ -86,6 +89,7 @@ public class RestoreFromBackupTest {
         assertEquals(activity.getString(R.string.restore_title) + "(3)", button.getText().toString());
         button.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitUntil(activity::isFinishing);
 
         assertEquals(new HashSet<>(Arrays.asList("Ann", "Bob", "Cid")), new HashSet<>(givenNames()));
     }
@@ -107,6 +111,41 @@ public class RestoreFromBackupTest {
 
         button.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitUntil(activity::isFinishing);
+        assertEquals(Arrays.asList("Ann"), givenNames());
+    }
+
+    /** The contacts provider, noting whether an insert ran on the main thread. */
+    public static class MainThreadNotingContacts extends ContactsProviderStandIn {
+        static volatile Boolean insertedOnMain;
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            insertedOnMain = Looper.myLooper() == Looper.getMainLooper();
+            return super.insert(uri, values);
+        }
+    }
+
+    @Test
+    public void aRestoreImportsOffTheMainThreadAndNotAfterTheScreenIsLeft() {
+        Robolectric.setupContentProvider(MainThreadNotingContacts.class, ContactsContract.AUTHORITY);
+        MainThreadNotingContacts.insertedOnMain = null;
+        ArrayList<Contact> contacts = new ArrayList<>();
+        contacts.add(new Contact(0, "", "Ann", "", "", "", "Ann", "", new ArrayList<>(), new ArrayList<>(),
+                new ArrayList<>(), "", 0, "", null, new ArrayList<>(), ""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BkupRestoreActivity.class)
+                .putParcelableArrayListExtra("IMPORTLIST", contacts);
+        BkupRestoreActivity left = Robolectric.buildActivity(BkupRestoreActivity.class, intent).setup().get();
+        left.findViewById(R.id.button_restore).performClick();
+        left.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(null, MainThreadNotingContacts.insertedOnMain);
+
+        BkupRestoreActivity activity = Robolectric.buildActivity(BkupRestoreActivity.class, intent).setup().get();
+        activity.findViewById(R.id.button_restore).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitUntil(activity::isFinishing);
+        assertEquals(Boolean.FALSE, MainThreadNotingContacts.insertedOnMain);
         assertEquals(Arrays.asList("Ann"), givenNames());
     }
 }

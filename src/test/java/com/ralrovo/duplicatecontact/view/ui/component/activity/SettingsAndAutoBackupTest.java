@@ -164,4 +164,15 @@ public class SettingsAndAutoBackupTest {
         }
         return count;
     }
+
+    @Test
+    public void aBootBeforeTheBackupIsDueKeepsItsTime() {
+        Application app = RuntimeEnvironment.getApplication();
+        long due = System.currentTimeMillis() + 60_000L;
+        app.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putLong("auto_backup_time", due).commit();
+        new SettingActivity.BootReminderReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+
+        assertEquals(due, app.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getLong("auto_backup_time", 0L));
+        assertEquals(due, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().getTriggerAtMs());
+    }
 }

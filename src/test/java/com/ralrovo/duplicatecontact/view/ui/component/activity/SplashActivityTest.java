@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -69,5 +70,18 @@ public class SplashActivityTest {
         Intent next = shadowOf(second).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void aSplashLeftBeforeItGoesOnOpensNothing() {
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        first.findViewById(R.id.layoutStart_old).performClick();
+        shadowOf(first).getNextStartedActivity();
+
+        ActivityController<SplashActivity> second = Robolectric.buildActivity(SplashActivity.class).setup();
+        second.get().onBackPressed();
+        second.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertNull(shadowOf(second.get()).getNextStartedActivity());
     }
 }
