@@ -37,6 +37,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -218,5 +219,21 @@ public class BackupsTest {
         new ExportContactsAction(fragment, new FileOutputStream(file), file).invoke(deviceContacts());
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         assertEquals(text, 4, text.split("BEGIN:VCARD", -1).length);
+    }
+
+    @Test
+    public void theBackupTabStopsListeningWhenItsViewGoes() throws Exception {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        waitUntil(() -> find(controller.get()) != null);
+        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        Map<?, ?> listening = (Map<?, ?>) actions.get(LocalBroadcastManager.getInstance(controller.get()));
+        assertTrue(listening.containsKey("custom-backup-refresh"));
+
+        controller.pause().stop().destroy();
+        assertFalse(listening.containsKey("custom-backup-refresh"));
     }
 }
