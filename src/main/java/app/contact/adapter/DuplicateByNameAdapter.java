@@ -58,9 +58,10 @@ public final class DuplicateByNameAdapter extends RecyclerView.Adapter {
         holder.mainLayout.setOnClickListener(new DuplicateClickListener(this, _position));
         ArrayList<DupliByNameContact> arrayList = this.contacts;
         imgUri = arrayList != null && (contact = (arrayList).get(_position)) != null ? contact.imgUri : null;
+        // A row with no image shows none, not the photo its recycled view showed before.
+        holder.imageView.setImageDrawable(null);
         // Loading is skipped when the uri is null or blank. isBlank treats whitespace-only text as
         // blank.
-        holder.imageView.setImageDrawable(null);
         if (imgUri != null && !StringsKt.isBlank(imgUri)) {
             RequestCreator request = Picasso.get().load(Uri.parse(this.contacts != null && (contact = contacts.get(_position)) != null ? contact.imgUri : null));
             ImageView imageView = holder.imageView;

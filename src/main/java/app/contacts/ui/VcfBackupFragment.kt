@@ -48,10 +48,10 @@ class VcfBackupFragment : BaseFragment(), ItemClickListener {
 
         val vcfList = (activity as MyBackupsActivity).vcfList
 
-        // Paths come from the host activity. Each is wrapped in a File without checking that it
-        // exists.
         // A recreated view lists the files once, not again after the earlier ones.
         backupFiles.clear()
+        // Paths come from the host activity. Each is wrapped in a File without checking that it
+        // exists.
         if (vcfList != null && vcfList.isNotEmpty()) {
             for (i in 0 until vcfList.size) {
                 val path = vcfList[i]
