@@ -7,7 +7,6 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
-import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -164,9 +163,7 @@ class AllContactFragment : BaseFragment(), ContactsLoadCallback,
     }
 
     override fun onContactListError(error: ErrorDetails) {
-        // A failed load closes the loading dialog and says so, as an empty one shows its text.
-        (activity as? AllContactActivity)?.refreshViews()
-        view?.findViewById<TextView>(R.id.text_nodata)?.text = getString(R.string.unknown_error_occurred)
+        showLoadFailed(R.id.text_nodata)
 
     }
 

@@ -95,11 +95,7 @@ class MostContactedFragment : BaseFragment(), GroupsListener, ItemClickListener 
     }
 
     override fun onGroupListError(details: ErrorDetails) {
-        // A failed load closes the loading dialog and says so, as an empty one shows its text.
-        if (activity is ScanningActivity) {
-            (activity as ScanningActivity).dismissProgressDialog()
-        }
-        view?.findViewById<TextView>(ViewIds.text_nodata_noname)?.text = getString(R.string.unknown_error_occurred)
+        showLoadFailed(ViewIds.text_nodata_noname)
     }
     override fun hideLoading() {}
     override fun onItemClick(view: View, position: Int) {}

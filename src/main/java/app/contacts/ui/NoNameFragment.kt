@@ -12,7 +12,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -175,11 +174,7 @@ class NoNameFragment : BaseFragment(), ItemsListener, ItemClickListener {
     }
 
     override fun onItemListError(error: ErrorDetails) {
-        // A failed load closes the loading dialog and says so, as an empty one shows its text.
-        if (activity is ScanningActivity) {
-            (activity as ScanningActivity).dismissProgressDialog()
-        }
-        view?.findViewById<TextView>(R.id.text_nodata_noname)?.text = getString(R.string.unknown_error_occurred)
+        showLoadFailed(R.id.text_nodata_noname)
 
     }
 

@@ -112,11 +112,7 @@ class NoNumberContactsFragment : BaseFragment(), ItemsLoadListener, ItemClickLis
     }
 
     override fun onItemsLoadFailed(errorDetails: ErrorDetails) {
-        // A failed load closes the loading dialog and says so, as an empty one shows its text.
-        if (activity is ScanningActivity) {
-            (activity as ScanningActivity).dismissProgressDialog()
-        }
-        view?.findViewById<TextView>(ViewIds.text_nodata)?.text = getString(R.string.unknown_error_occurred)
+        showLoadFailed(ViewIds.text_nodata)
 
     }
 

@@ -101,11 +101,7 @@ class NoNumberFragment : BaseFragment(), ContactItemsListener, ItemClickListener
     }
 
     override fun onContactItemListError(errorDetails: ErrorDetails) {
-        // A failed load closes the loading dialog and says so, as an empty one shows its text.
-        if (activity is ScanningActivity) {
-            (activity as ScanningActivity).dismissProgressDialog()
-        }
-        view?.findViewById<TextView>(R.id.text_nodata_nonumber)?.text = getString(R.string.unknown_error_occurred)
+        showLoadFailed(R.id.text_nodata_nonumber)
 
     }
 

@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.ralrovo.duplicatecontact.R
 
 /**
  * Base of the app's fragments: inflates the layout named by getLayoutId (or getLayoutResId), and
@@ -40,6 +42,15 @@ abstract class BaseFragment : Fragment() {
     open fun onScanComplete() {}
 
     open fun onEmptyResult() {}
+
+    /**
+     * A list that failed to load closes the host's loading dialog and says so in its no-data text,
+     * as an empty one shows its text there. Only a live view is touched.
+     */
+    fun showLoadFailed(noDataTextId: Int) {
+        (activity as? BaseActivity)?.dismissProgressDialog()
+        view?.findViewById<TextView>(noDataTextId)?.text = getString(R.string.unknown_error_occurred)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.contacts.DeviceContacts;
 import app.contacts.data.ContactLoader;
@@ -31,7 +30,6 @@ import com.ralrovo.duplicatecontact.view.ui.component.activity.ScanningActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -129,9 +127,7 @@ public class BackupsTest {
     @Test
     public void backupNowWritesThePdfAfterTheScanAndListsItInMyBackups() throws Exception {
         // The tab's receiver is kept in LocalBroadcastManager's singleton: drop those of earlier tests.
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        UiTestSupport.freshLocalBroadcasts();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         waitUntil(() -> find(activity) != null);
@@ -223,14 +219,10 @@ public class BackupsTest {
 
     @Test
     public void theBackupTabStopsListeningWhenItsViewGoes() throws Exception {
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        UiTestSupport.freshLocalBroadcasts();
         ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
         waitUntil(() -> find(controller.get()) != null);
-        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
-        actions.setAccessible(true);
-        Map<?, ?> listening = (Map<?, ?>) actions.get(LocalBroadcastManager.getInstance(controller.get()));
+        Map<?, ?> listening = UiTestSupport.localReceiversByAction(controller.get());
         assertTrue(listening.containsKey("custom-backup-refresh"));
 
         controller.pause().stop().destroy();

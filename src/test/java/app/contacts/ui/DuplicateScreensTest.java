@@ -21,7 +21,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +39,6 @@ import com.ralrovo.duplicatecontact.model.data.local.PhoneNumber;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity;
 import com.ralrovo.duplicatecontact.view.ui.component.activity.ScanningActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -205,16 +203,12 @@ public class DuplicateScreensTest {
 
     @Test
     public void theDuplicateListsStopListeningForMergesWhenTheirViewsGo() throws Exception {
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        UiTestSupport.freshLocalBroadcasts();
         ActivityController<ScanningActivity> controller = Robolectric.buildActivity(ScanningActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ScanningActivity.class).putExtra("from_page", 1)).setup();
         waitUntil(() -> controller.get().getPagerAdapter().duplicateByNameFragment.getView() != null
                 && controller.get().getPagerAdapter().duplicateByNumberFragment.getView() != null);
-        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
-        actions.setAccessible(true);
-        Map<?, ?> listening = (Map<?, ?>) actions.get(LocalBroadcastManager.getInstance(controller.get()));
+        Map<?, ?> listening = UiTestSupport.localReceiversByAction(controller.get());
         assertTrue(listening.containsKey("custom-merge-byname") && listening.containsKey("custom-merge-bynumber"));
 
         controller.pause().stop().destroy();

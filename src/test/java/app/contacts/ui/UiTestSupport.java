@@ -2,13 +2,18 @@ package app.contacts.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.contact.duplicate.RepositoryScope;
 import app.contacts.repository.LocalContactRepository;
 import app.db.DatabaseProvider;
 import app.db.dao.ContactDaoImpl;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -83,5 +88,19 @@ public final class UiTestSupport {
                     .getOpenHelper().getWritableDatabase().execSQL("DROP TABLE " + table);
             return null;
         });
+    }
+
+    /** Drops the receivers that earlier tests left in LocalBroadcastManager's singleton. */
+    static void freshLocalBroadcasts() throws ReflectiveOperationException {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The local receivers registered now, keyed by the action they listen for. */
+    static Map<?, ?> localReceiversByAction(Context context) throws ReflectiveOperationException {
+        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        return (Map<?, ?>) actions.get(LocalBroadcastManager.getInstance(context));
     }
 }
