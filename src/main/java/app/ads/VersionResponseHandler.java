@@ -57,8 +57,8 @@ public class VersionResponseHandler implements AdResponseListener {
         System.out.println("response version ERROR " + result);
         // The saved response is applied; getAdsResponse() already gives the default ads config
         // when none is saved, and "NA", in any case, also counts as none.
-        String masterConfigOLd = state.referrerStore.getAdsResponse();
-        if (!masterConfigOLd.equalsIgnoreCase("NA")) {
+        String savedMasterConfig = state.referrerStore.getAdsResponse();
+        if (!savedMasterConfig.equalsIgnoreCase("NA")) {
             state.responseHandler.saveMasterResponse(state.context, state.referrerStore.getAdsResponse());
         } else {
             state.responseHandler.saveMasterResponse(state.context, state.adsConfig.getDefaultResponse());

@@ -43,7 +43,6 @@ public class ImageLoadTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
-        Void[] voidParams = (Void[]) params;
         for (int i = 0; i < this.urls.size(); i++) {
             try {
                 // Duplicate URLs are fetched once and the first result is kept.
@@ -66,7 +65,7 @@ public class ImageLoadTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object result) {
-        super.onPostExecute((Void) result);
+        super.onPostExecute(result);
         // Still called when every download failed, then with an empty map.
         this.listener.onBitmapsLoaded(this.bitmaps);
     }

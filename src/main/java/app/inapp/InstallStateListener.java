@@ -2,6 +2,7 @@ package app.inapp;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 /**
  * Receives install state updates; on status 11 it has the manager remove the install listener.
@@ -15,9 +16,8 @@ public class InstallStateListener implements InstallStateUpdatedListener {
 
     @Override
     public void onStateUpdate(InstallState state) {
-        InstallState state1 = (InstallState) state;
-        System.out.println("InAppUpdateManager.onStateUpdate " + state1.installStatus());
-        if (state1.installStatus() == 11) {
+        System.out.println("InAppUpdateManager.onStateUpdate " + state.installStatus());
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             this.updateManager.unregisterInstallListener();
         }
 

@@ -16,20 +16,18 @@ import app.ads.callback.Marker;
 public final class ReviewFailureLogger implements OnFailureListener {
     public final InAppReviewManager reviewManager;
 
-    public final Marker billingCallback;
+    public final Marker callback;
 
     @Override
     public final void onFailure(Exception exception) {
-        InAppReviewManager reviewManager = this.reviewManager;
-        Marker billingCallback = this.billingCallback;
         Objects.requireNonNull(reviewManager);
         // getMessage() may be null, which string concatenation logs as "null".
         Log.d("InAppReviewManager", "onFailure: " + exception.getMessage());
-        Objects.requireNonNull((ResultCallback) billingCallback);
+        Objects.requireNonNull((ResultCallback) callback);
     }
 
-    public ReviewFailureLogger(InAppReviewManager reviewManager, Marker billingCallback) {
+    public ReviewFailureLogger(InAppReviewManager reviewManager, Marker callback) {
         this.reviewManager = reviewManager;
-        this.billingCallback = billingCallback;
+        this.callback = callback;
     }
 }

@@ -15,7 +15,6 @@ public final class ReviewSuccessListener implements OnSuccessListener<Object> {
 
     @Override
     public final void onSuccess(Object o) {
-        InAppReviewManager reviewManager = this.reviewManager;
         Void result = (Void) o;
         Objects.requireNonNull(reviewManager);
         Log.d("InAppReviewManager", "onSuccess: " + result);

@@ -27,10 +27,10 @@ public class MasterResponseHandler implements AdResponseListener {
     @Override
     public void onFailure(String result, int resType) {
         System.out.println("response master Failed  from firebase " + result + " :type " + resType);
-        String masterConfigOLd = service.masterStore.getAdsResponse();
+        String savedMasterConfig = service.masterStore.getAdsResponse();
         // getAdsResponse() gives the built-in default when no response was saved ("NA", in any
         // case, also counts as none), so some config is applied either way.
-        if (!masterConfigOLd.equalsIgnoreCase("NA")) {
+        if (!savedMasterConfig.equalsIgnoreCase("NA")) {
             service.responseHandler.saveMasterResponse(context, service.masterStore.getAdsResponse());
         } else {
             AppConstants noAds = new AppConstants(context);

@@ -35,7 +35,7 @@ public class NotificationResponseHandler implements AdResponseListener {
         Gson gson = new Gson();
         Decryptor decryptor = new Decryptor();
         String configResponse = null;
-        String decryptResponse = result.toString();
+        String encryptedResponse = result.toString();
         AdsResponseHandler.ConfigCallback configCallback = new AdsResponseHandler.ConfigCallback() {
             @Override
             public void onResult(String value) {
@@ -75,9 +75,9 @@ public class NotificationResponseHandler implements AdResponseListener {
                 }
             }
         };
-        if (decryptResponse != null) {
+        if (encryptedResponse != null) {
             try {
-            EncryptedPayload payload = gson.fromJson(decryptResponse, EncryptedPayload.class);
+            EncryptedPayload payload = gson.fromJson(encryptedResponse, EncryptedPayload.class);
             System.out.println("parsing Notification data encrypt " + payload.encryptedData);
             // Decryption and handling errors are printed and dropped, and nothing is reported back
             // to the caller.

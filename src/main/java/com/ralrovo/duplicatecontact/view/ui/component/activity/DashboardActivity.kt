@@ -67,7 +67,7 @@ import app.inapp.InAppUpdateManager
 import app.inapp.UpdateFailureListener
 import app.inapp.UpdateSuccessListener
 import app.inapp.InstallStateListener
-import app.inapp.FlexibleUpdateListener as UpdateStateListener
+import app.inapp.FlexibleUpdateListener
 import app.ads.callback.LifecycleCallback
 import app.ads.model.AdState
 import app.model.request.EncryptedPayload
@@ -515,7 +515,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
         // This is null only before onCreate has set it. Each resume re-reads the update info.
         if (updateManager != null) {
             val appUpdateInfoTask = updateManager.appUpdateManager.appUpdateInfo
-            appUpdateInfoTask.addOnSuccessListener(UpdateStateListener(updateManager))
+            appUpdateInfoTask.addOnSuccessListener(FlexibleUpdateListener(updateManager))
         }
     }
 
