@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 /** DispatchedTask: a task an event loop runs. */
 abstract class c0<in T> : Runnable
 
-/** CompletionHandlerBase: a list node that handles a job's completion. */
-abstract class o : p.a.a.LockFreeLinkedListNode()
+/** A list node that handles a job's completion. */
+abstract class CompletionHandlerBase : p.a.a.LockFreeLinkedListNode()
 
 /** Incomplete: a job state that is not final yet; [a] is its node list, if any. */
 internal interface n0 {

@@ -17,10 +17,10 @@ public class AdContainer {
     public String primaryUrl;
     public String secondaryUrl;
     public String tertiaryUrl;
-    public final Display context;
+    public final Display display;
 
     public AdContainer(Activity activity) {
-        this.context = activity.getWindowManager().getDefaultDisplay();
+        this.display = activity.getWindowManager().getDefaultDisplay();
     }
 
     /** Loads the HTML ad into the layout's web view; links open inside it (InAppWebViewClient). */

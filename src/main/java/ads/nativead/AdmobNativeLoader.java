@@ -120,9 +120,9 @@ public class AdmobNativeLoader {
             builder.forUnifiedNativeAd(nativeadListener);
         }
         // The same video and native ad options are applied to both large and medium loads.
-        VideoOptions z = new VideoOptions.Builder().setStartMuted(false).build();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
 
-        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(z).build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
         builder.withNativeAdOptions(adOptions);
 
         // An exception from loadAd is reported as an ad failure by the catch below.
@@ -297,9 +297,9 @@ public class AdmobNativeLoader {
             }
         };
         builder.forUnifiedNativeAd(nativeadListener);
-        VideoOptions z = new VideoOptions.Builder().setStartMuted(false).build();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
 
-        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(z).build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
         builder.withNativeAdOptions(adOptions);
 
         AdLoader adLoader = null;

@@ -46,7 +46,7 @@ public class InhouseAdHandler implements AdResponseListener {
     }
 
     @Override
-    public void onSuccess(Object response, int key, boolean status) {
+    public void onSuccess(Object response, int type, boolean isFromServer) {
 
         System.out.println(("here is the response of INHOUSE " + response));
 
@@ -71,7 +71,7 @@ public class InhouseAdHandler implements AdResponseListener {
                             Picasso.get()
                                     .load(ad.src)
                                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                                    .resize(parent.context.getWidth(), imgView.getHeight())
+                                    .resize(parent.display.getWidth(), imgView.getHeight())
                                     .placeholder(R.drawable.blank)
                                     .into(imgView);
 

@@ -14,7 +14,7 @@ public class StartupBannerListener implements BannerListener {
     public final AdViewListener callback;
     public final Banner banner;
 
-    public StartupBannerListener(StartAppNativeLoader baseFragment, Banner banner, AdViewListener callback) {
+    public StartupBannerListener(StartAppNativeLoader loader, Banner banner, AdViewListener callback) {
         this.banner = banner;
         this.callback = callback;
     }

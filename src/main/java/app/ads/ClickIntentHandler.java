@@ -101,7 +101,7 @@ public class ClickIntentHandler implements Runnable {
                             // stack trace instead of reaching the outer handler.
                             try {
                                 Intent rintent = new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.developerUrl));
-                                rintent.setFlags(268435456);
+                                rintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 activity.startActivity(rintent);
                             } catch (Exception e) {
                                 e.printStackTrace();

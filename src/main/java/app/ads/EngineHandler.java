@@ -32,7 +32,7 @@ import app.ads.push.TopicResponse;
  */
 public class EngineHandler {
 	public Context context;
-	public AdsPreferences referrerStore;
+	public AdsPreferences masterStore;
 	public PrefsStore prefs;
 	public InstallReferrerClient referrerClient;
 	public AdsResponseHandler responseHandler;
@@ -42,7 +42,7 @@ public class EngineHandler {
 	public String appVersion;
 
 	public EngineHandler(Context context) {
-		referrerStore = new AdsPreferences(context);
+		masterStore = new AdsPreferences(context);
 		responseHandler = new AdsResponseHandler();
 		adsConfig = new AppConstants(context);
 		prefs = new PrefsStore(context);
@@ -62,7 +62,7 @@ public class EngineHandler {
 	public void startEngine(boolean isCreate) {
 		if (isCreate) {
 			EncryptedPayload payload = new EncryptedPayload();
-			ApiCaller responseApi = new ApiCaller(context, new VersionResponseHandler(this), 4);
+			ApiCaller responseApi = new ApiCaller(context, new VersionResponseHandler(this), ApiCaller.TYPE_VERSION);
 			if (responseApi.canRequest()) {
 				responseApi.requester.sendRequest(responseApi.versionUrl, payload, responseApi.requestType, "NA", "NA");
 			}
@@ -97,7 +97,7 @@ public class EngineHandler {
 			if (!engineHandler.prefs.getReferrerId().equalsIgnoreCase("NA")) {
 				EncryptedPayload payload = new EncryptedPayload();
 				ApiCaller referralRequester = new ApiCaller(engineHandler.context, new ReferralResponseListener(engineHandler),
-						5);
+						ApiCaller.TYPE_REFERRAL);
 				if (referralRequester.canRequest()) {
 					referralRequester.requester.sendRequest(referralRequester.referralUrl, payload, referralRequester.requestType, "NA", "NA");
 				}
@@ -180,7 +180,7 @@ public class EngineHandler {
 					}
 				}
 			}
-		}, 7);
+		}, ApiCaller.TYPE_TOPICS);
 		// Topics must be set on the requester before sendRequest builds the request.
 		caller.requester.topics = topics;
 		if (caller.canRequest()) {

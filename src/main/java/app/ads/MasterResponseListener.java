@@ -16,8 +16,8 @@ public class MasterResponseListener implements AdResponseListener {
 	@Override
 	public void onFailure(String msg, int type) {
 		System.out.println("response master Failed " + msg + " :type " + type);
-		if (!engineHandler.referrerStore.getAdsResponse().equalsIgnoreCase("NA"))
-			engineHandler.responseHandler.saveMasterResponse(engineHandler.context, engineHandler.referrerStore.getAdsResponse());
+		if (!engineHandler.masterStore.getAdsResponse().equalsIgnoreCase("NA"))
+			engineHandler.responseHandler.saveMasterResponse(engineHandler.context, engineHandler.masterStore.getAdsResponse());
 		else
 			engineHandler.responseHandler.saveMasterResponse(engineHandler.context, engineHandler.adsConfig.getDefaultResponse());
 	}

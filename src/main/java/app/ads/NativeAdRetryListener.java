@@ -27,9 +27,9 @@ public class NativeAdRetryListener implements AdViewListener {
     public void onAdFailed(AdError error, String msg) {
         // The position is written back to the shared state before reloading, so the next
         // loadNativeAd call tries the next provider.
-        int newRetries = state.index + 1;
-        Log.e("AHandler ", "NewEngine getNewNativeRectangle onAdFailed " + newRetries + " " + error + " msg " + msg);
-        state.index = newRetries;
+        int nextIndex = state.index + 1;
+        Log.e("AHandler ", "NewEngine getNewNativeRectangle onAdFailed " + nextIndex + " " + error + " msg " + msg);
+        state.index = nextIndex;
         handler.loadNativeAd(activity, state, group);
     }
 

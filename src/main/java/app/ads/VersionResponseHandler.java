@@ -15,17 +15,17 @@ import app.ads.network.ApiCaller;
 public class VersionResponseHandler implements AdResponseListener {
 
 
-    public final EngineHandler state;
+    public final EngineHandler engineHandler;
 
-    public VersionResponseHandler(EngineHandler state) {
-        this.state = state;
+    public VersionResponseHandler(EngineHandler engineHandler) {
+        this.engineHandler = engineHandler;
     }
 
     @Override
     public void onSuccess(Object result, int type, boolean isResultJson) {
         System.out.println("response version OK " + result);
-        AdsResponseHandler handler = state.responseHandler;
-        Context context = state.context;
+        AdsResponseHandler handler = engineHandler.responseHandler;
+        Context context = engineHandler.context;
         String response = result.toString();
         AdsResponseHandler.VersionUpdateCallback versionCallback = getVersionCallback();
         if (response != null) {
@@ -57,11 +57,11 @@ public class VersionResponseHandler implements AdResponseListener {
         System.out.println("response version ERROR " + result);
         // The saved response is applied; getAdsResponse() already gives the default ads config
         // when none is saved, and "NA", in any case, also counts as none.
-        String savedMasterConfig = state.referrerStore.getAdsResponse();
+        String savedMasterConfig = engineHandler.masterStore.getAdsResponse();
         if (!savedMasterConfig.equalsIgnoreCase("NA")) {
-            state.responseHandler.saveMasterResponse(state.context, state.referrerStore.getAdsResponse());
+            engineHandler.responseHandler.saveMasterResponse(engineHandler.context, engineHandler.masterStore.getAdsResponse());
         } else {
-            state.responseHandler.saveMasterResponse(state.context, state.adsConfig.getDefaultResponse());
+            engineHandler.responseHandler.saveMasterResponse(engineHandler.context, engineHandler.adsConfig.getDefaultResponse());
         }
     }
 
@@ -73,7 +73,7 @@ public class VersionResponseHandler implements AdResponseListener {
             public void onVersionCheck() {
                 System.out.println("checking version flow domasterRequest");
                 MasterRequest request = new MasterRequest();
-                new ApiCaller(state.context, new MasterResponseListener(state), 1).fetch(request);
+                new ApiCaller(engineHandler.context, new MasterResponseListener(engineHandler), ApiCaller.TYPE_MASTER).fetch(request);
             }
         };
         return versionUpdateCallback;

@@ -41,7 +41,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         editor.putString("token_3", token);
         editor.putString("_real_gcm_id_3", token);
         editor.commit();
-        ApiCaller caller = new ApiCaller(this, new GcmResponseHandler(this), 2);
+        ApiCaller caller = new ApiCaller(this, new GcmResponseHandler(this), ApiCaller.TYPE_GCM);
         caller.request.gcmId = token;
         caller.send(new EncryptedPayload());
     }
@@ -49,6 +49,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         System.out.println("MyFirebaseMessagingService message " + remoteMessage.getData());
-        new NotificationResponseHandler(this).onSuccess(new Gson().toJson(remoteMessage.getData()), 3, false);
+        new NotificationResponseHandler(this).onSuccess(new Gson().toJson(remoteMessage.getData()), ApiCaller.TYPE_NOTIFICATION, false);
     }
 }

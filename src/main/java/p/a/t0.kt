@@ -2,7 +2,7 @@ package p.a
 
 internal abstract class t0<out J : kotlinx.coroutines.Job>(
     @JvmField val d: J
-) : o(), kotlinx.coroutines.DisposableHandle, n0 {
+) : CompletionHandlerBase(), kotlinx.coroutines.DisposableHandle, n0 {
 
     override val isActive: Boolean
         get() = true

@@ -22,7 +22,7 @@ public class FirebaseAlarmReceiver extends BroadcastReceiver {
         // When no id was stored the default is an empty string, and the request is still sent.
         String notiId = pref.getString("key_fcm_noti_id", "");
         EncryptedPayload payload = new EncryptedPayload();
-        ApiCaller task = new ApiCaller(context, new FirebaseNotificationHandler(this, context), 3);
+        ApiCaller task = new ApiCaller(context, new FirebaseNotificationHandler(this, context), ApiCaller.TYPE_NOTIFICATION);
         // The id must be on the task's request before execute() is called.
         task.request.notificationId = notiId;
         task.execute(payload);

@@ -22,7 +22,7 @@ public class TopicAlarmReceiver extends BroadcastReceiver {
         // When no id was stored the default is an empty string, and the request is still sent.
         String notiId = pref.getString("key_onboard_noti_id", "");
         EncryptedPayload payload = new EncryptedPayload();
-        ApiCaller task = new ApiCaller(context, new TopicNotificationHandler(this, context), 3);
+        ApiCaller task = new ApiCaller(context, new TopicNotificationHandler(this, context), ApiCaller.TYPE_NOTIFICATION);
         // The id must be on the task's request before execute() is called.
         task.request.notificationId = notiId;
         task.execute(payload);

@@ -76,7 +76,7 @@ public class ExitAdsActivity extends AppCompatActivity {
         setContentView(R.layout.exit_layout);
 
         LinearLayout adsLayout = (LinearLayout) findViewById(ViewIds.exit_ads_layout);
-        LinearLayout adsContainrLayout = (LinearLayout) findViewById(ViewIds.exit_ads);
+        LinearLayout adsContainerLayout = (LinearLayout) findViewById(ViewIds.exit_ads);
         // The ad slot is shown only when removeAdsKey is exactly "true" (case-sensitive), no plan
         // is active and the network is up. Every other path hides exit_ads_layout.
         if (AppSettings.removeAdsKey != null) {
@@ -179,7 +179,7 @@ public class ExitAdsActivity extends AppCompatActivity {
                         adView = new LinearLayout(this);
                     }
                     // Whatever view was chosen, placeholder or ad, is appended to exit_ads.
-                    adsContainrLayout.addView(adView);
+                    adsContainerLayout.addView(adView);
                 } else {
                     adsLayout.setVisibility(View.GONE);
                 }

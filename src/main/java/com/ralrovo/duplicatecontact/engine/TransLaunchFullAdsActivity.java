@@ -26,7 +26,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity
 {
 
 
-	    public AdHandler adsHelper;
+	    public AdHandler adHandler;
 	    public String fullAdsType;
 	    public String activityAfterAds;
 	    public static final int resultCode = 0;
@@ -47,7 +47,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.trans_full_ads_activity);
 
-		adsHelper = AdHandler.getInstance();
+		adHandler = AdHandler.getInstance();
 		Intent intent = getIntent();
  		if (intent != null)
 		{
@@ -199,7 +199,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity
 
 			} else if (fullAdsType.equalsIgnoreCase("navigation")) {
 				// The navigation ad, then the activity named by activity_after_fullads.
-				adsHelper.showFull(this, AppSettings.fullAdList, adsHelper.fullAds, new CompletionListener() {
+				adHandler.showFull(this, AppSettings.fullAdList, adHandler.fullAds, new CompletionListener() {
 					@Override
 					public void onComplete() {
 						proceedWithoutAds();

@@ -29,8 +29,8 @@ import ads.config.AppSettings;
 import app.ads.push.PrefsStore;
 import adlib.core.ui.AdLoader;
 import ads.nativead.AdUtils;
-import ads.nativead.RatingClickListener;
-import ads.nativead.SponsorClickListener;
+import ads.nativead.PrivacyPolicyClickListener;
+import ads.nativead.TermsClickListener;
 import app.scan.base.BaseActivity;
 import app.merge.viewmodel.ListViewModel;
 import app.merge.viewmodel.ViewModelFactory;
@@ -284,10 +284,10 @@ public final class SplashActivity extends BaseActivity {
             // LinkMovementMethod lets the underlined HTML text receive touches. The click
             // listeners handle the actual action.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
-            textView.setOnClickListener(new SponsorClickListener(adUtils, this));
+            textView.setOnClickListener(new TermsClickListener(adUtils, this));
             textView2.setClickable(true);
             textView2.setMovementMethod(LinkMovementMethod.getInstance());
-            textView2.setOnClickListener(new RatingClickListener(adUtils, this));
+            textView2.setOnClickListener(new PrivacyPolicyClickListener(adUtils, this));
             View findViewById3 = findViewById(R.id.adsbanner);
             Intrinsics.checkExpressionValueIsNotNull(findViewById3, "findViewById(R.id.adsbanner)");
             ((LinearLayout) findViewById3).addView(getRootView());

@@ -11,10 +11,10 @@ import ads.config.AppSettings;
  * Opens AppSettings.privacyUrl (the splash's Privacy Policy link) on click. The value is read at
  * click time, and adUtils is not kept.
  */
-public class RatingClickListener implements View.OnClickListener {
+public class PrivacyPolicyClickListener implements View.OnClickListener {
     public final Context context;
 
-    public RatingClickListener(AdUtils adUtils, Context context) {
+    public PrivacyPolicyClickListener(AdUtils adUtils, Context context) {
         this.context = context;
     }
 

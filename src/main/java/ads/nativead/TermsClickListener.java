@@ -11,10 +11,10 @@ import ads.config.AppSettings;
  * Opens AppSettings.termsUrl (the splash's Terms of Service link) on click. The value is read at
  * click time, and adUtils is not kept.
  */
-public class SponsorClickListener implements View.OnClickListener {
+public class TermsClickListener implements View.OnClickListener {
     public final Context context;
 
-    public SponsorClickListener(AdUtils adUtils, Context context) {
+    public TermsClickListener(AdUtils adUtils, Context context) {
         this.context = context;
     }
 

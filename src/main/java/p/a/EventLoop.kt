@@ -1,6 +1,6 @@
 package p.a
 
-internal abstract class g0 : kotlinx.coroutines.CoroutineDispatcher() {
+internal abstract class EventLoop : kotlinx.coroutines.CoroutineDispatcher() {
     var b = 0L
     var c_4 = false
     var d: p.a.a.b<c0<*>>? = null
