@@ -14,7 +14,7 @@ import app.contact.provider.DeleteByNameJob;
 import app.contact.provider.DeleteByNumberJob;
 import app.merge.viewmodel.MergeAllContactsTask;
 import app.merge.viewmodel.MergeContactViewModel;
-import app.contacts.util.TextUtils2;
+import app.contacts.util.ContactsUtils;
 import app.tasks.core.exec.BackgroundExecutor;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -47,7 +47,7 @@ public final class MergeDialogClickListener implements android.content.DialogInt
         // The event is logged only for a non-empty list, but the merge below still runs for an
         // empty, non-null one.
         if (current != null && !current.isEmpty()) {
-            TextUtils2.sendEvent((MergeContactActivity) target, "AN_Merge");
+            ContactsUtils.sendEvent((MergeContactActivity) target, "AN_Merge");
         }
         MergeContactActivity activity = (MergeContactActivity) target;
         ArrayList contacts = activity.contacts;

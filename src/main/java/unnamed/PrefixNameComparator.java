@@ -1,7 +1,7 @@
 package unnamed;
 
 import kotlin.text.StringsKt;
-import app.util.TextUtils2;
+import app.util.SearchTextUtils;
 import kotlin.comparisons.ComparisonsKt;
 
 import com.ralrovo.duplicatecontact.model.data.local.DupliByNumberContact;
@@ -23,12 +23,12 @@ public final class PrefixNameComparator<T> implements Comparator<T> {
         // Kinds 0 and 1 compute the same key. Any other kind throws NullPointerException.
         switch (this.kind) {
             case 0:
-                ac = !StringsKt.startsWith(TextUtils2.normalizeForSearch(((DupliByNumberContact) t).name, this.prefix), (String) target, true) && !StringsKt.contains(((DupliByNumberContact) t).name, (String) target, true);
-                ac2 = !StringsKt.startsWith(TextUtils2.normalizeForSearch(((DupliByNumberContact) t2).name, this.prefix), (String) target, true) && !StringsKt.contains(((DupliByNumberContact) t2).name, (String) target, true);
+                ac = !StringsKt.startsWith(SearchTextUtils.normalizeForSearch(((DupliByNumberContact) t).name, this.prefix), (String) target, true) && !StringsKt.contains(((DupliByNumberContact) t).name, (String) target, true);
+                ac2 = !StringsKt.startsWith(SearchTextUtils.normalizeForSearch(((DupliByNumberContact) t2).name, this.prefix), (String) target, true) && !StringsKt.contains(((DupliByNumberContact) t2).name, (String) target, true);
                 return ComparisonsKt.compareValues(ac, ac2);
             case 1:
-                ac = !StringsKt.startsWith(TextUtils2.normalizeForSearch(((DupliByNumberContact) t).name, this.prefix), (String) target, true) && !StringsKt.contains(((DupliByNumberContact) t).name, (String) target, true);
-                ac2 = !StringsKt.startsWith(TextUtils2.normalizeForSearch(((DupliByNumberContact) t2).name, this.prefix), (String) target, true) && !StringsKt.contains(((DupliByNumberContact) t2).name, (String) target, true);
+                ac = !StringsKt.startsWith(SearchTextUtils.normalizeForSearch(((DupliByNumberContact) t).name, this.prefix), (String) target, true) && !StringsKt.contains(((DupliByNumberContact) t).name, (String) target, true);
+                ac2 = !StringsKt.startsWith(SearchTextUtils.normalizeForSearch(((DupliByNumberContact) t2).name, this.prefix), (String) target, true) && !StringsKt.contains(((DupliByNumberContact) t2).name, (String) target, true);
                 return ComparisonsKt.compareValues(ac, ac2);
             default:
                 throw null;

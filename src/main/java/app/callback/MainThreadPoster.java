@@ -16,7 +16,7 @@ public final class MainThreadPoster implements java.lang.Runnable {
     }
 
     public final void run() {
-        // result.a is cast to String, so the holder must carry a String or this throws
+        // result.element is cast to String, so the holder must carry a String or this throws
         // ClassCastException.
         this.callback.listener.invoke((String) this.result.element);
     }

@@ -24,11 +24,11 @@ public final class ResultCallback extends Lambda<Unit> implements Function1<Arra
     @Override
     public Unit invoke(ArrayList<ContactSource> p1) {
         Intrinsics.checkParameterIsNotNull(p1, "it");
-        // The key goes into a holder so the posted Runnable can read it after d returns.
+        // The key goes into a holder so the posted Runnable can read it after invoke returns.
         Ref.ObjectRef<String> result = new Ref.ObjectRef<>();
         result.element = key;
 
-        // Posting means the listener runs later on the main thread, whatever thread called d.
+        // Posting means the listener runs later on the main thread, whatever thread called invoke.
         new Handler(Looper.getMainLooper()).post(
                 new MainThreadPoster(ResultCallback.this, result));
 

@@ -8,10 +8,10 @@ import android.app.Application;
 import android.os.Looper;
 
 import app.contact.duplicate.ContactSource;
-import app.contacts.data.AdContainer;
+import app.contacts.data.ContactsWithoutNameTask;
 import app.contacts.data.ContactLoader;
 import app.contacts.data.ContactMostContactedLoader;
-import app.contacts.data.ContactSyncTask;
+import app.contacts.data.ContactsWithoutNumberTask;
 import app.contacts.data.ContactUpdateAction;
 import app.contacts.data.ContactsFetchTask;
 
@@ -135,11 +135,11 @@ public class DeviceContactsLoaderTest {
         DeviceContacts.addEmail(noNumber, "cy@example.com");
         DeviceContacts.add(null, "555");
 
-        new ContactSyncTask(loader, new HashSet<String>(), false, collect).invoke();
+        new ContactsWithoutNumberTask(loader, new HashSet<String>(), false, collect).invoke();
         assertEquals(Arrays.asList("Cy Mail"), receivedNames());
 
         received.clear();
-        new AdContainer(loader, new HashSet<String>(), collect).invoke();
+        new ContactsWithoutNameTask(loader, new HashSet<String>(), collect).invoke();
         assertEquals(1, received.size());
         assertEquals("555", received.get(0).phoneNumbers.get(0).value);
     }

@@ -3,13 +3,14 @@ package app.contacts.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.ralrovo.duplicatecontact.model.data.local.Contact;
+
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The app's settings for reading device contacts (the context.config the merged helper
- * c.i.b.d.e.l.u.a.I(Context) stood for): sort order, name format and the contact sources the
- * user chose to hide. Callers also read the SharedPreferences itself as prefs.
+ * The app's settings for reading device contacts: sort order, name format and the contact sources
+ * the user chose to hide. Callers also read the SharedPreferences itself as prefs.
  */
 public final class Config {
     public final SharedPreferences prefs;
@@ -25,7 +26,7 @@ public final class Config {
 
     // Contact.sorting flags.
     public int getSorting() {
-        return prefs.getInt("sorting", 128);
+        return prefs.getInt("sorting", Contact.SORT_BY_FIRST_NAME);
     }
 
     // Contact.nameFormat.

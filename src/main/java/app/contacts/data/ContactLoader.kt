@@ -313,7 +313,7 @@ class ContactLoader(@JvmField val context: Context) {
          * excluded sources (mask bit 1) stands for the ones hidden in the settings.
          */
         @JvmStatic
-        fun runAction(
+        fun loadByTimesContacted(
             loader: ContactLoader,
             merge: Boolean,
             excludedSources: HashSet<String>?,

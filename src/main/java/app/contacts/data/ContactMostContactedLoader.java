@@ -38,7 +38,7 @@ public final class ContactMostContactedLoader extends Lambda<Unit> implements Fu
         boolean merge = this.merge;
         HashSet excluded = this.excluded;
         // A null excluded set falls back to the stored excluded ids for the queries.
-        HashSet myExcludedIds = excluded == null ? Config.newInstance(loader.context).getIgnoredContactSources() : excluded;
+        HashSet excludedSources = excluded == null ? Config.newInstance(loader.context).getIgnoredContactSources() : excluded;
         if (ContactLoader.hasContactPermissions(loader.context)) {
             Uri uri = ContactsContract.Data.CONTENT_URI;
             String[] projection = new String[]{"mimetype", "contact_id", "raw_contact_id", "data4", "data2", "data5", "data3",
@@ -54,7 +54,7 @@ public final class ContactMostContactedLoader extends Lambda<Unit> implements Fu
                 String[] currentSelectionArgs = merge ? new String[]{"0"} : null;
                 Context context = loader.context;
                 ContactLoader.queryCursor(context, uri, projection, currentSelection, currentSelectionArgs, "times_contacted DESC", true,
-                        new MostContactedCursorHandler(mimeType, loader, merge, uri, projection, myExcludedIds, contacts));
+                        new MostContactedCursorHandler(mimeType, loader, merge, uri, projection, excludedSources, contacts));
             }
 
             String logMsg = "Dana Test getMostContactedDeviceContacts" + contacts;
@@ -84,7 +84,7 @@ public final class ContactMostContactedLoader extends Lambda<Unit> implements Fu
             int index = ((Number) element).intValue();
             // The number filter applies only when excluded is empty and the setting is on;
             // otherwise every contact passes.
-            if (myExcludedIds.isEmpty() && onlyWithNumbers ? !contacts.valueAt(index).phoneNumbers.isEmpty() : true) {
+            if (excludedSources.isEmpty() && onlyWithNumbers ? !contacts.valueAt(index).phoneNumbers.isEmpty() : true) {
                 destination.add(element);
             }
         }

@@ -61,7 +61,7 @@ public final class ContactRepository {
         Context appContext = this.context;
         String accountType;
         // The account type comes from the "last_used_contact_source" preference only when
-        // X(appContext) is true; otherwise it is "smt_private".
+        // the app may read contacts; otherwise it is "smt_private".
         if (ContactLoader.hasContactPermissions(appContext)) {
             String lastUsedSource = Config.newInstance(appContext).prefs.getString("last_used_contact_source", "");
             accountType = lastUsedSource;
@@ -143,7 +143,7 @@ public final class ContactRepository {
                             if (new File(encodedPath).exists()) {
                                 ContentResolver contentResolver = this.context.getContentResolver();
                                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(contentResolver, pictureUri);
-                                // The image is scaled to a square of twice R(context) per side,
+                                // The image is scaled to a square of twice the thumbnail size per side,
                                 // e.g. 96 gives 192×192, so the aspect ratio is not kept.
                                 int size = ContactLoader.getPhotoThumbnailSize(this.context) * 2;
                                 Bitmap scaledPhoto = Bitmap.createScaledBitmap(bitmap, size, size, false);
@@ -184,8 +184,8 @@ public final class ContactRepository {
             localContact.photo = photoBytes;
             ArrayList<PhoneNumber> phoneNumbers =contact.phoneNumbers;
             Intrinsics.checkParameterIsNotNull(phoneNumbers, "<set-?>");localContact.phoneNumbers = phoneNumbers;
-            ArrayList<IM> imNub =contact.ims;
-            Intrinsics.checkParameterIsNotNull(imNub, "<set-?>");localContact.ims = imNub;
+            ArrayList<IM> ims =contact.ims;
+            Intrinsics.checkParameterIsNotNull(ims, "<set-?>");localContact.ims = ims;
             localContact.prefix = contact.prefix;
             localContact.middleName = contact.middleName;
             localContact.surname = contact.surname;

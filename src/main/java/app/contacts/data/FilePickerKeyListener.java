@@ -18,7 +18,7 @@ public final class FilePickerKeyListener implements DialogInterface.OnKeyListene
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Back key released: go one folder up or close the picker at the top level
-        if (keyEvent.getAction() == 1 && keyCode == 4) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
             View dialogView = owner.mDialogView;
             Breadcrumbs breadcrumbs = (Breadcrumbs) dialogView.findViewById(ViewIds.filepicker_breadcrumbs);
             // More than one crumb means the picker is below its top folder. Drop the last crumb

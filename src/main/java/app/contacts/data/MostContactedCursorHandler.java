@@ -24,7 +24,7 @@ public final class MostContactedCursorHandler extends Lambda<Unit> implements Fu
     public final boolean merge;
     public final Uri uri;
     public final String[] projection;
-    public final HashSet excludedIds;
+    public final HashSet excludedSources;
     public final SparseArray<Contact> contacts;
 
     @Override
@@ -34,7 +34,7 @@ public final class MostContactedCursorHandler extends Lambda<Unit> implements Fu
         }
         String accountName = getString(cursor, "account_name");
         String accountType = getString(cursor, "account_type");
-        if (excludedIds.contains(ContactLoader.sourceIdentifier(accountName, accountType))) {
+        if (excludedSources.contains(ContactLoader.sourceIdentifier(accountName, accountType))) {
             return Unit.INSTANCE;
         }
         int id = cursor.getInt(cursor.getColumnIndexOrThrow("raw_contact_id"));
@@ -65,14 +65,14 @@ public final class MostContactedCursorHandler extends Lambda<Unit> implements Fu
     }
 
     public MostContactedCursorHandler(String mimeType, ContactLoader loader, boolean merge, Uri uri, String[] projection,
-                                      HashSet excludedIds, SparseArray<Contact> contacts) {
+                                      HashSet excludedSources, SparseArray<Contact> contacts) {
         super(1);
         this.mimeType = mimeType;
         this.loader = loader;
         this.merge = merge;
         this.uri = uri;
         this.projection = projection;
-        this.excludedIds = excludedIds;
+        this.excludedSources = excludedSources;
         this.contacts = contacts;
     }
 }

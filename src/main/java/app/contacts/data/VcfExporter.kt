@@ -16,7 +16,7 @@ import java.io.OutputStream
  */
 class VcfExporter {
 
-    enum class CancelType {
+    enum class ExportResult {
         SUCCESSFUL, PARTIAL, FAILED
     }
 
@@ -30,10 +30,10 @@ class VcfExporter {
         outputStream: OutputStream?,
         contacts: ArrayList<Contact>,
         showExportingToast: Boolean,
-        callback: (result: CancelType) -> Unit
+        callback: (result: ExportResult) -> Unit
     ) {
         if (outputStream == null || contacts.isEmpty()) {
-            callback(CancelType.FAILED)
+            callback(ExportResult.FAILED)
             return
         }
         var failed = 0
@@ -49,14 +49,14 @@ class VcfExporter {
             writer.flush()
             writer.close()
         } catch (e: Exception) {
-            callback(CancelType.FAILED)
+            callback(ExportResult.FAILED)
             return
         }
         callback(
             when (failed) {
-                0 -> CancelType.SUCCESSFUL
-                contacts.size -> CancelType.FAILED
-                else -> CancelType.PARTIAL
+                0 -> ExportResult.SUCCESSFUL
+                contacts.size -> ExportResult.FAILED
+                else -> ExportResult.PARTIAL
             }
         )
     }

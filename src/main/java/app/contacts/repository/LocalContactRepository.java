@@ -14,9 +14,9 @@ import app.contact.duplicate.NoNumberContact;
 import app.contact.duplicate.RepositoryScope;
 import app.contact.duplicate.Contact2;
 import unnamed.ContactListAction;
-import app.contacts.data.AdContainer;
+import app.contacts.data.ContactsWithoutNameTask;
 import app.contacts.data.ContactLoader;
-import app.contacts.data.ContactSyncTask;
+import app.contacts.data.ContactsWithoutNumberTask;
 import app.db.dao.ByNameDaoImpl;
 import app.db.dao.ByNumberDaoImpl;
 import app.db.dao.ContactDaoImpl;
@@ -66,7 +66,6 @@ public final class LocalContactRepository implements ContactRepository {
         Intrinsics.checkParameterIsNotNull(context, "context");
         new ArrayList<MostContactedContact>();
 
-        Intrinsics.checkParameterIsNotNull(context, "context");
         MostContactedDaoImpl mostContactedDao = (MostContactedDaoImpl) app.db.DatabaseProvider.getMostContactedDao(context);
         Objects.requireNonNull(mostContactedDao);
         // The query has no ORDER BY, so rows and the returned list come back in whatever order
@@ -111,7 +110,6 @@ public final class LocalContactRepository implements ContactRepository {
         Intrinsics.checkParameterIsNotNull(context, "context");
         new ArrayList<NoNameContact>();
 
-        Intrinsics.checkParameterIsNotNull(context, "context");
         NoNameDaoImpl noNameDao = (NoNameDaoImpl) app.db.DatabaseProvider.getNoNameDao(context);
         Objects.requireNonNull(noNameDao);
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM noname", 0);
@@ -149,7 +147,6 @@ public final class LocalContactRepository implements ContactRepository {
         Intrinsics.checkParameterIsNotNull(context, "context");
         new ArrayList<NoNumberContact>();
 
-        Intrinsics.checkParameterIsNotNull(context, "context");
         NoNumberDaoImpl noNumberDao = (NoNumberDaoImpl) app.db.DatabaseProvider.getNoNumberDao(context);
         Objects.requireNonNull(noNumberDao);
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM nonumber", 0);
@@ -191,7 +188,6 @@ public final class LocalContactRepository implements ContactRepository {
         Intrinsics.checkParameterIsNotNull(context, "context");
         new ArrayList<Contact2>();
 
-        Intrinsics.checkParameterIsNotNull(context, "context");
         UnusedContactDaoImpl unusedContactDao = (UnusedContactDaoImpl) app.db.DatabaseProvider.getUnusedContactDao(context);
         Objects.requireNonNull(unusedContactDao);
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM unusedcontact", 0);
@@ -255,7 +251,6 @@ public final class LocalContactRepository implements ContactRepository {
         Intrinsics.checkParameterIsNotNull(context, "context");
         new ArrayList<DupliByNameContact>();
 
-        Intrinsics.checkParameterIsNotNull(context, "context");
         ByNameDaoImpl byNameDao = (ByNameDaoImpl) app.db.DatabaseProvider.getByNameDao(context);
         Objects.requireNonNull(byNameDao);
         // This table has no ORDER BY either, so group order is not fixed.
@@ -456,7 +451,6 @@ public final class LocalContactRepository implements ContactRepository {
         RepositoryScope localRepositoryScope = this.localRepository;
         Objects.requireNonNull(localRepositoryScope);
 
-        Intrinsics.checkParameterIsNotNull(contacts, "contact");
         // The list is handed over as is: ContactLoader.saveContacts deletes these contacts from the
         // device (the duplicates a merge removes).
         new ContactLoader(AppApplication.getAppContext()).saveContacts(contacts);
@@ -488,7 +482,7 @@ public final class LocalContactRepository implements ContactRepository {
         HashSet<String> ignoredSources = new HashSet<String>();
         Intrinsics.checkParameterIsNotNull(ignoredSources, "ignoredContactSources");
         Intrinsics.checkParameterIsNotNull(action, "callback");
-        com.simplemobiletools.commons.helpers.ConstantsKt.ensureBackgroundThread(new ContactSyncTask(loader, ignoredSources, false, action));
+        com.simplemobiletools.commons.helpers.ConstantsKt.ensureBackgroundThread(new ContactsWithoutNumberTask(loader, ignoredSources, false, action));
 
         ContactLoader loader2 = new ContactLoader(AppApplication.getAppContext());
         ContactListAction action2 = ContactListAction.SECOND_ACTION;
@@ -496,12 +490,12 @@ public final class LocalContactRepository implements ContactRepository {
         HashSet<String> ignoredSources1 = new HashSet<String>();
         Intrinsics.checkParameterIsNotNull(ignoredSources1, "ignoredContactSources");
         Intrinsics.checkParameterIsNotNull(action2, "callback");
-        com.simplemobiletools.commons.helpers.ConstantsKt.ensureBackgroundThread(new AdContainer(loader2, ignoredSources1, action2));
+        com.simplemobiletools.commons.helpers.ConstantsKt.ensureBackgroundThread(new ContactsWithoutNameTask(loader2, ignoredSources1, action2));
 
         // THIRD_ACTION (most contacted) gets every contact, most contacted first; FOURTH_ACTION
         // (unused) passes true, which keeps only the contacts never contacted.
-        ContactLoader.runAction(new ContactLoader(AppApplication.getAppContext()), false, null, ContactListAction.THIRD_ACTION, 2);
-        ContactLoader.runAction(new ContactLoader(AppApplication.getAppContext()), true, null, ContactListAction.FOURTH_ACTION, 2);
+        ContactLoader.loadByTimesContacted(new ContactLoader(AppApplication.getAppContext()), false, null, ContactListAction.THIRD_ACTION, 2);
+        ContactLoader.loadByTimesContacted(new ContactLoader(AppApplication.getAppContext()), true, null, ContactListAction.FOURTH_ACTION, 2);
 
         // The loads above fill the tables; the caller gets the contacts stored so far.
         Result result = new Result();

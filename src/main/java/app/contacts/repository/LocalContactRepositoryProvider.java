@@ -16,7 +16,7 @@ public final class LocalContactRepositoryProvider implements Provider {
         return new LocalContactRepository(localRepositoryScope);
     }
 
-    public LocalContactRepositoryProvider(Provider<RepositoryScope> comprovider) {
-        this.provider = comprovider;
+    public LocalContactRepositoryProvider(Provider<RepositoryScope> provider) {
+        this.provider = provider;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.contact.duplicate.ContactSource
-import app.contacts.util.TextUtils2
+import app.contacts.util.ContactsUtils
 import com.ralrovo.duplicatecontact.R
 import com.ralrovo.duplicatecontact.view.ui.component.activity.AllContactActivity
 
@@ -22,7 +22,7 @@ class AccountAdapterUpdater(private val fragment: ContactAccountLoader, private 
                 // Posted once the counts are in selectedIds; activity!! throws if the fragment is
                 // detached.
                 it.adapter =
-                    ContactSourceAdapter(fragment.fragment.activity as AllContactActivity, accountNames, TextUtils2.getAccountNames(fragment.fragment.activity!!), fragment.fragment.selectedIds!!)
+                    ContactSourceAdapter(fragment.fragment.activity as AllContactActivity, accountNames, ContactsUtils.getAccountNames(fragment.fragment.activity!!), fragment.fragment.selectedIds!!)
             }
             (fragment.fragment.view?.findViewById<View>(R.id.rv_all_account) as RecyclerView).layoutManager =
                 LinearLayoutManager(

@@ -2,7 +2,7 @@ package app.contacts.ui
 
 import android.view.View
 import app.contacts.data.ContactLoader
-import app.contacts.util.TextUtils2
+import app.contacts.util.ContactsUtils
 import com.ralrovo.duplicatecontact.AppApplication
 import com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity
 
@@ -19,7 +19,7 @@ class BackupClickListener(private val fragment: BackupFragment) : View.OnClickLi
             2
         ) { granted ->
             if (granted) {
-                TextUtils2.sendEvent(fragment.activity, "AN_Backup_now")
+                ContactsUtils.sendEvent(fragment.activity, "AN_Backup_now")
                 // the first two parameters keep their default values
                 ContactLoader(AppApplication.getInstance()).startBackup(
                     listener = ScanResultHandler(fragment)

@@ -2,7 +2,7 @@ package app.contacts.ui;
 
 import app.contact.duplicate.MostContactedContact;
 
-import app.util.TextUtils2;
+import app.util.SearchTextUtils;
 
 import java.util.Comparator;
 
@@ -26,7 +26,7 @@ public final class ContactNameComparator<T> implements Comparator<T> {
       MostContactedContact contact = (MostContactedContact) first;
       // Tried twice: a prefix match on the name as passed through S with the normalize flag, and a
       // substring match on the raw name.
-      String normalizedName = TextUtils2.normalizeForSearch(contact.name, this.normalize);
+      String normalizedName = SearchTextUtils.normalizeForSearch(contact.name, this.normalize);
       Boolean secondMisses = true;
       boolean misses;
       // A contact "misses" only when both tests fail.
@@ -38,7 +38,7 @@ public final class ContactNameComparator<T> implements Comparator<T> {
 
       Boolean firstMisses = misses;
       contact = (MostContactedContact) second;
-      if (StringsKt.startsWith(TextUtils2.normalizeForSearch(contact.name, this.normalize), this.query, true)
+      if (StringsKt.startsWith(SearchTextUtils.normalizeForSearch(contact.name, this.normalize), this.query, true)
             || StringsKt.contains(contact.name, this.query, true)) {
          secondMisses = false;
       }

@@ -2,7 +2,7 @@ package app.contacts.ui;
 
 import app.contact.duplicate.Contact2;
 
-import app.util.TextUtils2;
+import app.util.SearchTextUtils;
 
 import java.util.Comparator;
 
@@ -25,8 +25,8 @@ public final class ContactQueryComparator<T> implements Comparator<T> {
         String name = ((Contact2) t).name;
         // Each side is reduced to one "misses the query" flag built the same way, so the order
         // depends only on those two flags.
-        Boolean firstMisses = !StringsKt.startsWith(TextUtils2.normalizeForSearch(name, this.ignoreCase), this.query, true) && !StringsKt.contains(name, this.query, true);
+        Boolean firstMisses = !StringsKt.startsWith(SearchTextUtils.normalizeForSearch(name, this.ignoreCase), this.query, true) && !StringsKt.contains(name, this.query, true);
         String name2 = ((Contact2) t2).name;
-        return ComparisonsKt.compareValues(firstMisses, !StringsKt.startsWith(TextUtils2.normalizeForSearch(name2, this.ignoreCase), this.query, true) && !StringsKt.contains(name2, this.query, true));
+        return ComparisonsKt.compareValues(firstMisses, !StringsKt.startsWith(SearchTextUtils.normalizeForSearch(name2, this.ignoreCase), this.query, true) && !StringsKt.contains(name2, this.query, true));
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import android.util.Log
 import app.util.StringUtils
-import app.util.TextUtils2
+import app.util.SearchTextUtils
 import unnamed.ContactNameComparator
 import com.ralrovo.duplicatecontact.R
 import com.ralrovo.duplicatecontact.model.data.local.DupliByNameContact
@@ -42,7 +42,7 @@ class ContactQueryListener(private val fragment: DupliByNameFragment, searchMana
         }
         if (isNumber) {
             fragment.filteredContacts = fragment.contacts?.filter { contact ->
-                val query = TextUtils2.normalizeForSearch(contact.phoneNumbers,isPlainText)
+                val query = SearchTextUtils.normalizeForSearch(contact.phoneNumbers,isPlainText)
                 query.contains(newText, true)
             } as ArrayList<DupliByNameContact>
 

@@ -2,7 +2,7 @@ package app.contacts.ui
 
 import android.app.SearchManager
 import app.util.StringUtils
-import app.util.TextUtils2
+import app.util.SearchTextUtils
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import com.ralrovo.duplicatecontact.R
@@ -22,7 +22,7 @@ class ContactSearchListener2(private val fragment: NoNumberContactsFragment, man
 
         // Matching ignores case. Before the list is loaded there is nothing to filter.
         val filtered = (fragment.contacts ?: return true).filter {
-            TextUtils2.normalizeForSearch(it.name, isNormalized).contains(newText, true)
+            SearchTextUtils.normalizeForSearch(it.name, isNormalized).contains(newText, true)
         } as ArrayList<Contact2>
         fragment.allContacts = filtered
 

@@ -43,7 +43,7 @@ internal class ExportContactsAction(
             ) { result ->
                 when (result) {
                     // Some entries failed, so only a toast is shown and nothing is shared.
-                    VcfExporter.CancelType.PARTIAL -> {
+                    VcfExporter.ExportResult.PARTIAL -> {
                         if (fragment.activity == null) return@export
                         Toast.makeText(
                             (fragment.activity as com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity),
@@ -53,7 +53,7 @@ internal class ExportContactsAction(
                     }
                     // On SUCCESSFUL, while hosted by DashboardActivity, the file is e-mailed (0),
                     // kept on the device (1) or shared (2), as the backup location says.
-                    VcfExporter.CancelType.SUCCESSFUL -> if (fragment.activity is DashboardActivity) {
+                    VcfExporter.ExportResult.SUCCESSFUL -> if (fragment.activity is DashboardActivity) {
                         Toast.makeText(
                             (fragment.activity as com.ralrovo.duplicatecontact.view.ui.component.activity.DashboardActivity),
                             com.ralrovo.duplicatecontact.R.string.exporting_successful,

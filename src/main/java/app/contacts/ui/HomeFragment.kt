@@ -28,7 +28,7 @@ import app.merge.viewmodel.MergeEventRelay
 import app.net.result.ErrorDetails
 import app.scan.base.BaseFragment
 import app.scan.state.AppUtils
-import app.contacts.util.TextUtils2
+import app.contacts.util.ContactsUtils
 import worker.TaskRunner
 import com.ralrovo.duplicatecontact.AppApplication
 import com.ralrovo.duplicatecontact.R
@@ -178,7 +178,7 @@ class HomeFragment : BaseFragment(), ContactsLoadCallback, DuplicateByNumberList
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.refresh_menu) {
-            TextUtils2.sendEvent(activity, "AN_Refresh")
+            ContactsUtils.sendEvent(activity, "AN_Refresh")
             homeViewModel.closeRealm()
             syncRequested = false
             startScan(7)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.contact.adapter.DupliByNameAdapter
 import app.contacts.callback.listeners.DuplicateByNameListener
-import app.contacts.util.TextUtils2
+import app.contacts.util.ContactsUtils
 import app.merge.viewmodel.DuplicateByNameViewModel
 import app.net.result.ErrorDetails
 import app.scan.base.BaseFragment
@@ -116,7 +116,7 @@ class MergeByNameFragment : BaseFragment(), DuplicateByNameListener, ItemClickLi
                 (alertDialog.element as AlertDialog).show()
             }
 
-            TextUtils2.sendEvent(activity, "AN_Merge_by_name")
+            ContactsUtils.sendEvent(activity, "AN_Merge_by_name")
         }
     }
 

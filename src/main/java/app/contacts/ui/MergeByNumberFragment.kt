@@ -14,7 +14,7 @@ import app.merge.viewmodel.DuplicateByNumberViewModel
 import app.net.result.ErrorDetails
 import app.scan.base.BaseFragment
 import app.ui.listener.ItemClickListener
-import app.contacts.util.TextUtils2
+import app.contacts.util.ContactsUtils
 import com.ralrovo.duplicatecontact.R
 import com.ralrovo.duplicatecontact.model.data.local.Contact
 import com.ralrovo.duplicatecontact.model.data.local.DupliByNumberContact
@@ -103,7 +103,7 @@ class MergeByNumberFragment : BaseFragment(), DuplicateByNumberListener, ItemCli
             // it.
             dialog.element.setCanceledOnTouchOutside(false)
             dialog.element.show()
-            TextUtils2.sendEvent(activity, "AN_Merge_by_number")
+            ContactsUtils.sendEvent(activity, "AN_Merge_by_number")
 
         }
     }

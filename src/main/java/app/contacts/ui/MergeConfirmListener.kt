@@ -152,9 +152,9 @@ class MergeConfirmListener(
                                     emailList,
                                     eventList,
                                     accountName = accountname,
-                                    contactLabelId = contactId,
+                                    contactId = contactId,
                                     thumbnailPath = uriThumb,
-                                    addresses = null,
+                                    photo = null,
                                     imList = imList,
                                     mimetype = mimetype ?: "",
                                 )

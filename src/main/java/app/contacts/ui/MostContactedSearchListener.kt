@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SearchView
 import app.contact.duplicate.MostContactedContact
 import app.ViewIds
 import app.util.StringUtils
-import app.util.TextUtils2
+import app.util.SearchTextUtils
 import com.ralrovo.duplicatecontact.R
 
 /**
@@ -30,7 +30,7 @@ internal class MostContactedSearchListener(
         for (contact in contacts) {
             // A prefix match, case-insensitive, with names normalized only when the query is
             // unchanged by normalization.
-            if (TextUtils2.normalizeForSearch(contact.name, isNormalizable).startsWith(text, true)) {
+            if (SearchTextUtils.normalizeForSearch(contact.name, isNormalizable).startsWith(text, true)) {
                 filteredValues.add(contact)
             }
         }

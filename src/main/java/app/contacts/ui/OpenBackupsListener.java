@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.contacts.util.TextUtils2;
+import app.contacts.util.ContactsUtils;
 
 import com.ralrovo.duplicatecontact.view.ui.component.activity.MyBackupsActivity;
 
@@ -34,6 +34,6 @@ public final class OpenBackupsListener implements View.OnClickListener {
 
       // Runs whether or not the screen was started.
       AdHandler.getInstance().showFullAds(this.fragment.getActivity(), false);
-      TextUtils2.sendEvent(this.fragment.getActivity(), "AN_My_backups");
+      ContactsUtils.sendEvent(this.fragment.getActivity(), "AN_My_backups");
    }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import android.util.Log
 import app.util.StringUtils
-import app.util.TextUtils2
+import app.util.SearchTextUtils
 import unnamed.PrefixNameComparator
 import com.ralrovo.duplicatecontact.R
 import com.ralrovo.duplicatecontact.model.data.local.DupliByNumberContact
@@ -38,7 +38,7 @@ class SearchTextListener(private val fragment: DuplicateByNumberFragment, search
             }
         } else {
             fragment.filteredContacts = fragment.allContacts?.filterTo(ArrayList()) {
-                TextUtils2.normalizeForSearch(it.name, shouldStripSymbols).contains(newText, ignoreCase = true)
+                SearchTextUtils.normalizeForSearch(it.name, shouldStripSymbols).contains(newText, ignoreCase = true)
             } as ArrayList<DupliByNumberContact>
             Log.d("ByNumberFragment", "Nila Test onSearchQueryChanged filtered size: ${fragment.filteredContacts?.size}, duplicate mainList: ${fragment.allContacts?.size}")
 

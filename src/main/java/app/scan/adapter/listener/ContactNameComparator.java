@@ -1,7 +1,7 @@
 package app.scan.adapter.listener;
 
 import kotlin.text.StringsKt;
-import app.util.TextUtils2;
+import app.util.SearchTextUtils;
 import kotlin.comparisons.ComparisonsKt;
 
 import com.ralrovo.duplicatecontact.model.data.local.Contact;
@@ -23,8 +23,8 @@ public final class ContactNameComparator<T> implements Comparator<T> {
         // Both elements must be Contact, or the cast throws. Only givenName is compared, in the
         // same way as ContactQueryComparator.
         String givenName = ((Contact) t).firstName;
-        Boolean firstMisses = !StringsKt.startsWith(TextUtils2.normalizeForSearch(givenName, this.ignoreCase), this.query, true) && !StringsKt.contains(givenName, this.query, true);
+        Boolean firstMisses = !StringsKt.startsWith(SearchTextUtils.normalizeForSearch(givenName, this.ignoreCase), this.query, true) && !StringsKt.contains(givenName, this.query, true);
         String givenName2 = ((Contact) t2).firstName;
-        return ComparisonsKt.compareValues(firstMisses, !StringsKt.startsWith(TextUtils2.normalizeForSearch(givenName2, this.ignoreCase), this.query, true) && !StringsKt.contains(givenName2, this.query, true));
+        return ComparisonsKt.compareValues(firstMisses, !StringsKt.startsWith(SearchTextUtils.normalizeForSearch(givenName2, this.ignoreCase), this.query, true) && !StringsKt.contains(givenName2, this.query, true));
     }
 }

@@ -22,9 +22,9 @@ class Contact(
     emails: ArrayList<Email>,
     events: ArrayList<Event>,
     accountName: String,
-    contactLabelId: Int,
+    contactId: Int,
     thumbnailPath: String,
-    addresses: Bitmap?,
+    photo: Bitmap?,
     imList: ArrayList<IM>,
     mimetype: String
 ) : Comparable<Contact>, Parcelable {
@@ -43,9 +43,9 @@ class Contact(
     @JvmField var events: ArrayList<Event> = events
     /** Account name of the raw contact ("smt_private" for the local table). */
     @JvmField var source: String = accountName
-    @JvmField var contactId: Int = contactLabelId
+    @JvmField var contactId: Int = contactId
     @JvmField var thumbnailUri: String = thumbnailPath
-    @JvmField var photo: Bitmap? = addresses
+    @JvmField var photo: Bitmap? = photo
     @JvmField var ims: ArrayList<IM> = imList
     @JvmField var mimetype: String = mimetype
 

@@ -104,9 +104,9 @@ public final class DupliByNumberContact implements Parcelable {
 		@Override
 		public final Object createFromParcel(Parcel in) {
 			Intrinsics.checkParameterIsNotNull(in, "in");
-			String img_uri = in.readString();
+			String imgUri = in.readString();
 
-			String string = in.readString();
+			String name = in.readString();
 			int idcount = in.readInt();
 			ArrayList<Integer> ids = new ArrayList(idcount);
 
@@ -123,8 +123,8 @@ public final class DupliByNumberContact implements Parcelable {
 			}
 
 			// This last int is the value written from count and is passed back as count.
-			int reserved = in.readInt();
-			return new DupliByNumberContact(img_uri, string, ids, phoneNumbers, reserved);
+			int count = in.readInt();
+			return new DupliByNumberContact(imgUri, name, ids, phoneNumbers, count);
 		}
 
 		@Override

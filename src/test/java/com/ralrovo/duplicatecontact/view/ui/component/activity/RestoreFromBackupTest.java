@@ -66,12 +66,12 @@ public class RestoreFromBackupTest {
             contacts.add(loaded.valueAt(i));
         }
         File backup = new File(app.getFilesDir(), "contacts.vcf");
-        AtomicReference<VcfExporter.CancelType> result = new AtomicReference<>();
+        AtomicReference<VcfExporter.ExportResult> result = new AtomicReference<>();
         new VcfExporter().export(app, new FileOutputStream(backup), contacts, false, r -> {
             result.set(r);
             return Unit.INSTANCE;
         });
-        assertEquals(VcfExporter.CancelType.SUCCESSFUL, result.get());
+        assertEquals(VcfExporter.ExportResult.SUCCESSFUL, result.get());
         app.getContentResolver().delete(ContactsContract.RawContacts.CONTENT_URI, null, null);
         assertEquals(0, rawContactIds().size());
 

@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 /**
  * Account names for the account list, and the analytics event hook (the app's analytics log).
  */
-object TextUtils2 {
+object ContactsUtils {
 
     /** Names of the accounts on the device, each once, in the order AccountManager gives them. */
     @JvmStatic
@@ -19,7 +19,7 @@ object TextUtils2 {
                 if (!names.contains(account.name)) names.add(account.name)
             }
         } catch (e: SecurityException) {
-            Log.w("TextUtils2", "accounts not readable", e)
+            Log.w("ContactsUtils", "accounts not readable", e)
         }
         return names
     }

@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The no-name loader (its name says otherwise): loads the device contacts whose name is blank and
+ * The no-name loader: loads the device contacts whose name is blank and
  * hands them to the callback on the calling (background) thread.
  */
-public final class AdContainer extends Lambda<Unit> implements Function0<Unit> {
+public final class ContactsWithoutNameTask extends Lambda<Unit> implements Function0<Unit> {
     public final ContactLoader owner;
     public final HashSet ignoredContactSources;
     public final Function1 callback;
@@ -35,7 +35,7 @@ public final class AdContainer extends Lambda<Unit> implements Function0<Unit> {
         return Unit.INSTANCE;
     }
 
-    public AdContainer(ContactLoader owner, HashSet ignoredContactSources, Function1 callback) {
+    public ContactsWithoutNameTask(ContactLoader owner, HashSet ignoredContactSources, Function1 callback) {
         super(0);
         this.owner = owner;
         this.ignoredContactSources = ignoredContactSources;

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Loads the device contacts that have no phone number, sorted, and hands them to the callback on
  * the calling (background) thread. With merge set, the loader's names are refreshed first.
  */
-public final class ContactSyncTask extends Lambda<Unit> implements Function0<Unit> {
+public final class ContactsWithoutNumberTask extends Lambda<Unit> implements Function0<Unit> {
     public final ContactLoader owner;
     public final HashSet ignoredContactSources;
     public final boolean merge;
@@ -41,7 +41,7 @@ public final class ContactSyncTask extends Lambda<Unit> implements Function0<Uni
         return Unit.INSTANCE;
     }
 
-    public ContactSyncTask(ContactLoader owner, HashSet ignoredContactSources, boolean merge, Function1 callback) {
+    public ContactsWithoutNumberTask(ContactLoader owner, HashSet ignoredContactSources, boolean merge, Function1 callback) {
         super(0);
         this.owner = owner;
         this.ignoredContactSources = ignoredContactSources;
