@@ -8,7 +8,7 @@ import app.contacts.ui.DupliByNameFragment;
 import app.contacts.ui.DuplicateByNumberFragment;
 import app.contacts.ui.MostContactedFragment;
 import app.contacts.ui.NoNameFragment;
-import app.contacts.ui.NoNumberContactsFragment;
+import app.contacts.ui.UnusedContactsFragment;
 import app.contacts.ui.NoNumberFragment;
 
 /**
@@ -23,7 +23,7 @@ public final class ScanPagerAdapter extends FragmentPagerAdapter {
     public NoNumberFragment noNumberFragment;
     public NoNameFragment noNameFragment;
     public MostContactedFragment mostContactedFragment;
-    public NoNumberContactsFragment noNumberContactsFragment;
+    public UnusedContactsFragment unusedContactsFragment;
 
     public ScanPagerAdapter(FragmentManager fm, int pageCount) {
         super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
@@ -34,7 +34,7 @@ public final class ScanPagerAdapter extends FragmentPagerAdapter {
         noNameFragment = new NoNameFragment();
         if (pageCount > 4) {
             mostContactedFragment = new MostContactedFragment();
-            noNumberContactsFragment = new NoNumberContactsFragment();
+            unusedContactsFragment = new UnusedContactsFragment();
         }
     }
 
@@ -57,7 +57,7 @@ public final class ScanPagerAdapter extends FragmentPagerAdapter {
             case 4:
                 return mostContactedFragment;
             default:
-                return noNumberContactsFragment;
+                return unusedContactsFragment;
         }
     }
 }

@@ -12,23 +12,23 @@ import com.ralrovo.duplicatecontact.view.ui.component.activity.AllContactActivit
  * Fills the account list once accounts are loaded. If the fragment has no view or the list is
  * missing, nothing happens and the progress stays shown.
  */
-class AccountAdapterUpdater(private val fragment: ContactAccountLoader, private val accountNames: ArrayList<ContactSource>) :
+class AccountAdapterUpdater(private val loader: ContactAccountLoader, private val accounts: ArrayList<ContactSource>) :
     Runnable {
 
     override fun run() {
         // for show recycler view in all fragment
-        if (fragment.fragment.view?.findViewById<View>(R.id.rv_all_account) != null) {
-            (fragment.fragment.view?.findViewById<View>(R.id.rv_all_account) as RecyclerView?)?.let {
+        if (loader.fragment.view?.findViewById<View>(R.id.rv_all_account) != null) {
+            (loader.fragment.view?.findViewById<View>(R.id.rv_all_account) as RecyclerView?)?.let {
                 // Posted once the counts are in selectedIds; activity!! throws if the fragment is
                 // detached.
                 it.adapter =
-                    ContactSourceAdapter(fragment.fragment.activity as AllContactActivity, accountNames, ContactsUtils.getAccountNames(fragment.fragment.activity!!), fragment.fragment.selectedIds!!)
+                    ContactSourceAdapter(loader.fragment.activity as AllContactActivity, accounts, ContactsUtils.getAccountNames(loader.fragment.activity!!), loader.fragment.selectedIds!!)
             }
-            (fragment.fragment.view?.findViewById<View>(R.id.rv_all_account) as RecyclerView).layoutManager =
+            (loader.fragment.view?.findViewById<View>(R.id.rv_all_account) as RecyclerView).layoutManager =
                 LinearLayoutManager(
-                    fragment.fragment.requireActivity()
+                    loader.fragment.requireActivity()
                 )
-            (fragment.fragment.activity as AllContactActivity).hideProgress()
+            (loader.fragment.activity as AllContactActivity).hideProgress()
         }
     }
 }

@@ -67,7 +67,7 @@ class BackupFragment : BaseFragment(), ContactsLoadCallback {
         override fun onReceive(context: Context, intent: Intent) { // Get extra data included in the Intent
             // The intent must carry the "contact" list; without it the !! below throws.
             backupContacts = intent.getParcelableArrayListExtra("contact")
-            val message = backupContacts!!
+            val contacts = backupContacts!!
 
             when (context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("backup_location_type", R.id.rb_email)) {
                 R.id.rb_email -> {
@@ -83,12 +83,12 @@ class BackupFragment : BaseFragment(), ContactsLoadCallback {
 
             // The key is spelled "backup_formate_type", and the writer in onViewCreated must use
             // the same spelling. An unknown id starts no export.
-            val int = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("backup_formate_type", R.id.rb_pdf)
+            val formatId = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("backup_formate_type", R.id.rb_pdf)
 
-            when (int) {
+            when (formatId) {
                 R.id.rb_pdf -> {
-                    logD(TAG, "Dana Test doBackupWork$message")
-                    TaskRunner.execute(PdfBackupTask(this@BackupFragment, message))
+                    logD(TAG, "Dana Test doBackupWork$contacts")
+                    TaskRunner.execute(PdfBackupTask(this@BackupFragment, contacts))
                 }
                 R.id.rb_vcf -> {
                     logD(TAG, "Dana Test doBackupWork activuty: $activity")

@@ -24,7 +24,7 @@ public final class ContactNameComparator<T> implements Comparator<T> {
    @Override
    public final int compare(T first, T second) {
       MostContactedContact contact = (MostContactedContact) first;
-      // Tried twice: a prefix match on the name as passed through S with the normalize flag, and a
+      // Tried twice: a prefix match on the name normalized for search when the flag is set, and a
       // substring match on the raw name.
       String normalizedName = SearchTextUtils.normalizeForSearch(contact.name, this.normalize);
       Boolean secondMisses = true;

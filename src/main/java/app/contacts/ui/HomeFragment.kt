@@ -231,7 +231,7 @@ class HomeFragment : BaseFragment(), ContactsLoadCallback, DuplicateByNumberList
             )
         val isFirstTimeScanCompleted = prefs.getBoolean("is_first_time_scan_completed", false)
         if (isFirstTimeScanCompleted) {
-            // onViewCreated always runs ContactScanTask. On resume it runs again only once the
+            // onViewCreated always runs ContactActionsTask. On resume it runs again only once the
             // first scan has been recorded.
             TaskRunner.execute(ContactActionsTask(this))
         }

@@ -103,9 +103,9 @@ class MergeConfirmListener(
                                 }
                                 // Each loader result is keyed by raw contact id. A missing entry
                                 // becomes an empty string or an empty list.
-                                val ii = contactLoader.getDisplayNames(rawContactId)
+                                val displayNames = contactLoader.getDisplayNames(rawContactId)
                                 val displayName =
-                                    ii.get(rawContactId) as String? ?: ""
+                                    displayNames.get(rawContactId) as String? ?: ""
                                 val photoUri = c.getStringColumn(ContactsContract.Data.PHOTO_URI) ?: ""
                                 val phoneNumbers = contactLoader.getPhoneNumbers(rawContactId)
                                 val phoneNumberList =
@@ -119,7 +119,7 @@ class MergeConfirmListener(
                                 val eventList =
                                     events.get(rawContactId) as ArrayList<Event>? ?: ArrayList()
 
-                                val bb =
+                                val organization =
                                     contactLoader.getOrganizations(rawContactId)
                                         .get(rawContactId) as String?
 
@@ -128,16 +128,16 @@ class MergeConfirmListener(
                                 val starred = c.getIntColumn(ContactsContract.CommonDataKinds.Contactables.STARRED)
                                 val contactId = c.getIntColumn(ContactsContract.RawContacts.CONTACT_ID)
                                 val uriThumb = c.getStringColumn(ContactsContract.Data.PHOTO_THUMBNAIL_URI) ?: ""
-                                val aa = contactLoader.getAddresses(rawContactId)
-                                var blist = aa.get(rawContactId) as ArrayList<*>?
+                                val addresses = contactLoader.getAddresses(rawContactId)
+                                var blist = addresses.get(rawContactId) as ArrayList<*>?
                                 if (blist == null) {
                                     blist = ArrayList<Any>()
                                 }
 
-                                val imss = contactLoader.getIms(rawContactId)
+                                val ims = contactLoader.getIms(rawContactId)
 
                                 val imList =
-                                    imss.get(rawContactId) as ArrayList<IM>? ?: ArrayList()
+                                    ims.get(rawContactId) as ArrayList<IM>? ?: ArrayList()
 
                                 contact2 = Contact(
                                     id = rawContactId,

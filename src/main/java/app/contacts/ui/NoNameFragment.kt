@@ -83,8 +83,8 @@ class NoNameFragment : BaseFragment(), ItemsListener, ItemClickListener {
 
         when(item.itemId){
             R.id.delete_menu -> {
-                val c: ArrayList<Long> = ArrayList()
-                val d: ArrayList<Long> = ArrayList()
+                val noNameKeys: ArrayList<Long> = ArrayList()
+                val contactIds: ArrayList<Long> = ArrayList()
                 if (activity is ScanningActivity) {
                     (activity as ScanningActivity).showProgressDialog()
                 }
@@ -97,19 +97,19 @@ class NoNameFragment : BaseFragment(), ItemsListener, ItemClickListener {
                         if (noNameAdapter!!.checkedContacts[i]){
                             // count is the noname row key; id is the contact's id, the key of
                             // the contacts table and of the device contact data.
-                            c.add(contacts!![i].count.toLong())
-                            d.add(contacts!![i].id.toLong())
+                            noNameKeys.add(contacts!![i].count.toLong())
+                            contactIds.add(contacts!![i].id.toLong())
                         }
                     }
                     if (activity is ScanningActivity) {
                         val scanningActivity = activity as ScanningActivity
-                        DatabaseProvider.getNoNameDao(scanningActivity).deleteByIds(c)
-                        DatabaseProvider.getContactDao(scanningActivity).deleteByIds(d)
+                        DatabaseProvider.getNoNameDao(scanningActivity).deleteByIds(noNameKeys)
+                        DatabaseProvider.getContactDao(scanningActivity).deleteByIds(contactIds)
                         val activityContext = activity as ScanningActivity
                         val contentResolver = activityContext.contentResolver
                         // Each id is matched against name_raw_contact_id, so every Data row of
                         // that raw contact is removed.
-                        for (id in d) {
+                        for (id in contactIds) {
                             Log.d("NoNumberFragment", "Alex Test deleteNoNumberContactById id : $id")
                             Log.d("NoNumberFragment", "Alex Test deleteNoNumberContactById isDeleted: " +
                                     contentResolver.delete(ContactsContract.Data.CONTENT_URI, "name_raw_contact_id='$id'", null))

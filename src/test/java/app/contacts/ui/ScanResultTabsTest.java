@@ -142,7 +142,7 @@ public class ScanResultTabsTest {
         }
         ScanningActivity activity = openResults(4);
         Fragment[] pages = {activity.getPagerAdapter().noNameFragment, activity.getPagerAdapter().noNumberFragment,
-            new MostContactedFragment(), new NoNumberContactsFragment()};
+            new MostContactedFragment(), new UnusedContactsFragment()};
         int[] texts = {R.id.text_nodata_noname, R.id.text_nodata_nonumber, R.id.text_nodata_noname, R.id.text_nodata};
         for (int i = 0; i < pages.length; i++) {
             if (!pages[i].isAdded()) {

@@ -5,7 +5,7 @@ import app.util.LogUtil;
 import app.contacts.ui.DupliByNameFragment;
 import app.contacts.ui.DuplicateByNumberFragment;
 import app.contacts.ui.MostContactedFragment;
-import app.contacts.ui.NoNumberContactsFragment;
+import app.contacts.ui.UnusedContactsFragment;
 import app.merge.viewmodel.DuplicateByNameViewModel;
 import app.merge.viewmodel.DuplicateByNumberViewModel;
 import app.merge.viewmodel.MergeResultViewModel;
@@ -114,7 +114,7 @@ public final class ScanTabListener implements TabLayout.OnTabSelectedListener {
             activity.getViewPager().setCurrentItem(5);
             activity.setTabHighlight(6);
             if (activity.getPagerAdapter() != null) {
-                NoNumberContactsFragment noNumberFragment = activity.getPagerAdapter().noNumberContactsFragment;
+                UnusedContactsFragment noNumberFragment = activity.getPagerAdapter().unusedContactsFragment;
                 if (noNumberFragment != null) {
                     MergeResultViewModel viewModel = noNumberFragment.viewModel;
                     if (viewModel != null) {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.ViewIds
 import app.scan.base.BaseActivity
-import app.contact.adapter.ScanPagerAdapter2
+import app.contact.adapter.BackupPagerAdapter
 import app.scan.adapter.listener.MyBackupsTabListener
 import app.merge.viewmodel.MergeViewModel
 import app.merge.viewmodel.ViewModelFactory
@@ -30,7 +30,7 @@ class MyBackupsActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
     var tabLayout: TabLayout? = null
-    lateinit var pagerAdapter: ScanPagerAdapter2
+    lateinit var pagerAdapter: BackupPagerAdapter
     lateinit var viewPager: ViewPager
 
     override fun getLayoutResId(): Int {
@@ -49,7 +49,7 @@ class MyBackupsActivity : BaseActivity() {
         StringBuilder().append("Alex Test onCreate vcfList: ").append(vcfList?.size).toString()
         StringBuilder().append("Alex Test onCreate pdfList: ").append(pdfList?.size).toString()
 
-        pagerAdapter = ScanPagerAdapter2(supportFragmentManager, 2)
+        pagerAdapter = BackupPagerAdapter(supportFragmentManager, 2)
         viewPager = findViewById<ViewPager>(R.id.container_bkup)!!
         viewPager.adapter = pagerAdapter
         // A limit of 2 keeps both pages and their views alive, which the requireView calls in

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView
 import com.ralrovo.duplicatecontact.R
 import app.contact.duplicate.Contact2
 
-class ContactSearchListener2(private val fragment: NoNumberContactsFragment, manager: SearchManager) :
+class UnusedContactsSearchListener(private val fragment: UnusedContactsFragment, manager: SearchManager) :
     SearchView.OnQueryTextListener {
 
     override fun onQueryTextSubmit(query: String): Boolean {

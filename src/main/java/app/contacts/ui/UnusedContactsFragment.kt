@@ -28,7 +28,7 @@ import com.ralrovo.duplicatecontact.view.ui.component.activity.ScanningActivity
  * Lists contacts from the unused-contact table. onCreateView starts the load, and the result comes
  * back through onItemsLoadSucceeded.
  */
-class NoNumberContactsFragment : BaseFragment(), ItemsLoadListener, ItemClickListener {
+class UnusedContactsFragment : BaseFragment(), ItemsLoadListener, ItemClickListener {
     lateinit var viewModel: MergeResultViewModel
     var adapter: NoNameContactAdapter? = null
     var contacts: ArrayList<Contact2>? = null
@@ -92,7 +92,7 @@ class NoNumberContactsFragment : BaseFragment(), ItemsLoadListener, ItemClickLis
         searchView.isSubmitButtonEnabled = false
         searchView.queryHint = getString(R.string.search_contacts)
         searchView.setOnQueryTextListener(
-            ContactSearchListener2(
+            UnusedContactsSearchListener(
                 this,
                 searchManager
             )

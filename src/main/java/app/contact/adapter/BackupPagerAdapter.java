@@ -12,12 +12,12 @@ import androidx.fragment.app.FragmentPagerAdapter;
  * Serves two fixed fragments that are created once in the constructor and returned again on every
  * call.
  */
-public final class ScanPagerAdapter2 extends FragmentPagerAdapter {
+public final class BackupPagerAdapter extends FragmentPagerAdapter {
     public final int pageCount;
     public VcfBackupFragment firstPage;
     public PdfBackupFragment secondPage;
 
-    public ScanPagerAdapter2(FragmentManager fm, int pageCount) {
+    public BackupPagerAdapter(FragmentManager fm, int pageCount) {
         super(fm, pageCount);
         this.pageCount = pageCount;
         firstPage = new VcfBackupFragment();
