@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public final class BackupViewModel extends BaseViewModel implements ContactsCallback {
 
     private MutableLiveData<ArrayList<Contact>> contactsLiveData = new MutableLiveData<>();
-    private MutableLiveData<File> stringLiveData = new MutableLiveData<File>();
+    private MutableLiveData<File> fileLiveData = new MutableLiveData<File>();
 
 
     public ContactsLoadCallback listener;

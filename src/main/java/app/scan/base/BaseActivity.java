@@ -231,10 +231,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      * posted instead.
      */
     public final void getOutputStreamForFileItem(FileDirItem fileDirItem, boolean z, Function1<? super OutputStream, Unit> callback) {
-        String str = fileDirItem.getPath();
+        String path = fileDirItem.getPath();
         // Paths on the SD card or a USB device use DocumentFile unless the SD card is the default
         // storage. All other paths use a plain FileOutputStream.
-        if ((Context_storageKt.isPathOnSD(this, str) || Context_storageKt.isPathOnOTG(this, str)) && !Context_storageKt.isSDCardSetAsDefaultStorage(this)) {
+        if ((Context_storageKt.isPathOnSD(this, path) || Context_storageKt.isPathOnOTG(this, path)) && !Context_storageKt.isSDCardSetAsDefaultStorage(this)) {
             String str2 = fileDirItem.getPath();
             // Runs for an SD card path when no tree is stored or the stored one is no longer granted.
             if (Context_storageKt.isPathOnSD(this, str2) && !Context_storageKt.isSDCardSetAsDefaultStorage(this) && (Context_storageKt.getBaseConfig(this).getTreeUri().length() == 0 || !Context_storageKt.hasProperStoredTreeUri(this, false))) {

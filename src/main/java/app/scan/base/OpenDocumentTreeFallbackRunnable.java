@@ -1,6 +1,7 @@
 package app.scan.base;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.simplemobiletools.commons.dialogs.WritePermissionDialog;
 import com.simplemobiletools.commons.extensions.ContextKt;
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Like OpenDocumentTreeRunnable, but without the SHOW_ADVANCED extra, with request code 1001, and
- * with true passed to k.
+ * with true passed to WritePermissionDialog.
  */
 public final class OpenDocumentTreeFallbackRunnable implements Runnable {
 
@@ -39,7 +40,7 @@ public final class OpenDocumentTreeFallbackRunnable implements Runnable {
                         // 1000 one.
                         activity.startActivityForResult(intent, 1001);
                     } else {
-                        ContextKt.toast(activity, R.string.unknown_error_occurred, 0);
+                        ContextKt.toast(activity, R.string.unknown_error_occurred, Toast.LENGTH_SHORT);
                     }
                     return Unit.INSTANCE;
                 }

@@ -1,6 +1,7 @@
 package app.scan.base;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.simplemobiletools.commons.dialogs.WritePermissionDialog;
 import com.simplemobiletools.commons.extensions.ContextKt;
@@ -40,7 +41,7 @@ public final class OpenDocumentTreeRunnable implements Runnable {
                         // request.
                         activity.startActivityForResult(intent, 1000);
                     } else {
-                        ContextKt.toast(activity, R.string.unknown_error_occurred, 0);
+                        ContextKt.toast(activity, R.string.unknown_error_occurred, Toast.LENGTH_SHORT);
                     }
                     return Unit.INSTANCE;
                 }
@@ -50,8 +51,8 @@ public final class OpenDocumentTreeRunnable implements Runnable {
                 }
             }
 
-            // A destroyed or finishing activity gets nothing. Otherwise the action is handed to k
-            // rather than run here.
+            // A destroyed or finishing activity gets nothing. Otherwise the action is handed to
+            // WritePermissionDialog rather than run here.
             if (!activity.isDestroyed() && !activity.isFinishing()) {
                 new WritePermissionDialog(activity, false, new OpenTreeAction());
             }

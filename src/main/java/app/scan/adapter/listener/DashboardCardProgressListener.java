@@ -20,8 +20,8 @@ public final class DashboardCardProgressListener implements DragListener {
     @Override
     public final void onDrag(float f) {
         DashboardActivity dashboardActivity = this.activity;
-        // This count restarts at 0 when DashboardDragListener.b() runs.
-        dashboardActivity.selectedIndex++;
+        // This count restarts at 0 when DashboardDragListener.onDragStart() runs.
+        dashboardActivity.dragStepCount++;
         int i = ViewIds.cv_main_card;
         CardView findViewCached = (CardView) dashboardActivity.findViewCached(i);
         findViewCached.setCardElevation(10.0f);

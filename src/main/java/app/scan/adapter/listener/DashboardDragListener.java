@@ -37,6 +37,6 @@ public final class DashboardDragListener implements DragStateListener {
     public void onDragStart() {
         System.out.println("MainActivity.onDragStart");
         // Restarts the count that DashboardCardProgressListener increments.
-        this.activity.selectedIndex = 0;
+        this.activity.dragStepCount = 0;
     }
 }

@@ -50,7 +50,7 @@ public final class DashboardTabListener implements TabLayout.OnTabSelectedListen
                     DashboardActivity dashboardActivity = this.activity;
                     String string = dashboardActivity.getResources().getString(R.string.du_contact_title);
                     dashboardActivity.setToolbarTitle(string);
-                    // Only tab 2 hides the toolbar settings icon, and only when k() is non-null.
+                    // Only tab 2 hides the toolbar settings icon, and only when getSupportActionBar() is non-null.
                     // This listener never shows it again.
                     if (dashboardActivity.getSupportActionBar() != null) {
                         ImageView imageView = (ImageView) dashboardActivity.findViewById(R.id.ic_toolbar_setting);

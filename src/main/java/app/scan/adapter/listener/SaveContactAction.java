@@ -3,6 +3,7 @@ package app.scan.adapter.listener;
 import android.app.Activity;
 import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
+import android.widget.Toast;
 
 import com.simplemobiletools.commons.extensions.ContextKt;
 
@@ -43,9 +44,8 @@ public final class SaveContactAction extends Lambda<Unit> implements Function0<U
     public Unit invoke() {
         Config config = Config.newInstance(this.activity);
         String str = "last_used_contact_source";
-        String str2 = this.contact.source;
         // The chosen source is remembered before any save, so it is kept even when the save fails.
-        config.prefs.edit().putString(str, str2).apply();
+        config.prefs.edit().putString(str, this.contact.source).apply();
         // rawContactId 0 goes to saveContact with false. A source that differs from parentEmail
         // goes to saveContact with true.
         if (this.contact.id == 0) {
@@ -70,7 +70,7 @@ public final class SaveContactAction extends Lambda<Unit> implements Function0<U
             editContactActivity.saveStarted = true;
             ContactLoader dbHelper = new ContactLoader(editContactActivity);
             Contact contact3 = editContactActivity.editedContact;
-            ContextKt.toast(dbHelper.context, R.string.updating, 0);
+            ContextKt.toast(dbHelper.context, R.string.updating, Toast.LENGTH_SHORT);
             boolean saved;
             // Local contacts go through ContactRepository. Others go through one applyBatch call,
             // and any exception, even while building the operations, gives saved = false plus an
@@ -136,7 +136,7 @@ public final class SaveContactAction extends Lambda<Unit> implements Function0<U
                     dbHelper.context.getContentResolver().applyBatch("com.android.contacts", arrayList);
                     saved = true;
                 } catch (Exception e) {
-                    ContextKt.showErrorToast(dbHelper.context, e, 1);
+                    ContextKt.showErrorToast(dbHelper.context, e, Toast.LENGTH_LONG);
                     saved = false;
                 }
             }
@@ -146,7 +146,7 @@ public final class SaveContactAction extends Lambda<Unit> implements Function0<U
                 activity.setResult(-1);
                 activity.finish();
             } else {
-                ContextKt.toast(editContactActivity, R.string.unknown_error_occurred, 0);
+                ContextKt.toast(editContactActivity, R.string.unknown_error_occurred, Toast.LENGTH_SHORT);
             }
         }
         return Unit.INSTANCE;

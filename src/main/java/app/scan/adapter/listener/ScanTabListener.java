@@ -26,7 +26,7 @@ public final class ScanTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     /**
-     * Only b reacts to a tab; c and a do nothing.
+     * Only onTabSelected reacts to a tab; onTabReselected and onTabUnselected do nothing.
      */
     @Override
     public void onTabReselected(TabLayout.Tab tab) {

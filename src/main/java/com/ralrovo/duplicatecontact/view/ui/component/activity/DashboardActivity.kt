@@ -95,7 +95,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
     lateinit var dashViewModel: NumberResultViewModel
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var slidingRootNav: SlidingRootNav
-    private var engineViewModel: InAppUpdateManager? = null
+    private var inAppUpdateManager: InAppUpdateManager? = null
     var rateDialog: RateHelper? = null
 
     // Update check outcome: with an update available the update flow runs (onStart); with none,
@@ -150,7 +150,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
             try {
                 val parse = Uri.parse(AppSettings.developerUrl)
                 val intent = Intent("android.intent.action.VIEW", parse)
-                intent.flags = 268435456
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             } catch (e2: Exception) {
                 e2.printStackTrace()
@@ -163,7 +163,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
             val intent2 = Intent("android.intent.action.SEND")
             intent2.type = "text/plain"
             intent2.putExtra("android.intent.extra.TEXT", Html.fromHtml(str2).toString())
-            intent2.flags = 268435456
+            intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(Intent.createChooser(intent2, "Share using"))
         } else if (i == menuFeedback) {
             FirebaseAnalytics.getInstance(this).logEvent("AN_NAVI_FEEDBACK", null)
@@ -177,7 +177,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
 
     }
 
-    @JvmField var selectedIndex = 0
+    @JvmField var dragStepCount = 0
 
     var screenTitles: Array<String>? = null
 
@@ -377,7 +377,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
             val apiCaller = ApiCaller(
                 engineHandler.context,
                 GcmResponseListener(engineHandler),
-                2
+                ApiCaller.TYPE_GCM
             )
             apiCaller.request.gcmId = engineHandler.prefs.sharedPrefs.getString("_real_gcm_id_3", "NA")
             apiCaller.send(payload)
@@ -393,9 +393,8 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
                 false
             )
         ) {
-            val b = engineHandler.context
-            val countryTopic = "C_" + (b.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simCountryIso
-            engineHandler.appVersion = "AV_" + DeviceUtils.getVersion(b)
+            val countryTopic = "C_" + (engineContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simCountryIso
+            engineHandler.appVersion = "AV_" + DeviceUtils.getVersion(engineContext)
             val OS = "OS_" + DeviceUtils.getOsVersion()
             val DV = "DV_" + DeviceUtils.getDVersion()
             var DT = "DT_" + DeviceUtils.getCreationDate()
@@ -509,7 +508,7 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
         super.onResume()
 
 
-        val updateManager = this.engineViewModel
+        val updateManager = this.inAppUpdateManager
 
 
         // This is null only before onCreate has set it. Each resume re-reads the update info.
@@ -675,10 +674,10 @@ class DashboardActivity : BaseActivity(), MultiTypeAdapter.OnItemClickListener, 
         super.onCreate(savedInstanceState)
 
 
-        // The update manager is kept in engineViewModel so onResume can query update state again.
+        // The update manager is kept in inAppUpdateManager so onResume can query update state again.
         // Success and failure of this first query go to separate listeners.
         val inAppUpdateManager = InAppUpdateManager(this)
-        this.engineViewModel = inAppUpdateManager
+        this.inAppUpdateManager = inAppUpdateManager
         inAppUpdateManager.appUpdateManager = AppUpdateManagerFactory.create(this)
         val appUpdateInfoTask = inAppUpdateManager.appUpdateManager.appUpdateInfo
         inAppUpdateManager.installListener = InstallStateListener(inAppUpdateManager)

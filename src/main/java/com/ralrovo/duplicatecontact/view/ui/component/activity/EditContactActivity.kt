@@ -211,11 +211,10 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
                     cursor.moveToFirst()
                     val path = try { cursor.getString(cursor.getColumnIndex(proj[1])) } catch (e: Exception) { null }
                     cursor.close()
-                    val filePath: String? = path
                     try {
                         // Decoding at about twice 128 px before cropping bounds memory for large
                         // gallery images.
-                        decodeSampledBitmap(File(filePath!!), 128)
+                        decodeSampledBitmap(File(path!!), 128)
                     } catch (e: Exception) {
                         null
                     }
@@ -403,7 +402,7 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
      * then decodes at inSampleSize 2, about 500x400. Returns null on IOException or
      * OutOfMemoryError.
      */
-    fun decodeSampledBitmap(bitmap: File, reqSize: Int): Bitmap? {
+    fun decodeSampledBitmap(file: File, reqSize: Int): Bitmap? {
         try {
             // Decode image size
             var options: BitmapFactory.Options? = null
@@ -415,7 +414,7 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
             // This bounds-only pass fills outWidth and outHeight without allocating pixels.
             options.inJustDecodeBounds = true
             // This pass consumes the stream, so a second stream is opened for the real decode.
-            val fis = FileInputStream(bitmap)
+            val fis = FileInputStream(file)
             BitmapFactory.decodeStream(fis, null, options)
             fis.close()
             width = options.outWidth
@@ -439,7 +438,7 @@ class EditContactActivity : BaseActivity(), ContactsLoadCallback {
             // Decode with inSampleSize
             options = BitmapFactory.Options()
             options.inSampleSize = scale
-            val sampledFis = FileInputStream(bitmap)
+            val sampledFis = FileInputStream(file)
             val b = BitmapFactory.decodeStream(sampledFis, null, options)
             sampledFis.close()
             return b

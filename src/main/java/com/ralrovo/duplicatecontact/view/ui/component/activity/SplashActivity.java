@@ -3,6 +3,7 @@ package com.ralrovo.duplicatecontact.view.ui.component.activity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -115,7 +116,7 @@ public final class SplashActivity extends BaseActivity {
             prefManager = new PrefsStore(this);
             if (Build.VERSION.SDK_INT < 26) {
                 // 1 is the portrait constant. It is only forced below API 26.
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             this.launched = false;
             AdHandler adsManager = AdHandler.getInstance();
