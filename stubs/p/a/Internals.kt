@@ -14,7 +14,7 @@ abstract class CompletionHandlerBase : p.a.a.LockFreeLinkedListNode()
 /** Incomplete: a job state that is not final yet; [a] is its node list, if any. */
 internal interface n0 {
     val isActive: Boolean
-    fun a(): y0?
+    fun a(): NodeList?
 }
 
 /** The job's state holder: [r] reads the state, [a_4] updates it atomically. */

@@ -1,12 +1,12 @@
 package p.a
 
-internal abstract class t0<out J : kotlinx.coroutines.Job>(
+internal abstract class JobNode<out J : kotlinx.coroutines.Job>(
     @JvmField val d: J
 ) : CompletionHandlerBase(), kotlinx.coroutines.DisposableHandle, n0 {
 
     override val isActive: Boolean
         get() = true
-    override fun a(): y0? {
+    override fun a(): NodeList? {
         return null
     }
 
@@ -19,7 +19,7 @@ internal abstract class t0<out J : kotlinx.coroutines.Job>(
         var state: Any?
         while (true) {
             state = job.r()
-            if (state !is t0<*>) {
+            if (state !is JobNode<*>) {
                 if (state is n0) {
                     if (state.a() != null) {
                         l()

@@ -2,10 +2,10 @@ package p.a
 
 import p.a.a.LockFreeLinkedListNode
 
-internal class y0 : p.a.a.i(), n0 {
+internal class NodeList : p.a.a.i(), n0 {
   override val isActive: Boolean
     get() = true
-  override fun a(): y0 {
+  override fun a(): NodeList {
     return this
   }
 
@@ -21,11 +21,11 @@ internal class y0 : p.a.a.i(), n0 {
       append("}[")
       var first: Boolean = true
 
-      // Walks the circular list from h() back to this sentinel. Only t0 nodes are printed,
+      // Walks the circular list from h() back to this sentinel. Only JobNode nodes are printed,
       // separated by commas.
       var node = h() as LockFreeLinkedListNode
-      while (node != this@y0) {
-        if (node is t0<*>) {
+      while (node != this@NodeList) {
+        if (node is JobNode<*>) {
           if (first) {
             first = false
           } else {
