@@ -13,8 +13,8 @@ import java.util.Objects;
 import app.ads.callback.LifecycleCallback;
 
 /**
- * When an update is available, starts the callback and launches a flexible update if allowed, otherwise an
- * immediate one; any other value stops the callback.
+ * When an update is available, starts the callback and launches a flexible update if allowed,
+ * otherwise an immediate one; any other availability stops the callback.
  */
 public class UpdateSuccessListener implements OnSuccessListener<Object> {
     public final InAppUpdateManager updateManager;
